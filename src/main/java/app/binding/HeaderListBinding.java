@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a RecyclerView between two TextViews under a LinearLayout root. The constructor only
+ * stores the given views, and getRoot returns that root.
+ */
+public final class HeaderListBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvHeader;
+
+  @NonNull
+  public final TextView tvFooter;
+
+  public HeaderListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull TextView tvHeader, @NonNull TextView tvFooter) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.tvHeader = tvHeader;
+    this.tvFooter = tvFooter;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,47 @@
+package app.calendar
+
+import com.app.noteai.ui.tab.calender.domains.CalenderEvent
+import com.app.noteai.ui.transcription.detail.assist.domains.Chat
+import json.parse.JsonItemParser
+import org.json.JSONObject
+import sa.h_2
+
+/**
+ * A [JsonItemParser] that parses the JSON object into a specific model.
+ */
+class JsonModelConverter(
+    /**
+     * Selects the model this parser produces.
+     * 0: CalenderEvent
+     * any other value: Chat
+     */
+    private val modelType: Int
+) : JsonItemParser() {
+
+    /**
+     * Deserializer used to turn the JSON text into model objects.
+     */
+    private val jsonParser: h_2 = h_2()
+
+    /**
+     * Parses a [JSONObject] into a model object based on the `modelType`.
+     *
+     * @param jsonObject The JSON object to be parsed.
+     * @return The parsed model object.
+     */
+    override fun parseObject(jsonObject: JSONObject): Any {
+        // Only modelType 0 yields a CalenderEvent. Every other value, negative ones included,
+        // yields a Chat, so an unknown type never fails here. The object is passed on as its JSON
+        // text.
+        return when (modelType) {
+            0 -> {
+                // If `modelType` is 0, deserialize the JSON object into a CalenderEvent.
+                this.jsonParser.b(CalenderEvent::class.java, jsonObject.toString())
+            }
+            else -> {
+                // For any other `modelType`, deserialize into a Chat.
+                this.jsonParser.b(Chat::class.java, jsonObject.toString())
+            }
+        }
+    }
+}

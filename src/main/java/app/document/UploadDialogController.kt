@@ -1,0 +1,42 @@
+package app.document
+
+import android.app.Activity
+import app.common.CommonUtils
+import app.events.MessageBus
+import app.tracking.ActivityTracking
+import app.ui.loading.LoadingDialog
+import com.app.noteai.ui.tab.file.domains.Document
+
+/**
+ * Single shared view for uploads. The presenter, language fields and dialog live as long as the
+ * process.
+ */
+object UploadDialogController : DocumentPresenter.DocumentView {
+    val presenter = DocumentPresenter()
+    var pendingLanguage: String? = null
+    var languages: List<String>? = null
+
+    var dialog: LoadingDialog? = null
+
+    /** 显示文件 */
+    override fun showDocument(document: Document) {
+        MessageBus.get().post(AppPrefs())
+    }
+
+    /** 开始加载数据 */
+    override fun onLoadStart() {
+        // The dialog is built once, from whichever activity is current at the first load, and
+        // reused for every later load.
+        if (dialog == null) {
+            val activity: Activity = ActivityTracking.get().current()
+
+            dialog = LoadingDialog(activity)
+        }
+
+        CommonUtils.showDialog(dialog)
+    }
+
+    override fun onLoadEnd() {
+        CommonUtils.dismissDialog(dialog)
+    }
+}

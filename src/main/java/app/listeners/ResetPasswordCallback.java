@@ -1,0 +1,79 @@
+package app.listeners;
+
+import android.content.Context;
+
+import com.votars.transcribe.R;
+
+import org.json.JSONObject;
+
+import app.bus.EventDispatcher;
+import app.common.ToastUtils;
+import app.event.PasswordResetEvent;
+import app.list.PageView;
+import app.net.call.ApiCall;
+import app.net.call.ApiCallback;
+import app.net.call.ApiResponse;
+import app.net.error.RequestError;
+import app.net.http.ResponseBodyWrapper;
+import app.util.AppUtils;
+import user.api.UserSession;
+
+/** 重置密码回调 */
+public final class ResetPasswordCallback implements ApiCallback<UserSession> {
+    public final ResetPasswordPresenter presenter;
+
+    public ResetPasswordCallback(ResetPasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(ApiCall<UserSession> call, ApiResponse<UserSession> response) {
+        PageView view = presenter.getView();
+        // Loading ends first, so the indicator stops on every path, including errors.
+        view.onLoadEnd();
+        // Inclusive range, so 200 and 204 both count as success.
+        boolean success = response.raw.code >= 200 && response.raw.code <= 299;
+
+        ResponseBodyWrapper rbw = response.body;
+        if (success) {
+            // 处理成功
+            Context context = presenter.getContext();
+            ToastUtils.showToast(context, R.string.success);
+
+            // Listeners react to the event. The early return skips the error handling below.
+            EventDispatcher.getDefault().post(new PasswordResetEvent());
+            return;
+        }
+        RequestError error = null;
+        // 检后端是否返回错误数据
+        try {
+            // A missing body becomes "", which makes the JSON parse throw and moves to the
+            // fallback. A missing "code" gives 0 and a missing "msg" gives "".
+            String body = rbw != null ? rbw.string() : "";
+            JSONObject jsonObject = new JSONObject(body);
+            int errorCode = jsonObject.optInt("code");
+            String errorMsg = jsonObject.optString("msg");
+            error = new RequestError(errorCode, errorMsg);
+        } catch (Throwable t) {
+            t.printStackTrace();
+            // 检查错误异常
+            try {
+                // Fallback: use the HTTP status and the raw body text.
+                int errorCode = response.raw.code;
+                String body = rbw != null ? rbw.string() : "";
+                error = new RequestError(errorCode, body);
+            } catch (Throwable t1) {
+                t1.printStackTrace();
+            }
+        }
+
+        // If both attempts throw, error is still null when it is passed on.
+        AppUtils.handleError(error);
+    }
+
+    @Override
+    public void onFailure(ApiCall<UserSession> call, Throwable t) {
+        PageView view = presenter.getView();
+        view.onLoadEnd();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import app.list.PageView;
+import com.android.network.retrofit.RetrofitHelper;
+import com.simple.mvp.MvpPresenter;
+import user.api.UserApi;
+
+/** 重置密码 mvp */
+public final class ResetPasswordPresenter extends MvpPresenter<PageView> {
+    /**
+     * Each presenter holds its own helper for UserApi.
+     */
+    public final RetrofitHolder api = new RetrofitHolder();
+
+    /**
+     * Binds the generic Retrofit helper to UserApi.
+     */
+    public static final class RetrofitHolder extends RetrofitHelper<UserApi> {
+        public RetrofitHolder() {}
+    }
+}

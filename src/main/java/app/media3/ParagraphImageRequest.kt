@@ -1,0 +1,23 @@
+package app.media3
+
+import app.network.Request
+import app.network.RequestBody
+import app.solleza.HostConfig
+import app.ui.workspace.WorkspaceStore
+import app.upload.TrustAllHttpClient
+
+class ParagraphImageRequest(
+        val documentId: Long,
+        val paragraphId: Long
+) : TrustAllHttpClient(HostConfig.baseUrl()) {
+    fun buildRequest(body: RequestBody?): Request {
+        val builder = Request.Builder()
+        builder.url(String.format(
+                "%s/v1/documents/%s/paragraphs/%s/image/?workspace_id=%s",
+                mBaseUrl, documentId, paragraphId,
+                WorkspaceStore.currentWorkspace?.id ?: 0L
+        ))
+        builder.method("POST", body)
+        return builder.build()
+    }
+}

@@ -1,0 +1,104 @@
+package app.net.client;
+
+import app.cookie.CookieJarImpl;
+import app.cookie.CookieStore;
+
+import utils.AppUtils;
+
+import java.io.File;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import sd.x_2;
+
+/**
+ * Builds the client once in getClient and returns that same instance on later calls.
+ */
+public final class HttpClientHolder {
+    public static volatile HttpClientHolder instance;
+    /**
+     * Built when the class loads. If the default algorithm is missing, IllegalStateException is
+     * thrown from class initialization.
+     */
+    public static final TrustManager[] trustManagers = systemTrustManagers();
+    public final SystemHostnameVerifier hostnameVerifier = new SystemHostnameVerifier();
+    public x_2 client;
+
+    // Platform default trust managers, backed by the system key store.
+    private static TrustManager[] systemTrustManagers() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return factory.getTrustManagers();
+        } catch (NoSuchAlgorithmException | KeyStoreException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public final x_2 getClient() {
+        TrustManager[] xmTrustManagers = trustManagers;
+        x_2 local = client;
+        if (local != null) {
+            return local;
+        }
+        // The disk cache lives in the app cache directory under "cached_webview_okhttp".
+        String cachePath = AppUtils.getApp().getCacheDir() + File.separator + "cached_webview_okhttp";
+        x_2.a_2 builder = new x_2.a_2();
+        // Touches the shared cookie store before the cookie jar is set.
+        CookieStore cookieJar = CookieStore.Singleton.INSTANCE;
+        builder.j = new CookieJarImpl();
+
+        SSLSocketFactory sslSocketFactory = null;
+        try {
+            // If TLS setup fails, the error is only printed and sslSocketFactory is passed on as
+            // null.
+            SSLContext sc = SSLContext.getInstance("TLS");
+            sc.init(null, xmTrustManagers, new SecureRandom());
+            sslSocketFactory = sc.getSocketFactory();
+        } catch (NoSuchAlgorithmException | KeyManagementException e) {
+            e.printStackTrace();
+        }
+        // The first default trust manager must be an X509TrustManager, or this cast throws
+        // ClassCastException.
+        builder.d(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+        builder.b(hostnameVerifier);
+        sd.c_2 cache = new sd.c_2(new File(cachePath));
+        builder.k = cache;
+        TimeUnit unit = TimeUnit.SECONDS;
+        // Each of the three timeouts set here is 120 seconds.
+        builder.c(120L, unit);
+        builder.e(120L, unit);
+        builder.a(120L, unit);
+        return client = new x_2(builder);
+    }
+
+    /**
+     * Builds the client eagerly, so the first getClient call returns the cached one.
+     */
+    public HttpClientHolder() {
+        getClient();
+    }
+
+    /**
+     * Delegates every check to the platform default HttpsURLConnection hostname verifier.
+     */
+    public static final class SystemHostnameVerifier implements HostnameVerifier {
+        @Override
+        public final boolean verify(String hostname, SSLSession session) {
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.network;
+
+import http.Connector;
+
+/**
+ * Every factory shares one SystemHostnameVerifier instance.
+ */
+public abstract class ClientFactory implements ClientProvider {
+    public final SystemHostnameVerifier hostnameVerifier;
+    public Connector client;
+
+    /**
+     * Double-checked locking builds the shared verifier once; after that, the outer check skips
+     * the lock.
+     */
+    public ClientFactory() {
+        // Lazily creates the shared hostname verifier
+        if (SystemHostnameVerifier.INSTANCE == null) {
+            synchronized (SystemHostnameVerifier.class) {
+                if (SystemHostnameVerifier.INSTANCE == null) {
+                    SystemHostnameVerifier.INSTANCE = new SystemHostnameVerifier();
+                }
+            }
+        }
+        this.hostnameVerifier = SystemHostnameVerifier.INSTANCE;
+        this.client = null;
+    }
+
+    public abstract Connector createClient();
+}

@@ -1,0 +1,35 @@
+package app.paragraph
+
+import android.os.Bundle
+import android.view.View
+import app.model.ParagraphDeletedEvent
+import app.event.EventBus
+import app.tracking.AnalyticsTracker
+
+/**
+ * Type 0 turns on edit mode. Any other type deletes the provided paragraph.
+ */
+class ParagraphActionListener(
+    private val controller: ParagraphDetailController,
+    private val type: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> controller.isEditMode.postValue(true)
+            else -> {
+                // The delete event and tracking happen only when a paragraph is provided, but the
+                // edit views are hidden in either case.
+                if (controller.paragraphProvider.invoke() != null) {
+                    EventBus.getInstance().post(ParagraphDeletedEvent())
+                    val params = Bundle()
+                    params.putString("doc_id", controller.document.id.toString())
+                    if (controller.document.lang.isNullOrEmpty().not()) {
+                        params.putString("lang", controller.document.lang?.get(0))
+                    }
+                    AnalyticsTracker.getInstance().track(params, "delete_paragraph")
+                }
+                controller.hideEditViews()
+            }
+        }
+    }
+}

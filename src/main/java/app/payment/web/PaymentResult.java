@@ -1,0 +1,16 @@
+package app.payment.web;
+
+import androidx.annotation.NonNull;
+
+/**
+ * 支付结果
+ * */
+public final class PaymentResult {
+    public PaymentResult(@NonNull String orderId, int status) {
+        this.orderId = orderId;
+        this.status = status;
+    }
+
+    public final String orderId;
+    public final int status;
+}

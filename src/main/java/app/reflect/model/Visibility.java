@@ -1,0 +1,11 @@
+package app.reflect.model;
+
+/**
+ * Visibility modifiers a declaration can report, as four fixed values.
+ */
+public enum Visibility {
+    PUBLIC,
+    PROTECTED,
+    INTERNAL,
+    PRIVATE
+}

@@ -1,0 +1,64 @@
+package app.report;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.widget.BaseAdapter;
+
+import res.LayoutIds;
+import res.ViewIds;
+
+import ui.viewholder.BaseViewHolder;
+
+/**
+ * Single-choice list of reason strings. The selection is tracked by position plus the holder last
+ * clicked.
+ */
+public final class ReasonAdapter extends BaseAdapter<String, ReasonAdapter.ReasonViewHolder> {
+    /**
+     * Always true, so the last item always acts as the custom-reason entry.
+     */
+    public final boolean footerEnabled = true;
+    public int selectedPosition;
+    /**
+     * Null until the first click. selectedPosition then only matters together with it.
+     */
+    public ReasonViewHolder selectedHolder = null;
+
+    public static final class ReasonViewHolder extends BaseViewHolder<String> {
+        public final TextView reasonText = findView(ViewIds.report_reason_tv);
+        public final ImageView checkedIcon = findView(ViewIds.report_reason_checked);
+        public final EditText customEdit = findView(ViewIds.custom_reason_edit);
+
+        @Override
+        public final void bind(int index, String o) {
+            // Only the text is bound; the icon and edit field visibility are not reset here.
+            reasonText.setText(o);
+        }
+
+        public ReasonViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+
+    @NonNull
+    @Override
+    public final ReasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ReasonViewHolder(inflate(LayoutIds.ui_report_reason_layout, parent));
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull ReasonViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        // Each bind makes a new listener that captures the position at bind time.
+        ReasonClickListener clickListener = new ReasonClickListener(this, position, holder);
+        if (holder.itemView != null) {
+            holder.itemView.setOnClickListener(clickListener);
+        }
+    }
+}

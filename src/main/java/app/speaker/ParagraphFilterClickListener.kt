@@ -1,0 +1,30 @@
+package app.speaker
+
+import android.view.View
+import app.event.EventHub
+import app.model.ToggleHideTimeEvent
+import app.model.UndoEvent
+import app.transcription.edit.UndoManager
+
+class ParagraphFilterClickListener(
+    private val popup: DocActionsPopup,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            // 0: toggle hidden times, any other value: undo
+            0 -> {
+                EventHub.get().post(ToggleHideTimeEvent())
+                popup.dismiss()
+            }
+            else -> {
+                // Undo is posted only while the undo stack has entries. On an empty stack the
+                // click does nothing and the popup stays open.
+                if (UndoManager.undoStack.isEmpty().not()) {
+                    EventHub.get().post(UndoEvent())
+                    popup.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.transcription.actions
+
+import android.app.Activity
+import app.common.ActivityTracker
+import app.common.AppUtils
+import app.common.ToastUtils
+import app.messaging.BaseSessionCallback
+import message.json.JsonIncomeMessage
+import app.model.DocumentUpdatedEvent
+import maintab.MinimizedWindow
+import app.ui.minimized.MinimizedWindowTask
+import app.ui.workspace.WorkspaceStore
+import com.app.noteai.ui.transcription.instant.InstantTranscriptionService
+import com.votars.transcribe.R
+import org.json.JSONObject
+
+class InstantWebSocketListener(val service: InstantTranscriptionService) : BaseSessionCallback() {
+
+    override fun handleRequest(method: String, requestData: JsonIncomeMessage?) {
+
+    }
+
+    override fun onMessage(webSocket: sd.i0_2, text: String) {
+        "###  receive instant message: ${text}"
+        // The raw text goes to the callback before any parsing, so every message reaches it, not
+        // just document updates.
+        service.onTextCallback?.invoke(text)
+
+        run {
+            if (MinimizedWindow.document == null) return@run
+
+            // JSONObject throws JSONException on text that isn't valid JSON.
+            val jsonObject = JSONObject(text)
+            val eventName = jsonObject.optString("event")
+            if (eventName != "document.update") return@run
+
+            val dataObject = jsonObject.optJSONObject("data")
+            var partial = false
+            // Partial is set only when the data flags partial_process. If no upgrade is needed, a
+            // quota toast shows and partial is reset to false.
+            if (dataObject != null && dataObject.optBoolean("partial_process")) {
+                partial = true
+                if (!WorkspaceStore.needsUpgrade()) {
+                    ToastUtils.showSuccessToast(AppUtils.getAppContext(), R.string.quota_reach_limit)
+                    partial = false
+                }
+            }
+
+            // 查找当前活跃的 Activity 并设置为它的 Presenter
+            val activity: Activity? = ActivityTracker.getInstance().getTopActivity()
+            if (activity != null && (MinimizedWindow.document != null)) {
+                // The presenter is rebuilt for whichever activity is on top, so the confirmation
+                // runs against the visible screen.
+                MinimizedWindow.controller = FileActionPresenter(activity, MinimizedWindow.document!!)
+            }
+            // 当前页面进行数据刷新
+            gc.b_2.b().e(DocumentUpdatedEvent())
+
+            // The confirmation runs before the document is cleared. Clearing it makes later update
+            // messages skip this block.
+            MinimizedWindow.controller?.confirmThen(null, partial)
+            MinimizedWindow.document = null
+            // Waits 200 ms before running the minimized-window task.
+            MinimizedWindow.minimizedBar?.postDelayed(MinimizedWindowTask(0), 200)
+        }
+    }
+
+    override fun onBinaryMessage(webSocket: sd.i0_2, bytes: ge.j_2) {
+    }
+}

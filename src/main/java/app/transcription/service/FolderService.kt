@@ -1,0 +1,55 @@
+package app.transcription.service
+
+import app.solleza.HostConfig
+import callback.ResponseCallback
+import com.android.network.retrofit.BaseRetrofitService
+import observer.PayloadCallback
+import parser.FolderParser
+
+class FolderService : BaseRetrofitService<FolderRestfulApi>(HostConfig.getBaseUrl()) {
+    /**
+     * The type filter is always "folder" and the numeric argument after pageToken is fixed at 20.
+     * timestamp and pageSize may be null.
+     */
+    fun loadFolders(
+        rootId: Long,
+        orderType: String,
+        keyword: String?,
+        pageToken: Long,
+        timestamp: Long?,
+        pageSize: Long?,
+        callback: ResponseCallback<*>?,
+    ) {
+        getRestfulApi().getFolders(
+            rootId,
+            "folder",
+            orderType,
+            keyword,
+            pageToken,
+            20,
+            timestamp,
+            pageSize
+        ).subscribe(PayloadCallback(callback, FolderParser()))
+    }
+
+    fun loadFoldersPage(
+        orderType: String,
+        keyword: String?,
+        owner: Long,
+        request: Long?,
+        pageToken: Long?,
+        callback: ResponseCallback<*>?,
+    ) {
+        // This uses the same fixed "folder" filter and 20. Unlike loadFolders, pageToken may be
+        // null here.
+        getRestfulApi().getFoldersPage(
+            "folder",
+            orderType,
+            keyword,
+            owner,
+            20,
+            request,
+            pageToken,
+        ).subscribe(PayloadCallback(callback, FolderParser()))
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.folder
+
+import app.transcription.service.FolderApi
+import com.android.network.retrofit.RetrofitService
+import com.app.noteai.ui.tab.file.FoldersFragment
+import app.balance.CompletionDispatcher
+import observer.CallbackObserver
+import org.json.JSONObject
+import parser.FolderParser
+import util.JsonUtils
+
+/**
+ * Takes the entered folder name and sends a create request.
+ */
+class CreateFolderCallback(private val folderFragment: FoldersFragment): (String) -> Unit {
+
+    override fun invoke(name: String) {
+        val presenter = folderFragment.presenter
+        // Without a presenter, nothing is sent.
+        if (presenter != null) {
+            val folderId = folderFragment.currentFolder.id
+            val callback = CompletionDispatcher(presenter, 6)
+            val service = presenter.repository
+            val json = JSONObject()
+            JsonUtils.put(json, "title", name)
+            // dir_id places the new folder inside the currently shown folder.
+            JsonUtils.put(json, "dir_id", folderId)
+            val restfulApi = service.getRestfulApi() as FolderApi
+            val body = RetrofitService.createRequestBody(json)
+            restfulApi.createFolder(body).subscribe(CallbackObserver(callback, FolderParser))
+        }
+    }
+
+}

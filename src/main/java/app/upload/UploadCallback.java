@@ -1,0 +1,44 @@
+package app.upload;
+
+import android.os.Handler;
+import android.util.Log;
+
+import java.io.IOException;
+
+import app.media3.ParagraphImageCallback;
+import app.media3.ParagraphImageRequest;
+
+import http.Callback;
+import http.ResponseData;
+
+import callback.ResponseCallback;
+
+import connection.HttpCall;
+
+public final class UploadCallback implements Callback {
+    public final UploadHttpClient client;
+    public final ResponseCallback listener;
+
+    public UploadCallback(ParagraphImageRequest client, ParagraphImageCallback listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onResponse(HttpCall call, ResponseData response) {
+        // The body is read on the calling thread before posting, so the runnable only gets text.
+        String body = response.body.string();
+        Log.e("", "### OK_HTTP_CLIENT onResponse : " + body);
+        Handler handler = UploadHttpClient.mainHandler;
+        // Drops every pending message on the shared main handler, so an earlier queued result that
+        // has not run yet is never delivered.
+        handler.removeCallbacksAndMessages(null);
+        handler.post(new SuccessRunnable(this, body, response));
+    }
+
+    @Override
+    public final void onFailure(HttpCall call, IOException e) {
+        Log.e("", "### OK_HTTP_CLIENT onFailure : " + e);
+        UploadHttpClient.mainHandler.post(new FailureRunnable(this, e));
+    }
+}

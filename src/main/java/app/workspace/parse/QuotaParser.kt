@@ -1,0 +1,20 @@
+package app.workspace.parse
+
+import com.app.noteai.ui.workspace.domains.Quota
+import kotlinx.coroutines.scheduling.g_2
+import org.json.JSONObject
+import sa.h_2
+
+class QuotaParser : g_2() {
+  @JvmField val gson = h_2()
+
+  override fun a(json: JSONObject?): Any {
+    // A null object yields Quota(0) instead of null.
+    return if (json != null) {
+      gson.b(Quota::class.java, json.toString())
+    } else {
+      Quota(0)
+    }
+  }
+
+}

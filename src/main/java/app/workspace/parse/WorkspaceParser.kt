@@ -1,0 +1,20 @@
+package app.workspace.parse
+
+import com.app.noteai.ui.workspace.domains.Workspace
+import kotlinx.coroutines.scheduling.g_2
+import org.json.JSONObject
+import sa.h_2
+
+object WorkspaceParser : g_2() {
+  @JvmField val gson = h_2()
+
+  override fun a(json: JSONObject?): Any {
+    // A null object yields a default Workspace rather than null.
+    return if (json != null) {
+      gson.b(Workspace::class.java, json.toString())
+    } else {
+      Workspace()
+    }
+  }
+
+}

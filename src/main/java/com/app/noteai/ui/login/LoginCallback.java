@@ -1,0 +1,32 @@
+package com.app.noteai.ui.login;
+
+import androidx.media3.common.g0_2;
+
+import account.UserSession;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
+
+public final class LoginCallback implements ApiCallback<UserSession> {
+    public final LoginPresenter presenter;
+
+    public LoginCallback(final LoginPresenter loginPresenter) {
+        presenter = loginPresenter;
+    }
+
+    /**
+     * Ends loading first, then hands the response to the shared handler.
+     */
+    @Override
+    public final void onResponse(final ApiCall<UserSession> apiCall, final ApiResponse<UserSession> apiResponse) {
+        final LoginPresenter presenter = this.presenter;
+        presenter.getView().onLoadEnd();
+        LoginPresenter.handleResponse(presenter.getContext(), apiResponse, new g0_2(this, 1));
+    }
+
+    @Override
+    public final void onFailure(final ApiCall<UserSession> apiCall, final Throwable throwable) {
+        // A network failure only ends loading. No error reaches the view.
+        presenter.getView().onLoadEnd();
+    }
+}

@@ -1,0 +1,52 @@
+package com.app.noteai.ui.tab.me.preference;
+
+import user.api.UserApi;
+import com.android.network.retrofit.RestfulClient;
+import com.app.noteai.ui.workspace.domains.Workspace;
+import com.simple.mvp.MvpPresenter;
+import handler.ErrorHandler;
+import observer.CallbackObserver;
+import org.json.JSONObject;
+import text.StringUtil;
+import utils.JsonUtils;
+import app.list.PageView;
+import app.ui.workspace.WorkspaceStore;
+
+public final class PreferencePresenter extends MvpPresenter<PreferencePresenter.PreferenceView> {
+    public final PreferenceApi api = new PreferenceApi();
+
+    public interface PreferenceView extends PageView {
+        void showPreference(String displayLang, Boolean autoRecord);
+    }
+
+    // Bits of defaultMask null an argument: 1 for displayLang, 4 for autoRecord
+    public static void savePreference(PreferencePresenter presenter, String displayLang, Boolean autoRecord, int defaultMask) {
+        // The mask is applied before anything else, so a masked argument acts exactly like a null
+        // one.
+        if ((defaultMask & 1) != 0) {
+            displayLang = null;
+        }
+        if ((defaultMask & 4) != 0) {
+            autoRecord = null;
+        }
+        // With no current workspace nothing is sent and loading is not started.
+        Workspace workspace = WorkspaceStore.getCurrentWorkspace();
+        if (workspace == null) return;
+        presenter.getView().onLoadStart();
+        JSONObject params = new JSONObject();
+        JsonUtils.put(params, "workspace_id", workspace.getId());
+        if (displayLang != null) {
+            // Only the first '-'-separated piece of the tag is sent, e.g. "en-US" gives "en".
+            JsonUtils.put(params, "display_lang", StringUtil.split(displayLang, new String[]{"-"}).get(0));
+        }
+        // A null field is left out of the request rather than sent as null or false.
+        if (autoRecord != null) {
+            JsonUtils.put(params, "auto_record", autoRecord.booleanValue());
+        }
+        ((UserApi) presenter.api.getRestfulApi()).updateSettings(RestfulClient.createRequestBody(params))
+                .enqueue(new CallbackObserver<>(new SavePreferenceTask(presenter, displayLang, null, autoRecord), new ErrorHandler(2)));
+    }
+
+    public static final class PreferenceApi extends RestfulClient<UserApi> {
+    }
+}

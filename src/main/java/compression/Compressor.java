@@ -1,0 +1,28 @@
+package compression;
+
+import buffers.BufferSource;
+import buffers.WorkspaceDialogOwner;
+
+import java.io.Closeable;
+import java.util.zip.Deflater;
+
+public final class Compressor implements Closeable {
+    public final Deflater deflater;
+    public final boolean nowrap;
+    public final BufferSource buffer;
+    public final WorkspaceDialogOwner deflaterSink;
+
+    public Compressor(boolean nowrap) {
+        this.nowrap = nowrap;
+        this.buffer = new BufferSource();
+        // Default compression level (-1) and raw deflate output, with no zlib header or checksum.
+        this.deflater = new Deflater(-1, true);
+        this.deflaterSink = new WorkspaceDialogOwner(this.buffer, this.deflater);
+    }
+
+    @Override
+    public final void close() {
+        // Only the sink is closed here; the deflater and buffer are not touched directly.
+        this.deflaterSink.close();
+    }
+}

@@ -1,0 +1,19 @@
+package config;
+
+import java.util.HashMap;
+
+/**
+ * <b>描述</b>：配置默认值
+ */
+public final class Defaults {
+
+    /**
+     * Compile-time constant; callers inline 0, so a change needs them recompiled.
+     */
+    public final static int         ZERO        = 0;            // 默认0
+
+    static {
+        new HashMap<>();
+        new HashMap<>();
+    }
+}
