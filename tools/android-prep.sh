@@ -38,13 +38,17 @@ aapt dump resources "$FRAMEWORK" | sed -n 's/.*spec resource 0x0101[0-9a-f]\{4\}
 resdirs=(); packages=()
 for aar in "$aars"/*.aar; do
   [ -e "$aar" ] || continue
-  dir=${aar%.aar}; rm -rf "$dir"; mkdir -p "$dir"
-  (cd "$dir" && jar xf "$aar")
-  for j in "$dir/classes.jar" "$dir"/libs/*.jar; do [ -f "$j" ] && (cd "$classes" && jar xf "$j"); done
-  if [ -d "$dir/res" ]; then
-    perl "$base/tools/aapt1-fix-res.pl" "$dir/res" "$android/framework-attrs.txt" "$android/compat-attrs.txt"
-    resdirs+=(-S "$dir/res")
+  dir=${aar%.aar}
+  if [ ! "$dir/.done" -nt "$aar" ] || [ ! -d "$classes/META-INF" ]; then   # unpacked once per AAR until mvn clean
+    rm -rf "$dir"; mkdir -p "$dir"
+    (cd "$dir" && jar xf "$aar")
+    for j in "$dir/classes.jar" "$dir"/libs/*.jar; do [ -f "$j" ] && (cd "$classes" && jar xf "$j"); done
+    : > "$dir/.compat"
+    [ -d "$dir/res" ] && perl "$base/tools/aapt1-fix-res.pl" "$dir/res" "$android/framework-attrs.txt" "$dir/.compat"
+    touch "$dir/.done"
   fi
+  cat "$dir/.compat" >> "$android/compat-attrs.txt"
+  if [ -d "$dir/res" ]; then resdirs+=(-S "$dir/res"); fi
   if [ -s "$dir/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
