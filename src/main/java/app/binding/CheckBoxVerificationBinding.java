@@ -22,39 +22,42 @@ public final class CheckBoxVerificationBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView backButton;
 
     /**
-     * codeInput and verificationInput are two separate input views. This class does not copy text
+     * emailEdit and codeInput are two separate input views. This class does not copy text
      * from one to the other.
      */
     @NonNull
-    public final EditText codeInput;
+    public final EditText emailEdit;
 
     @NonNull
-    public final TextView title;
+    public final TextView loginText;
 
     /**
-     * No listener is attached here; tying submitButton's enabled state to agreeCheck is left to
+     * No listener is attached here; tying signUpButton's enabled state to policyCheckbox is left to
      * the caller.
      */
     @NonNull
-    public final CheckBox agreeCheck;
+    public final CheckBox policyCheckbox;
 
     @NonNull
-    public final TextView agreeText;
+    public final TextView policyText;
 
     @NonNull
     public final LinearLayout container;
 
     @NonNull
-    public final Button submitButton;
+    public final Button signUpButton;
 
     @NonNull
-    public final TextView message;
+    public final TextView passwordFormatTip;
 
     @NonNull
-    public final VerificationCodeEditText verificationInput;
+    public final VerificationCodeEditText codeInput;
+
+    @NonNull
+    public final EditText emailInput;
 
     /**
      * Ten views are stored in field order without checks.
@@ -72,15 +75,16 @@ public final class CheckBoxVerificationBinding implements ViewBinding {
             @NonNull VerificationCodeEditText verificationInput
     ) {
         this.rootView = rootView;
-        this.icon = icon;
-        this.codeInput = codeInput;
-        this.title = title;
-        this.agreeCheck = agreeCheck;
-        this.agreeText = agreeText;
+        this.backButton = icon;
+        this.emailEdit = codeInput;
+        this.loginText = title;
+        this.policyCheckbox = agreeCheck;
+        this.policyText = agreeText;
         this.container = container;
-        this.submitButton = submitButton;
-        this.message = message;
-        this.verificationInput = verificationInput;
+        this.signUpButton = submitButton;
+        this.passwordFormatTip = message;
+        this.codeInput = verificationInput;
+        this.emailInput = codeInput;
     }
 
     @Override

@@ -26,6 +26,9 @@ public final class CheckButtonBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 
+    @NonNull
+    public final Button confirmButton;
+
     /**
      * Stores the views as given, unchecked.
      */
@@ -39,6 +42,7 @@ public final class CheckButtonBinding implements ViewBinding {
         this.checkBox = checkBox;
         this.actionButton = actionButton;
         this.label = label;
+        this.confirmButton = actionButton;
     }
 
     @Override

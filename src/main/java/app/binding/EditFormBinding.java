@@ -17,24 +17,24 @@ public final class EditFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText etInput;
+  public final EditText etDirName;
 
   @NonNull
-  public final TextView tvLabel;
+  public final TextView tvCancel;
 
   @NonNull
-  public final TextView tvHint;
+  public final TextView tvConfirm;
 
   @NonNull
-  public final TextView tvAction;
+  public final TextView tvTitle;
 
   public EditFormBinding(@NonNull LinearLayout rootView, @NonNull EditText etInput,
       @NonNull TextView tvLabel, @NonNull TextView tvHint, @NonNull TextView tvAction) {
     this.rootView = rootView;
-    this.etInput = etInput;
-    this.tvLabel = tvLabel;
-    this.tvHint = tvHint;
-    this.tvAction = tvAction;
+    this.etDirName = etInput;
+    this.tvCancel = tvLabel;
+    this.tvConfirm = tvHint;
+    this.tvTitle = tvAction;
   }
 
   @Override

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.votars.transcribe.R;
 
 /**
  * Keeps direct references to the views of one layout so callers skip repeated lookups by ID. Each
@@ -29,6 +32,9 @@ public final class EditImageTextBinding implements ViewBinding {
     @NonNull
     public final TextView subtitle;
 
+    @NonNull
+    public final EditText etDirName;
+
     public EditImageTextBinding(
             @NonNull LinearLayout rootView,
             @NonNull EditText input,
@@ -41,11 +47,46 @@ public final class EditImageTextBinding implements ViewBinding {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
+        this.etDirName = input;
     }
 
     @Override
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static EditImageTextBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.et_title;
+            EditText input = ViewBindings.findChildViewById(rootView, id);
+            if (input == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_ai_title;
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_cancel;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_confirm;
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+
+            return new EditImageTextBinding((LinearLayout) rootView, input, icon, title, subtitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -22,7 +22,7 @@ public final class FeedListBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final EditText searchInput;
+    public final EditText etInput;
 
     @NonNull
     public final ImageView closeButton;
@@ -56,10 +56,13 @@ public final class FeedListBinding implements ViewBinding {
     public final LinearLayout toolbar;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvGuideWelcome;
 
     @NonNull
-    public final TextView countText;
+    public final TextView tvGuideWelcomeDesc;
+
+    @NonNull
+    public final RecyclerView chatList;
 
     /**
      * Thirteen views are taken in field order and stored unchecked, so a null passed here shows up
@@ -81,7 +84,7 @@ public final class FeedListBinding implements ViewBinding {
             @NonNull TextView countText
     ) {
         this.rootView = rootView;
-        this.searchInput = searchInput;
+        this.etInput = searchInput;
         this.closeButton = closeButton;
         this.moreButton = moreButton;
         this.shareButton = shareButton;
@@ -91,8 +94,9 @@ public final class FeedListBinding implements ViewBinding {
         this.gridList = gridList;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;
-        this.titleText = titleText;
-        this.countText = countText;
+        this.tvGuideWelcome = titleText;
+        this.tvGuideWelcomeDesc = countText;
+        this.chatList = list;
     }
 
     @Override

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.votars.transcribe.R;
 
 /**
  * Holds three TextViews, one EditText, one Button and an inner LinearLayout under a LinearLayout
@@ -18,33 +21,37 @@ public final class InputPanelBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvOne;
+  public final TextView dbgView;
 
   @NonNull
-  public final EditText etInput;
+  public final EditText emailEdit;
 
   @NonNull
-  public final TextView tvTwo;
+  public final TextView forgotPwdTv;
 
   @NonNull
-  public final Button btnAction;
+  public final Button loginBtn;
 
   @NonNull
   public final LinearLayout layoutBottom;
 
   @NonNull
-  public final TextView tvBottom;
+  public final TextView signUpTv;
+
+  @NonNull
+  public final EditText mailEdit;
 
   public InputPanelBinding(@NonNull LinearLayout rootView, @NonNull TextView tvOne,
       @NonNull EditText etInput, @NonNull TextView tvTwo, @NonNull Button btnAction,
       @NonNull LinearLayout layoutBottom, @NonNull TextView tvBottom) {
     this.rootView = rootView;
-    this.tvOne = tvOne;
-    this.etInput = etInput;
-    this.tvTwo = tvTwo;
-    this.btnAction = btnAction;
+    this.dbgView = tvOne;
+    this.emailEdit = etInput;
+    this.forgotPwdTv = tvTwo;
+    this.loginBtn = btnAction;
     this.layoutBottom = layoutBottom;
-    this.tvBottom = tvBottom;
+    this.signUpTv = tvBottom;
+    this.mailEdit = etInput;
   }
 
   @Override
@@ -53,4 +60,45 @@ public final class InputPanelBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static InputPanelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.dbg_view;
+      TextView dbgView = ViewBindings.findChildViewById(rootView, id);
+      if (dbgView == null) {
+        break missingId;
+      }
+
+      id = R.id.email_edit;
+      EditText emailEdit = ViewBindings.findChildViewById(rootView, id);
+      if (emailEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.forgot_pwd_tv;
+      TextView forgotPwdTv = ViewBindings.findChildViewById(rootView, id);
+      if (forgotPwdTv == null) {
+        break missingId;
+      }
+
+      id = R.id.login_btn;
+      Button loginBtn = ViewBindings.findChildViewById(rootView, id);
+      if (loginBtn == null) {
+        break missingId;
+      }
+
+      LinearLayout layoutBottom = (LinearLayout) rootView;
+      id = R.id.sign_up_tv;
+      TextView signUpTv = ViewBindings.findChildViewById(rootView, id);
+      if (signUpTv == null) {
+        break missingId;
+      }
+
+      return new InputPanelBinding((LinearLayout) rootView, dbgView, emailEdit, forgotPwdTv,
+          loginBtn, layoutBottom, signUpTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

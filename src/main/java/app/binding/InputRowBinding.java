@@ -24,6 +24,9 @@ public final class InputRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout layoutFooter;
 
+  @NonNull
+  public final EditText emailEdit;
+
   public InputRowBinding(@NonNull LinearLayout rootView, @NonNull EditText etInput,
       @NonNull Button btnSend, @NonNull LinearLayout layoutFooter,
       @NonNull TitleBarBinding titleBar) {
@@ -31,6 +34,7 @@ public final class InputRowBinding implements ViewBinding {
     this.etInput = etInput;
     this.btnSend = btnSend;
     this.layoutFooter = layoutFooter;
+    this.emailEdit = etInput;
   }
 
   @Override

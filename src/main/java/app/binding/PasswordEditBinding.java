@@ -21,12 +21,16 @@ public final class PasswordEditBinding implements ViewBinding {
     @NonNull
     public final EditText passwordInput;
 
+    @NonNull
+    public final LinearLayout root;
+
     public PasswordEditBinding(
             @NonNull LinearLayout rootView,
             @NonNull EditText passwordInput
     ) {
         this.rootView = rootView;
         this.passwordInput = passwordInput;
+        this.root = rootView;
     }
 
     @Override

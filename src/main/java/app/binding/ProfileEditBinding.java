@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.android.common.ui.ui.widgets.CircleImageView;
+import com.votars.transcribe.R;
 
 /**
- * Holds an EditText, a CircleImageView and two TextViews under a LinearLayout root. tvTitle and
+ * Holds an EditText, a CircleImageView and two TextViews under a LinearLayout root. tvAvatar and
  * tvSubtitle share a type, so keep their order.
  */
 public final class ProfileEditBinding implements ViewBinding {
@@ -25,7 +27,7 @@ public final class ProfileEditBinding implements ViewBinding {
   public final CircleImageView ivAvatar;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvAvatar;
 
   @NonNull
   public final TextView tvSubtitle;
@@ -35,7 +37,7 @@ public final class ProfileEditBinding implements ViewBinding {
     this.rootView = rootView;
     this.etName = etName;
     this.ivAvatar = ivAvatar;
-    this.tvTitle = tvTitle;
+    this.tvAvatar = tvTitle;
     this.tvSubtitle = tvSubtitle;
   }
 
@@ -45,4 +47,38 @@ public final class ProfileEditBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ProfileEditBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.et_name;
+      EditText etName = ViewBindings.findChildViewById(rootView, id);
+      if (etName == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar;
+      CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_avatar;
+      TextView tvAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (tvAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      return new ProfileEditBinding((LinearLayout) rootView, etName, ivAvatar, tvAvatar,
+          tvSubtitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

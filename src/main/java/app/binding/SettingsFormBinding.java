@@ -52,6 +52,15 @@ public final class SettingsFormBinding implements ViewBinding {
   @NonNull
   public final RadioGroup rgFourth;
 
+  @NonNull
+  public final EditText etCode;
+
+  @NonNull
+  public final LinearLayout lockContainer;
+
+  @NonNull
+  public final LinearLayout configContainer;
+
   /**
    * The parameters follow the field declaration order. Several parameters share a type, so
    * swapping two of them still compiles but binds the wrong view.
@@ -73,6 +82,9 @@ public final class SettingsFormBinding implements ViewBinding {
     this.rgSecond = rgSecond;
     this.rgThird = rgThird;
     this.rgFourth = rgFourth;
+    this.etCode = etRemark;
+    this.lockContainer = layoutTwo;
+    this.configContainer = layoutOne;
   }
 
   @Override

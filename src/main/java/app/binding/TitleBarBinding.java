@@ -31,6 +31,18 @@ public final class TitleBarBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
+  @NonNull
+  public final ImageView editButton;
+
   public TitleBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
       @NonNull ImageView ivMore, @NonNull LinearLayout container, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -38,6 +50,10 @@ public final class TitleBarBinding implements ViewBinding {
     this.ivMore = ivMore;
     this.container = container;
     this.tvTitle = tvTitle;
+    this.backButton = ivBack;
+    this.titleText = tvTitle;
+    this.toolbarTitle = tvTitle;
+    this.editButton = ivMore;
   }
 
   @Override

@@ -32,6 +32,9 @@ public final class TwoImageRecyclerBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 
+    @NonNull
+    public final LinearLayout mainMenu;
+
     /**
      * Six views are stored in field order without checks.
      */
@@ -49,6 +52,7 @@ public final class TwoImageRecyclerBinding implements ViewBinding {
         this.rightIcon = rightIcon;
         this.list = list;
         this.label = label;
+        this.mainMenu = headerLayout;
     }
 
     @Override

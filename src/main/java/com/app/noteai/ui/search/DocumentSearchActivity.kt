@@ -10,7 +10,7 @@ import com.aspsine.irecyclerview.footer.DefaultFooterView
 import app.adapter.ItemBinderAdapter
 import app.common.CommonUtils
 import app.common.ScreenUtils
-import databinding.DocumentSearchBinding
+import app.binding.EndlessEditBinding
 import decoration.SpaceItemDecoration
 import listeners.SimpleTextWatcher
 import app.ui.loading.LoadingDialog
@@ -21,7 +21,7 @@ import com.votars.transcribe.R
 class DocumentSearchActivity : BaseAppCompatActivity(),
     DocumentSearchPresenter.DocumentSearchView {
     private val binding by lazy {
-        DocumentSearchBinding.bind(findViewById(R.id.container))
+        EndlessEditBinding.bind(findViewById(R.id.container))
     }
 
     private val presenter = DocumentSearchPresenter()

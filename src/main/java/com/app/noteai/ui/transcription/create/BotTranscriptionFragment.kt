@@ -1,7 +1,7 @@
 package com.app.noteai.ui.transcription.create
 
 import android.os.Bundle
-import binding.DialogTranscribeByBotLayoutBinding
+import app.binding.ComposeFormBinding
 import com.android.common.ui.ui.fragments.BaseFragment
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionActivity
@@ -17,7 +17,7 @@ import watcher.SimpleTextWatcher
 import java.net.URL
 
 class BotTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.TranscriptionCreateView {
-    val binding by lazy { DialogTranscribeByBotLayoutBinding.bind(findViewById(R.id.container)) }
+    val binding by lazy { ComposeFormBinding.bind(findViewById(R.id.container)) }
     private val presenter: TranscriptionCreatePresenter =
         TranscriptionCreatePresenter()
     private var dialog: LoadingDialog? = null

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import binding.DialogNewRecordingTranscriptionLayoutBinding
+import app.binding.FileTranscriptionBinding
 import app.click.ClickDispatcher
 import com.android.common.ui.ui.fragments.BaseFragment
 import com.app.noteai.ui.tab.file.domains.Document
@@ -21,7 +21,7 @@ import app.transcription.DismissDialogEvent
 import utils.AppUtils
 
 class MicTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.TranscriptionCreateView {
-    val binding by lazy { DialogNewRecordingTranscriptionLayoutBinding.bind(findViewById(R.id.container)) }
+    val binding by lazy { FileTranscriptionBinding.bind(findViewById(R.id.container)) }
     val presenter: TranscriptionCreatePresenter = TranscriptionCreatePresenter()
     private var dialog: LoadingDialog? = null
     val languages: ArrayList<String?> = ArrayList<String?>()

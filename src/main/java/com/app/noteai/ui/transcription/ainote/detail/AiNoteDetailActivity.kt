@@ -1,6 +1,6 @@
 package com.app.noteai.ui.transcription.ainote.detail
 
-import binding.ActivityAiNoteDetailLayoutBinding
+import app.binding.HeaderTextBinding
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
 import com.android.network.retrofit.RetrofitUtils
 import com.app.noteai.ui.tab.file.domains.Document
@@ -18,7 +18,7 @@ class AiNoteDetailActivity : BaseAppCompatActivity(), AiNoteDetailPresenter.AINo
     /**
      * Bound on first access, which must come after the content view holding R.id.container is set.
      */
-    private val binding by lazy { ActivityAiNoteDetailLayoutBinding.bind(findViewById(R.id.container)) }
+    private val binding by lazy { HeaderTextBinding.bind(findViewById(R.id.container)) }
     private val presenter = AiNoteDetailPresenter()
     private var dialog: LoadingDialog? = null
     override fun showContent(content: String) {
