@@ -11,7 +11,7 @@ import androidx.appcompat.widget.k;
 
 import analytics.AnalyticsTracker;
 
-import callback.ResultCallback;
+import callback.ResponseCallback;
 
 import payment.callback.PurchaseCallback;
 
@@ -30,10 +30,10 @@ import app.net.error.RequestError;
 
 import app.payment.BasePurchase;
 
-import session.UserSession;
+import user.UserSession;
 
-import util.AppUtils;
-import util.JsonUtils;
+import utils.AppUtils;
+import json.JsonUtils;
 
 import java.io.IOException;
 import java.lang.ref.Reference;
@@ -104,7 +104,7 @@ public abstract class BaseBillingFlow extends BasePurchase implements PurchasesU
         if (isConnected()) {
             List<ProductDetails> details = this.skuDetailsList;
             if (details == null || details.size() == 0) {
-                ResultCallback resultCallback = this.callback;
+                ResponseCallback resultCallback = this.callback;
                 if (resultCallback != null) {
                     resultCallback.onComplete(new RequestError(-1, "no sku detail list"), null);
                 }
@@ -189,7 +189,7 @@ public abstract class BaseBillingFlow extends BasePurchase implements PurchasesU
                         AnalyticsTracker.getInstance().logEvent(BillingUtils.buildPurchaseBundle(purchase), "iap_google_purchase_sku_success");
                     } else if (purchase.getPurchaseState() == 2) {
                         dismissLoading();
-                        ResultCallback resultCallback = this.callback;
+                        ResponseCallback resultCallback = this.callback;
                         if (resultCallback != null) {
                             resultCallback.onComplete(new RequestError(-4, "order is pending"), null);
                         }
@@ -218,7 +218,7 @@ public abstract class BaseBillingFlow extends BasePurchase implements PurchasesU
 
     public final void reportPurchaseFailure(Purchase purchase, @Nullable PurchaseOrder purchaseOrder, BillingResult billingResult) {
         dismissLoading();
-        ResultCallback resultCallback = this.callback;
+        ResponseCallback resultCallback = this.callback;
         if (resultCallback != null && billingResult != null && billingResult.a != 0) {
             resultCallback.onComplete(new RequestError(billingResult.a, billingResult.b), null);
         }

@@ -57,7 +57,7 @@ import session.Session;
 import api.ApiCallback;
 import api.ExecutorCall;
 
-import callbacks.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * One Runnable for several unrelated jobs. The value of kind decides how the three arguments are

@@ -16,7 +16,7 @@ import app.common.DeviceUtils;
 
 import text.TextBuilder;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.source.k;
 
 import analytics.AnalyticsTracker;
 
-import callback.ResultCallback;
+import callback.ResponseCallback;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -49,7 +49,7 @@ public final class PurchaseResultTask implements Runnable {
             SubscriptionBillingFlow subscriptionBillingFlow = (SubscriptionBillingFlow) baseBillingFlow;
             if (purchaseOrder != null) {
                 subscriptionBillingFlow.dismissLoading();
-                ResultCallback resultCallback = subscriptionBillingFlow.callback;
+                ResponseCallback resultCallback = subscriptionBillingFlow.callback;
                 if (resultCallback != null) {
                     resultCallback.onComplete(null, purchaseOrder);
                     return;

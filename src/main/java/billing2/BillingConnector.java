@@ -13,7 +13,7 @@ import com.android.payment.ui.recharge.OptionsLoadCallback;
 
 import java.util.ArrayList;
 
-import core.AppUtils;
+import utils.AppUtils;
 import app.rewards.NoteAppUtils;
 import app.payment.RechargeCallback;
 

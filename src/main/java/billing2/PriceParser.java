@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import core.AppUtils;
+import utils.AppUtils;
 import app.svga.CollectionUtils;
 
 public final class PriceParser {

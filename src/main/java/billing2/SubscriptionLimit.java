@@ -1,19 +1,19 @@
 package billing2;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value type: equals, hashCode and toString all cover the same four fields; a new field must go
  * into all three.
  */
 public final class SubscriptionLimit {
-    @JsonKey("minutes_limit_per_month")
+    @SerializedName("minutes_limit_per_month")
     public final int minutesLimitPerMonth;
-    @JsonKey("audio_duration_limit")
+    @SerializedName("audio_duration_limit")
     public final int audioDurationLimit;
-    @JsonKey("transcribe_file_limit")
+    @SerializedName("transcribe_file_limit")
     public final int transcribeFileLimit;
-    @JsonKey("ai_summary_limit")
+    @SerializedName("ai_summary_limit")
     public final int aiSummaryLimit;
 
     public SubscriptionLimit() {

@@ -5,13 +5,13 @@ import android.content.Context;
 import java.io.File;
 import java.util.Objects;
 
-import http.Connector;
+import okhttp3.OkHttpClient;
 
 public final class CacheConfig {
     private static final int CACHE_SIZE_128_MEMORY = 2097152;
     private static final int CACHE_SIZE_256_MEMORY = 4194304;
     private static final int CACHE_SIZE_512_MEMORY = 8388608;
-    public Connector cache;
+    public OkHttpClient cache;
 
     public static final class MemoryCacheSize {
         public final int cacheSize;

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ScreenUtils
-import app.ui.loading.BaseDialog
+import app.ui.loading.BaseBottomSheetDialog
 import com.tencent.mmkv.MMKV
 import com.votars.transcribe.R
 import org.json.JSONArray
-import text.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 
-class LangSelectDialog : BaseDialog {
+class LangSelectDialog : BaseBottomSheetDialog {
 
     companion object{
         const val DEFAULT_MODE = 0

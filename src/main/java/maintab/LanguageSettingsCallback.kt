@@ -5,7 +5,7 @@ import callback.ResponseCallback
 import com.app.noteai.ui.tab.MainTabPresenter
 import com.app.noteai.ui.workspace.domains.Workspace
 import com.tencent.mmkv.MMKV
-import lang.LanguageManager
+import language.LanguageManager
 import langselector.LangCatalog
 import app.net.error.RequestError
 import org.json.JSONObject

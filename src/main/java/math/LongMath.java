@@ -3,7 +3,7 @@ package math;
 import java.math.RoundingMode;
 import java.util.Objects;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * <b>描述</b>：自定义本程序用到的long类数学方法

@@ -1,6 +1,6 @@
 package md
 
-import app.common.AppUtils
+import utils.AppUtils
 import app.common.CoroutineHelpers
 import java.util.concurrent.CancellationException
 

@@ -7,24 +7,24 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.jalvovia.codec.InterceptorChain;
+import java.io.IOException;
 
-import http.Interceptor;
-import http.Request;
-import http.ResponseData;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class HeaderInterceptor implements Interceptor {
 
     /**
-     * Shared singleton added to the upload client. Its config and next fields are read on every
+     * Shared singleton added to the upload client. Its configProvider and settings fields are read on every
      * request.
      */
     public static final HeaderInterceptor instance = new HeaderInterceptor();
 
-    public Interceptor next;
-    public HeaderInterceptor.RequestConfig config;
+    public Interceptor settings;
+    public HeaderInterceptor.RequestConfig configProvider;
 
-    public static final AuthHeaderInterceptor defaultInterceptor = new AuthHeaderInterceptor();
+    public static final Settings defaultInterceptor = new Settings();
 
     public interface RequestConfig {
         String getToken();
@@ -62,15 +62,15 @@ public final class HeaderInterceptor implements Interceptor {
     /**
      * 实际调用的拦截器
      */
-    public static final class AuthHeaderInterceptor implements Interceptor {
+    public static final class Settings implements Interceptor {
         @NonNull
         @Override
-        public final ResponseData intercept(InterceptorChain chain) {
-            Request request = chain.request;
+        public final Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
 
             // A null config falls back to the static default: an empty token and header maps that
             // start empty.
-            HeaderInterceptor.RequestConfig c = instance.config;
+            HeaderInterceptor.RequestConfig c = instance.configProvider;
             if (c == null) {
                 c = defaultConfig;
             }
@@ -78,10 +78,10 @@ public final class HeaderInterceptor implements Interceptor {
             // Locks the config so the token and both maps are read as one consistent snapshot.
             synchronized (c) {
                 // The config's headers go into the query string, not into HTTP headers.
-                String url = UrlBuilder.appendParams(request.httpUrl.url, c.getHeaders());
-                String oldValue = request.headers.get("Authorization");
+                String url = UrlBuilder.appendParams(request.url().toString(), c.getHeaders());
+                String oldValue = request.header("Authorization");
 
-                Request.Builder b = new Request.Builder(request);
+                Request.Builder b = request.newBuilder();
                 b.url(url);
 
                 String finalToken = c.getToken();
@@ -109,11 +109,11 @@ public final class HeaderInterceptor implements Interceptor {
 
     @NonNull
     @Override
-    public final ResponseData intercept(@NonNull InterceptorChain chain) {
-        // When next is not set, the auth interceptor handles the request.
-        Interceptor interceptor = next == null ? defaultInterceptor : next;
-        if (interceptor instanceof AuthHeaderInterceptor) {
-            ((AuthHeaderInterceptor) interceptor).getClass();
+    public final Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        // When settings is not set, the auth interceptor handles the request.
+        Interceptor interceptor = settings == null ? defaultInterceptor : settings;
+        if (interceptor instanceof Settings) {
+            ((Settings) interceptor).getClass();
         }
         return interceptor.intercept(chain);
     }

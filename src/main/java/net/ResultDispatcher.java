@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 import app.net.error.RequestError;
 
-import http.ResponseBodyWrapper;
+import okhttp3.ResponseBody;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import callback.ResponseCallback;
 
@@ -19,29 +19,29 @@ public final class ResultDispatcher {
 
     public static final ResultDispatcher instance = new ResultDispatcher();
 
-    public final HashSet listeners;
-    public ResultParser parser;
+    public final HashSet<ResultListener> resultListeners;
+    public ResultParser resultParser;
 
     /**
      * The callback always receives the error with a null result. Every registered listener then
      * also sees the raw response.
      */
-    public final <D> void dispatch(ApiResponse<?> response, RequestError params, ResponseCallback<D> callback) {
+    public final <D> void dispatch(Response<?> response, RequestError params, ResponseCallback<D> callback) {
         if (callback != null) {
             callback.onComplete(params, null);
         }
         // Listeners run in HashSet order, which is unspecified.
-        for (ResultListener l : (HashSet<ResultListener>) listeners) {
+        for (ResultListener l : resultListeners) {
             l.onResult(response, params);
         }
     }
 
     public interface ResultListener {
-        void onResult(ApiResponse<?> response, RequestError params);
+        void onResult(Response<?> response, RequestError params);
     }
 
     public interface ResultParser {
-        RequestError parse(ApiResponse<?> response);
+        RequestError parse(Response<?> response);
     }
 
     /**
@@ -49,10 +49,10 @@ public final class ResultDispatcher {
      */
     public static final class JsonResultParser implements ResultParser {
         @Override
-        public final RequestError parse(ApiResponse<?> response) {
+        public final RequestError parse(Response<?> response) {
             RequestError params = null;
             try {
-                ResponseBodyWrapper body = response.errorBody;
+                ResponseBody body = response.errorBody();
                 // First attempt: parse the error body as JSON. A missing err_code gives 0 and a
                 // missing err_msg gives an empty string. A null body parses as empty text, which
                 // throws and falls through.
@@ -67,8 +67,8 @@ public final class ResultDispatcher {
             // Fallback: the HTTP status code plus the body text. If this also fails, null is
             // returned.
             try {
-                ResponseBodyWrapper body = response.errorBody;
-                int errCode = response.raw.code;
+                ResponseBody body = response.errorBody();
+                int errCode = response.raw().code();
                 String errMsg = body == null ? "" : body.string();
                 params = new RequestError(errCode, errMsg);
             } catch (Throwable e) {
@@ -79,7 +79,7 @@ public final class ResultDispatcher {
     }
 
     public ResultDispatcher() {
-        listeners = new HashSet();
-        parser = new JsonResultParser();
+        resultListeners = new HashSet<>();
+        resultParser = new JsonResultParser();
     }
 }

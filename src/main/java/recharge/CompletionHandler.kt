@@ -7,7 +7,7 @@ import com.android.payment.domain.PendingRecharge
 import com.app.noteai.ui.tab.me.profile.ProfilePresenter
 import com.simple.mvp.MvpPresenter
 import app.net.error.RequestError
-import session.UserSession
+import user.UserSession
 
 /**
  * Handles the completion of asynchronous requests by dispatching the result

@@ -22,7 +22,7 @@ public final class TransferUserViewHolder extends BaseViewHolder<User> {
     public final void bind(int position, Object object) {
         // Throws ClassCastException unless bound with a User.
         User data = (User) object;
-        com.bumptech.glide.Glide.with(util.AppUtils.getContext()).load(data.avatar).into(this.avatarView);
+        com.bumptech.glide.Glide.with(utils.AppUtils.getContext()).load(data.avatar).into(this.avatarView);
         this.nameView.setText(data.name);
         // Shown as "ID: " plus displayId, e.g. "ID: 1234".
         StringBuilder sb = new StringBuilder("ID: ");

@@ -2,7 +2,7 @@ package app.analytics4;
 
 import app.analytics.Analytics;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -2,7 +2,7 @@ package app.audiorecord;
 
 import android.text.TextUtils;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

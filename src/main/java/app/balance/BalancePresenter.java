@@ -19,6 +19,6 @@ public final class BalancePresenter extends MvpPresenter<BalanceView> {
     public final void loadBalance() {
         // This presenter and 0 go to CompletionDispatcher; errors use the shared
         // DefaultErrorHandler.
-        apiHolder.getRestfulApi().getAssets().I(new CallbackObserver<>(new CompletionDispatcher(this, 0), DefaultErrorHandler.INSTANCE));
+        apiHolder.getRestfulApi().getAssets().enqueue(new CallbackObserver<>(new CompletionDispatcher(this, 0), DefaultErrorHandler.INSTANCE));
     }
 }

@@ -10,7 +10,7 @@ import app.binding.BookmarkItemBinding
 import app.common.CommonUtils
 import app.common.ScreenUtils
 import app.filelist.ItemClickListener
-import app.ui.loading.BaseDialog
+import app.ui.loading.BaseBottomSheetDialog
 import decoration.SpaceItemDecoration
 import com.app.noteai.ui.transcription.bookmark.domains.BookMark
 import com.votars.transcribe.R
@@ -22,7 +22,7 @@ import ui.viewholder.BaseViewHolder
  */
 class BookmarkListDialog(context: AppCompatActivity, val bookMarks: List<BookMark>?,
                          val editable:Boolean) :
-    BaseDialog(context) {
+    BaseBottomSheetDialog(context) {
 
     lateinit var mBookMarkRv: RecyclerView
     val adapter = BookmarkListAdapter(this)

@@ -2,7 +2,7 @@ package app.bookmark
 
 import app.model.BookmarkPair
 import com.app.noteai.ui.transcription.bookmark.domains.BookMark
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class BookmarkUpdater(
     private val mark: BookMark,

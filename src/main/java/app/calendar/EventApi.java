@@ -1,25 +1,25 @@
 package app.calendar;
 
-import httpclient.RequestPayload;
-import httpclient.ResponseBodyWrapper;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import rest.ApiCall;
+import retrofit2.Call;
 
-import httpapi.BodyParam;
-import httpapi.GetRequest;
-import httpapi.PathParam;
-import httpapi.PostRequest;
-import httpapi.PutRequest;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 public interface EventApi {
 
-    @PostRequest("/v1/events/sync/")
-    ApiCall<ResponseBodyWrapper> syncEvents(@BodyParam RequestPayload body);
+    @POST("/v1/events/sync/")
+    Call<ResponseBody> syncEvents(@Body RequestBody body);
 
-    @GetRequest("/v1/events/recent/")
-    ApiCall<ResponseBodyWrapper> fetchRecentEvents();
+    @GET("/v1/events/recent/")
+    Call<ResponseBody> fetchRecentEvents();
 
-    @PutRequest("/v1/events/{event_id}/auto_record/")
-    ApiCall<ResponseBodyWrapper> updateAutoRecord(@PathParam("event_id") long id, @BodyParam RequestPayload body);
+    @PUT("/v1/events/{event_id}/auto_record/")
+    Call<ResponseBody> updateAutoRecord(@Path("event_id") long id, @Body RequestBody body);
 
 }

@@ -4,7 +4,7 @@ import com.app.noteai.ui.tab.calender.domains.CalenderEvent
 import com.app.noteai.ui.transcription.detail.assist.domains.Chat
 import json.parse.JsonItemParser
 import org.json.JSONObject
-import sa.h_2
+import com.google.gson.Gson
 
 /**
  * A [JsonItemParser] that parses the JSON object into a specific model.
@@ -21,7 +21,7 @@ class JsonModelConverter(
     /**
      * Deserializer used to turn the JSON text into model objects.
      */
-    private val jsonParser: h_2 = h_2()
+    private val jsonParser: Gson = Gson()
 
     /**
      * Parses a [JSONObject] into a model object based on the `modelType`.

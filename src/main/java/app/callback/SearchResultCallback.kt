@@ -3,7 +3,7 @@ package app.callback
 import app.common.ToastUtils
 import app.document.DocumentPresenter
 import app.document.DocumentUpdater
-import app.net.ResponseCallback
+import callback.ResponseCallback
 import app.net.error.RequestError
 import com.app.noteai.ui.search.DocumentSearchPresenter
 import com.app.noteai.ui.tab.file.domains.Document

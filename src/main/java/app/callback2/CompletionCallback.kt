@@ -1,11 +1,11 @@
 package app.callback2
 
 import app.common.ToastUtils
-import net.ResponseCallback
+import callback.ResponseCallback
 import app.net.error.RequestError
 import app.speaker.ParagraphPresenter
 import app.speaker.ParagraphPresenter.ParagraphView
-import util.JsonUtils
+import json.JsonUtils
 import com.android.payment.domain.PrepareOrder
 import com.android.payment.ui.prepared.PreparedOrderListPresenter
 import com.android.payment.ui.prepared.PreparedOrderListPresenter.PreparedOrderListView

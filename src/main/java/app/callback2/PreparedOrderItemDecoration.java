@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.payment.ui.prepared.PreparedOrderListFragment;
 
-import decoration.SpacingItemDecoration;
+import decoration.SpaceItemDecoration;
 
-public final class PreparedOrderItemDecoration extends SpacingItemDecoration {
+public final class PreparedOrderItemDecoration extends SpaceItemDecoration {
 
     public final PreparedOrderListFragment fragment;
 

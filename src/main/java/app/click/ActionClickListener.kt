@@ -17,14 +17,14 @@ import app.common.CommonUtils
 import app.common.ToastUtils
 import app.document.UploadDialogController
 import app.error.ErrorHandler
-import app.event.EventBus
+import de.greenrobot.event.EventBus
 import app.handler.ResponseHandler
 import app.legal.PaymentSuccessDialog
-import app.lifecycle.ActivityTracker
+import app.activity.ActivityTracker
 import app.model.ParagraphEvent
-import app.network.CallbackObserver
+import observer.CallbackObserver
 import app.payment.PaymentStringRes
-import app.session.UserSession
+import user.UserSession
 import app.speaker.UpdateSpeakersDialog
 import app.speaker.UpdateTitleDialog
 import app.transcription.DismissDialogEvent
@@ -34,7 +34,7 @@ import ui.transfer.RechargeConfirmDialog
 import app.ui.folder.InputDialog
 import app.ui.workspace.UpgradeTipDialog
 import app.ui.workspace.WorkspaceStore
-import com.android.network.retrofit.RetrofitUtils
+import com.android.m.retrofit.BaseApi
 import com.android.payment.ui.prepared.PreparedOrderListFragment
 import com.android.payment.ui.recharge.RechargeActivity
 import com.android.payment.ui.recharge.RechargeFragment
@@ -183,7 +183,7 @@ class ActionClickListener(
                 presenter.view.showLoading()
                 val restfulApi: EventApi = presenter.model.restfulApi
                 // The sync request is sent with an empty JSON object as its body.
-                val body = RetrofitUtils.createRequestBody(JSONObject())
+                val body = BaseApi.createRequestBody(JSONObject())
                 val call = restfulApi.syncCalendars(body)
                 call.enqueue(CallbackObserver(ResponseHandler(presenter, 5), CommonUtils.ERROR_HANDLER))
             }
@@ -195,7 +195,7 @@ class ActionClickListener(
 
             ACTION_DELETE_FOLDED_FILE -> {
                 val dialog = payload as FileActionsDialog
-                EventBus.getInstance().post(FileActionsDialog.DeleteAction(dialog.item))
+                EventBus.getDefault().post(FileActionsDialog.DeleteAction(dialog.item))
                 dialog.dismiss()
             }
 
@@ -340,7 +340,7 @@ class ActionClickListener(
                 }
                 // Posted on every path, including a missing config, no extensions or no current
                 // activity.
-                EventBus.getInstance().post(DismissDialogEvent())
+                EventBus.getDefault().post(DismissDialogEvent())
             }
 
             ACTION_START_MIC -> {
@@ -402,7 +402,7 @@ class ActionClickListener(
                 // Public documents never post it.
                 val isPublic = if (document == null) false else document.isPublic
                 if (!isPublic) {
-                    EventBus.getInstance().post(ParagraphEvent(paragraph))
+                    EventBus.getDefault().post(ParagraphEvent(paragraph))
                 }
             }
         }

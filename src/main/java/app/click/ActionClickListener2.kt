@@ -25,7 +25,7 @@ import app.solleza.RootDetector
 import user.api.UserApi
 import transcription.config.TranscriptionConfig
 import langselector.LangSelectDialog
-import com.android.network.retrofit.ApiClient
+import com.android.m.retrofit.BaseApi
 import com.android.payment.ui.recharge.RechargeFragment
 import com.android.payment.ui.transfer.TransferActivity
 import com.android.payment.ui.transfer.search.TransferSearchUserActivity
@@ -53,13 +53,13 @@ import com.app.noteai.ui.transcription.detail.assist.AIAssistActivity
 import com.app.noteai.ui.transcription.detail.domains.ReplaceNamePair
 import com.votars.transcribe.R
 import utils.AppUtils
-import utils.JsonUtils
-import session.UserSession
+import json.JsonUtils
+import user.UserSession
 import app.recharge.ResultCallback
-import observers.CallbackObserver
+import observer.CallbackObserver
 import ui.transfer.RechargeConfirmDialog
 import sorting.CoinDialog
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 import wallet.transactions.WalletTransactionApi
 import schedulers.MainThreadScheduler
 import maintab.CheckQuotaAction
@@ -147,7 +147,7 @@ class ActionClickListener2 : View.OnClickListener {
                     JsonUtils.put(json, "sender_id", UserSession.instance.getUser().id)
                     JsonUtils.put(json, "receiver_id", receiverId)
                     JsonUtils.put(json, "coin", amount)
-                    (apiClient.restfulApi as WalletTransactionApi).transfer(ApiClient.createRequestBody(json))
+                    (apiClient.restfulApi as WalletTransactionApi).transfer(BaseApi.createRequestBody(json))
                         .enqueue(CallbackObserver(resultCallback, MainThreadScheduler.INSTANCE))
                 }
 
@@ -176,7 +176,7 @@ class ActionClickListener2 : View.OnClickListener {
                     JsonUtils.put(json, "source", "email")
                     JsonUtils.put(json, "source_id", mail)
                     JsonUtils.put(json, "password", password)
-                    (mLoginPresenter.apiClient.restfulApi as UserApi).login(ApiClient.createRequestBody(json))
+                    (mLoginPresenter.apiClient.restfulApi as UserApi).login(BaseApi.createRequestBody(json))
                         .enqueue(LoginCallback(mLoginPresenter))
                 }
 
@@ -287,7 +287,7 @@ class ActionClickListener2 : View.OnClickListener {
                 val defaultFlags = FileActionsDialog.DEFAULT_FLAGS
                 // The move event is posted before the dialog closes, and it carries the dialog's
                 // file.
-                EventDispatcher.getDefault().post(FileActionsDialog.MoveAction(dialog.file))
+                EventBus.getDefault().post(FileActionsDialog.MoveAction(dialog.file))
                 dialog.dismiss()
             }
 

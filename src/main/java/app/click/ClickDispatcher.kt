@@ -9,7 +9,7 @@ import user.api.UserApi
 import app.calendar.EventWrapper
 import app.util.collections.CollectionUtil
 import com.android.iap.ui.WebPaymentFragment
-import com.android.network.retrofit.RequestBodyUtils
+import com.android.m.retrofit.BaseApi
 import com.android.payment.ui.payments.PaymentsFragment
 import com.android.payment.ui.recharge.RechargeFragment
 import com.android.payment.ui.records.RechargeRecordsActivity
@@ -39,7 +39,7 @@ import app.common.ToastUtils
 import transcription.config.TranscriptionConfig
 import app.ui.countdown.UpgradeFeaturesDialog
 import app.debug.config.DebugConfigDialog
-import events.EventBus
+import de.greenrobot.event.EventBus
 import app.ui.folder.CreateFolderCallback
 import app.ui.folder.InputDialog
 import app.svga.CollectionUtils
@@ -58,11 +58,11 @@ import selection.SelectionListener
 import app.speaker.DocActionsPopup
 import app.speaker.UpdateTitleDialog
 import strings.StringUtil
-import tracker.ActivityTracker
+import app.activity.ActivityTracker
 import app.transcription.MicTranscriptionLangHandler
 import ui.transfer.InsufficientBalanceDialog
 import utils.AppUtils
-import utils.JsonUtils
+import json.JsonUtils
 import app.ui.workspace.WorkspaceStore
 
 /*
@@ -232,7 +232,7 @@ class ClickDispatcher(
             // showLoading runs before the call is queued.
             JsonUtils.put(jsonObject, "password", newPassword)
             (presenter.apiClient.restfulApi as UserApi)
-                .resetPassword(RequestBodyUtils.createRequestBody(jsonObject))
+                .resetPassword(BaseApi.createRequestBody(jsonObject))
                 .enqueue(ResetPasswordCallback(presenter))
         } else {
             ToastUtils.showErrorToast(

@@ -103,7 +103,7 @@ public final class DeviceUtils {
      */
     public static int getScreenWidth() {
         // Pixels, read fresh on every call, unlike the cached height in ScreenUtils.
-        WindowManager wm = (WindowManager) util.AppUtils.getAppContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) utils.AppUtils.getAppContext().getSystemService(Context.WINDOW_SERVICE);
         return wm.getDefaultDisplay().getWidth();
     }
 

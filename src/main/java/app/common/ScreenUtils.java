@@ -19,7 +19,7 @@ public final class ScreenUtils {
         // 0 means not measured yet. The first value is kept for the life of the process, so it
         // does not follow rotation.
         if (screenHeightCache == 0) {
-            WindowManager wm = (WindowManager) util.AppUtils.getAppContext().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) utils.AppUtils.getAppContext().getSystemService(Context.WINDOW_SERVICE);
             screenHeightCache = wm.getDefaultDisplay().getHeight();
         }
 

@@ -30,7 +30,7 @@ public final class ToastUtils {
         config.ToastConfig.getInstance().textProvider.getClass();
         // The text comes from the application context, not the passed context, so a localized
         // activity context does not affect it.
-        showToast(context, /*Toast.LENGTH_LONG*/1, util.AppUtils.getAppContext().getString(resId));
+        showToast(context, /*Toast.LENGTH_LONG*/1, utils.AppUtils.getAppContext().getString(resId));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class ToastUtils {
      */
     public static void showErrorToast(@NonNull Context context, @StringRes int resId) {
         config.ToastConfig.getInstance().textProvider.getClass();
-        showToast(context, /*Toast.LENGTH_SHORT*/0, util.AppUtils.getAppContext().getString(resId));
+        showToast(context, /*Toast.LENGTH_SHORT*/0, utils.AppUtils.getAppContext().getString(resId));
     }
 
     /**
@@ -62,12 +62,12 @@ public final class ToastUtils {
         View view = toastViews.get(type);
         if (view == null) {
             // A null parent means the layout root's own layout params are not applied.
-            view = LayoutInflater.from(context).inflate(res.R.layout.toast_custom_layout, null);
+            view = LayoutInflater.from(context).inflate(com.votars.transcribe.R.layout.toast_custom_layout, null);
         } else {
             toastViews.remove(type);
         }
 
-        final TextView tv = view.findViewById(res.R.id.toast_tv);
+        final TextView tv = view.findViewById(com.votars.transcribe.R.id.toast_tv);
         tv.setText(text);
 
         toast.setView(view);

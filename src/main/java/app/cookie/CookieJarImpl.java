@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import sd.l_2;
-import sd.m_2;
-import sd.t_2;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * Cookie 持久化接口，用自定义策略实现应用内Cookie的持久化
  */
-public final class CookieJarImpl implements m_2 {
+public final class CookieJarImpl implements CookieJar {
 
     public final CookieStore store;
 
@@ -29,16 +29,16 @@ public final class CookieJarImpl implements m_2 {
      * jar.
      */
     @Override @NonNull
-    public final synchronized List<l_2> a(t_2 url) {
+    public final synchronized List<Cookie> a(HttpUrl url) {
         // cookies of the request are first read from the WebView CookieManager
-        List<l_2> cookies = new ArrayList<>();
+        List<Cookie> cookies = new ArrayList<>();
         // CookieManager returns every cookie for the URL as one "a=1; b=2" string, or null/empty
         // when there are none.
         String cookiesStr = CookieManager.getInstance().getCookie(url.e);
         if (!TextUtils.isEmpty(cookiesStr)) {
             String[] cookieArrays = cookiesStr.split(";");
             for (String cookieStr : cookieArrays) {
-                l_2 cookie = l_2.a_2.b(url, cookieStr);
+                Cookie cookie = Cookie.a_2.b(url, cookieStr);
                 // Pieces that yield null are skipped, so one bad entry does not drop the rest.
                 if (cookie != null) {
                     cookies.add(cookie);
@@ -58,7 +58,7 @@ public final class CookieJarImpl implements m_2 {
     }
 
     @Override
-    public final synchronized void h(@NonNull t_2 url, @NonNull List<l_2> cookies) {
+    public final synchronized void h(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
         // each saver of the CookieStore replaces the cookies to be saved
         ArrayList<CookieProvider> savers = store.savers;
         // The caller's list is saved only when there are no savers; otherwise the last saver's
@@ -73,7 +73,7 @@ public final class CookieJarImpl implements m_2 {
         // Cookie acceptance is switched on before writing so the setCookie calls below are not
         // refused.
         cookieManager.setAcceptCookie(true);
-        for (l_2 cookie : cookies) {
+        for (Cookie cookie : cookies) {
             cookieManager.setCookie(url.j, cookie.toString());
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 public class PrefsHelper {
     public final String prefsName;

@@ -5,10 +5,10 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.documentfile.provider.DocumentFile
-import app.callback.ResponseCallback
+import callback.ResponseCallback
 import app.common.ToastUtils
 import app.net.error.RequestError
-import app.utils.AppUtils
+import utils.AppUtils
 import com.app.noteai.ui.workspace.domains.Quota
 import com.votars.transcribe.R
 import kotlin.math.ceil

@@ -3,9 +3,9 @@ package app.document
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import app.callback.ResponseCallback
+import callback.ResponseCallback
 import app.common.CommonUtils
-import app.utils.AppUtils
+import utils.AppUtils
 import com.app.noteai.ui.tab.file.domains.PresignUrl
 import java.io.IOException
 import java.io.InputStream

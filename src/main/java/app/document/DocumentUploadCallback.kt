@@ -1,7 +1,7 @@
 package app.document
 
 import android.net.Uri
-import app.callback.ResponseCallback
+import callback.ResponseCallback
 import app.common.ToastUtils
 import app.net.error.RequestError
 import com.app.noteai.ui.tab.file.domains.Document

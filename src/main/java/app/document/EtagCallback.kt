@@ -1,6 +1,6 @@
 package app.document
 
-import app.callback.ResponseCallback
+import callback.ResponseCallback
 import app.net.error.RequestError
 import java.io.IOException
 import okhttp3.Call

@@ -2,7 +2,7 @@ package app.document
 
 import android.app.Activity
 import app.common.CommonUtils
-import app.events.MessageBus
+import de.greenrobot.event.EventBus
 import app.tracking.ActivityTracking
 import app.ui.loading.LoadingDialog
 import com.app.noteai.ui.tab.file.domains.Document
@@ -20,7 +20,7 @@ object UploadDialogController : DocumentPresenter.DocumentView {
 
     /** 显示文件 */
     override fun showDocument(document: Document) {
-        MessageBus.get().post(AppPrefs())
+        EventBus.getDefault().post(AppPrefs())
     }
 
     /** 开始加载数据 */

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.common.DeviceUtils
-import app.util.AppUtils
+import utils.AppUtils
 import java.net.UnknownHostException
 
 /**

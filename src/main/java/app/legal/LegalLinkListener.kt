@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import app.lifecycle.ActivityTracker
+import app.activity.ActivityTracker
 import app.solleza.HostConfig
 import com.android.payment.ui.payments.PaymentsFragment
 import com.app.noteai.ui.login.SignUpActivity

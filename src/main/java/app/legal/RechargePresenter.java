@@ -83,12 +83,12 @@ public final class RechargePresenter extends MvpPresenter<RechargeView> {
         Intent intent = new Intent("com.android.payment.recharge");
         intent.putExtra("coin_amount", coinAmount);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-        gc.b_2 eventBus = gc.b_2.b();
+        de.greenrobot.event.EventBus eventBus = de.greenrobot.event.EventBus.getDefault();
         long id = purchaseOrder.id;
         String finalPriceStr = purchaseOrder.finalPriceStr;
         // The last flag is true only when the SKU has a positive preparedOrderId.
         RechargeSuccessEvent event = new RechargeSuccessEvent(id, purchaseOrder.coin, finalPriceStr, skuItem.preparedOrderId > 0);
-        eventBus.e(event);
+        eventBus.post(event);
         getView().showSuccess();
         // The activity is finished last, after the view has shown success.
         activity.finish();
@@ -116,6 +116,6 @@ public final class RechargePresenter extends MvpPresenter<RechargeView> {
             payment.put("payment", userSelectedPayment.payment);
         }
 
-        ((RechargeApi) retrofitClient.getRestfulApi()).getPendingRecharge(order.id, payment).I(new CallbackObserver<>(new PendingRechargeCallback(this, activity, userSelectedPayment, autoRechargePayment, order, item), new JsonUtils()));
+        ((RechargeApi) retrofitClient.getRestfulApi()).getPendingRecharge(order.id, payment).enqueue(new CallbackObserver<>(new PendingRechargeCallback(this, activity, userSelectedPayment, autoRechargePayment, order, item), new JsonUtils()));
     }
 }

@@ -8,7 +8,7 @@ import com.votars.transcribe.R;
 
 import app.click.ActionClickListener2;
 import app.click.ClickDispatcher;
-import app.text.SimpleTextWatcher;
+import watcher.SimpleTextWatcher;
 
 /** 密码框 */
 public final class PasswordFieldHolder {

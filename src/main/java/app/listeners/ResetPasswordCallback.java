@@ -6,20 +6,20 @@ import com.votars.transcribe.R;
 
 import org.json.JSONObject;
 
-import app.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import app.common.ToastUtils;
-import app.event.PasswordResetEvent;
+import event.PasswordResetEvent;
 import app.list.PageView;
-import app.net.call.ApiCall;
-import app.net.call.ApiCallback;
-import app.net.call.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.net.error.RequestError;
-import app.net.http.ResponseBodyWrapper;
-import app.util.AppUtils;
+import okhttp3.ResponseBody;
+import utils.AppUtils;
 import user.api.UserSession;
 
 /** 重置密码回调 */
-public final class ResetPasswordCallback implements ApiCallback<UserSession> {
+public final class ResetPasswordCallback implements Callback<UserSession> {
     public final ResetPasswordPresenter presenter;
 
     public ResetPasswordCallback(ResetPasswordPresenter presenter) {
@@ -27,21 +27,21 @@ public final class ResetPasswordCallback implements ApiCallback<UserSession> {
     }
 
     @Override
-    public void onResponse(ApiCall<UserSession> call, ApiResponse<UserSession> response) {
+    public void onResponse(Call<UserSession> call, Response<UserSession> response) {
         PageView view = presenter.getView();
         // Loading ends first, so the indicator stops on every path, including errors.
         view.onLoadEnd();
         // Inclusive range, so 200 and 204 both count as success.
         boolean success = response.raw.code >= 200 && response.raw.code <= 299;
 
-        ResponseBodyWrapper rbw = response.body;
+        ResponseBody rbw = response.body;
         if (success) {
             // 处理成功
             Context context = presenter.getContext();
             ToastUtils.showToast(context, R.string.success);
 
             // Listeners react to the event. The early return skips the error handling below.
-            EventDispatcher.getDefault().post(new PasswordResetEvent());
+            EventBus.getDefault().post(new PasswordResetEvent());
             return;
         }
         RequestError error = null;
@@ -72,7 +72,7 @@ public final class ResetPasswordCallback implements ApiCallback<UserSession> {
     }
 
     @Override
-    public void onFailure(ApiCall<UserSession> call, Throwable t) {
+    public void onFailure(Call<UserSession> call, Throwable t) {
         PageView view = presenter.getView();
         view.onLoadEnd();
     }

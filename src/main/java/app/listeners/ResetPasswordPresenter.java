@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.list.PageView;
-import com.android.network.retrofit.RetrofitHelper;
+import com.android.m.retrofit.BaseApi;
 import com.simple.mvp.MvpPresenter;
 import user.api.UserApi;
 
@@ -15,7 +15,7 @@ public final class ResetPasswordPresenter extends MvpPresenter<PageView> {
     /**
      * Binds the generic Retrofit helper to UserApi.
      */
-    public static final class RetrofitHolder extends RetrofitHelper<UserApi> {
+    public static final class RetrofitHolder extends BaseApi<UserApi> {
         public RetrofitHolder() {}
     }
 }

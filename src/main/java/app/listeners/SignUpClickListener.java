@@ -10,11 +10,11 @@ import com.app.noteai.ui.login.SignUpPresenter;
 
 import org.json.JSONObject;
 
-import app.lang.LanguageManager;
-import app.net.call.ApiCall;
+import language.LanguageManager;
+import retrofit2.Call;
 import app.solleza.SolleZaState;
-import app.util.JsonUtils;
-import com.android.network.retrofit.RetrofitHelper;
+import json.JsonUtils;
+import com.android.m.retrofit.BaseApi;
 import user.api.UserApi;
 import user.api.UserSession;
 
@@ -68,8 +68,8 @@ public final class SignUpClickListener implements View.OnClickListener {
                     JsonUtils.put(jsonObject, "lang", lang);
                     UserApi restfulApi = presenter.api.getRestfulApi();
                     // The JSON object becomes the request body of the signUp call.
-                    ApiCall<UserSession> call =
-                            restfulApi.signUp(RetrofitHelper.createRequestBody(jsonObject));
+                    Call<UserSession> call =
+                            restfulApi.signUp(BaseApi.createRequestBody(jsonObject));
                     // The request runs asynchronously, and SignUpCallback receives the result.
                     call.enqueue(new SignUpCallback(presenter));
                     // The register type is set before the start event is logged.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import tracking.ActivityTracker
+import app.activity.ActivityTracker
 
 class TermsLinkClickListener : View.OnClickListener {
     override fun onClick(v: View) {

@@ -19,7 +19,7 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import app.common.CommonUtils;
-import core.AppUtils;
+import utils.AppUtils;
 import app.media.folder.MediaFolder;
 import app.media2.MediaSource;
 import app.media2.MediaStoreImageSource;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.AppUtils;
+import utils.AppUtils;
 import drawable.LevelDrawableIds;
 import app.media.folder.FolderAdapter;
 import listener.ItemSelectListener;

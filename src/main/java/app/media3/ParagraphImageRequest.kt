@@ -1,7 +1,7 @@
 package app.media3
 
-import app.network.Request
-import app.network.RequestBody
+import okhttp3.Request
+import okhttp3.RequestBody
 import app.solleza.HostConfig
 import app.ui.workspace.WorkspaceStore
 import app.upload.TrustAllHttpClient

@@ -3,10 +3,10 @@ package app.messaging
 import android.text.TextUtils
 import compression.Transport
 import app.compression.TransportListener
-import app.network.Call
-import app.network.Connector
-import app.network.EventListener
-import app.network.Request
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.EventListener
+import okhttp3.Request
 import app.timeout.EventListenerFactory
 import app.transport.TransportDefaults
 import message.json.JsonIncomeMessage
@@ -34,7 +34,7 @@ class WebSocketConnector(val config: SessionListener?) {
             it.build()
         }
         if (callbackDuplSession.connector == null) {
-            Connector.Builder()
+            OkHttpClient.Builder()
                     .interval(callbackDuplSession.pingInterval, TimeUnit.SECONDS)
                     .build()
                     .also { callbackDuplSession.connector=it }
@@ -56,7 +56,7 @@ class WebSocketConnector(val config: SessionListener?) {
             transport.fail(ProtocolException("Request header not permitted: '" +
                     "Sec-WebSocket-Extensions" + "'"), null)
         } else {
-            val client = Connector.Builder(connector2)
+            val client = OkHttpClient.Builder(connector2)
             client.eventListenerFactory(EventListenerFactory(EventListener.NONE))
             client.protocols(Transport.PROTOCOLS)
             val noDelay = client.build()

@@ -1,13 +1,13 @@
 package app.network;
 
-import http.Connector;
+import okhttp3.OkHttpClient;
 
 /**
  * Every factory shares one SystemHostnameVerifier instance.
  */
 public abstract class ClientFactory implements ClientProvider {
     public final SystemHostnameVerifier hostnameVerifier;
-    public Connector client;
+    public OkHttpClient client;
 
     /**
      * Double-checked locking builds the shared verifier once; after that, the outer check skips
@@ -26,5 +26,5 @@ public abstract class ClientFactory implements ClientProvider {
         this.client = null;
     }
 
-    public abstract Connector createClient();
+    public abstract OkHttpClient createClient();
 }

@@ -13,7 +13,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import http.Connector;
+import okhttp3.OkHttpClient;
 import interceptor.NetworkInterceptor;
 import net.HeaderInterceptor;
 
@@ -44,8 +44,8 @@ public class SecureClientFactory extends ClientFactory {
     }
 
     @Override
-    public Connector createClient() {
-        Connector.Builder builder = new Connector.Builder();
+    public OkHttpClient createClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         SSLSocketFactory sslSocketFactory = null;
         try {
@@ -66,9 +66,9 @@ public class SecureClientFactory extends ClientFactory {
 
         // The header interceptor is one shared instance, while each client gets its own
         // NetworkInterceptor.
-        builder.interceptors.add(HeaderInterceptor.INSTANCE);
+        builder.interceptors().add(HeaderInterceptor.instance);
 
-        builder.networkInterceptors.add(new NetworkInterceptor());
-        return new Connector(builder);
+        builder.networkInterceptors().add(new NetworkInterceptor());
+        return builder.build();
     }
 }

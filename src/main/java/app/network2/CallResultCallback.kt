@@ -5,16 +5,16 @@ import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import se.b_2
-import se.d_2
-import se.i_2
-import se.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * Bridges task and network callbacks into one continuation, which must be resumed only once.
  */
 class CallResultCallback(private val continuation: CancellableContinuation<Any?>) :
-    OnCompleteListener<Any?>, d_2 {
+    OnCompleteListener<Any?>, Callback {
     /**
      * Google task callback
      */
@@ -29,15 +29,15 @@ class CallResultCallback(private val continuation: CancellableContinuation<Any?>
     /**
      * Api 网络请求回调
      */
-    override fun onResponse(call: b_2, response: z_2) {
+    override fun onResponse(call: Call, response: Response) {
         val statusCode = response.a.g
-        // Only 2xx statuses resume with the body; any other status resumes with i_2 built from the
+        // Only 2xx statuses resume with the body; any other status resumes with HttpException built from the
         // response.
         if (statusCode in 200..299) continuation.resume(response.b)
-        else continuation.resumeWithException(i_2(response))
+        else continuation.resumeWithException(HttpException(response))
     }
 
-    override fun onFailure(call: b_2, t: Throwable) {
+    override fun onFailure(call: Call, t: Throwable) {
         continuation.resumeWithException(t)
     }
 }

@@ -2,7 +2,7 @@ package app.paragraph
 
 import android.view.View
 import app.common.CommonUtils
-import app.network.CallbackObserver
+import observer.CallbackObserver
 import app.transcription.service.NoteRestfulApi
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import app.bookmark.BookmarkPopWindow
 import app.common.ScreenUtils
 import app.common.ToastUtils
-import app.util.AppUtils
+import utils.AppUtils
 import com.votars.transcribe.R
 
 /**

@@ -3,7 +3,7 @@ package app.paragraph
 import android.view.View
 import app.speaker.DocActionsPopup
 import app.ui.workspace.WorkspaceStore
-import app.language.LanguageManager
+import language.LanguageManager
 import app.solleza.HostConfig
 import com.app.noteai.ui.web.MainBrowserActivity
 

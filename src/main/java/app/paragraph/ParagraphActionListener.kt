@@ -3,7 +3,7 @@ package app.paragraph
 import android.os.Bundle
 import android.view.View
 import app.model.ParagraphDeletedEvent
-import app.event.EventBus
+import de.greenrobot.event.EventBus
 import app.tracking.AnalyticsTracker
 
 /**
@@ -20,7 +20,7 @@ class ParagraphActionListener(
                 // The delete event and tracking happen only when a paragraph is provided, but the
                 // edit views are hidden in either case.
                 if (controller.paragraphProvider.invoke() != null) {
-                    EventBus.getInstance().post(ParagraphDeletedEvent())
+                    EventBus.getDefault().post(ParagraphDeletedEvent())
                     val params = Bundle()
                     params.putString("doc_id", controller.document.id.toString())
                     if (controller.document.lang.isNullOrEmpty().not()) {

@@ -9,7 +9,7 @@ import app.media3.ImageRecognizer
 import app.speaker.ParagraphAdapter
 import app.transcription.edit.ParagraphEditCommand
 import app.transcription.edit.UndoManager
-import app.util.AppUtils
+import utils.AppUtils
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import com.votars.transcribe.R

@@ -3,7 +3,7 @@ package app.paragraph
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.RecordingViewHolder
 import app.document.DocumentRenamedEvent
-import app.event.EventBus
+import de.greenrobot.event.EventBus
 import app.speaker.DocumentTitlePresenter
 import com.app.noteai.ui.tab.file.domains.Document
 
@@ -22,6 +22,6 @@ class TitleEditController(
     override fun showTitle(title: String) {
         layoutBinding.toolbar.titleText.text = title
         document.title = title
-        EventBus.getInstance().post(DocumentRenamedEvent())
+        EventBus.getDefault().post(DocumentRenamedEvent())
     }
 }

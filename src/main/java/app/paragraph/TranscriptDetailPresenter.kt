@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.analytics.AnalyticsTracker
 import app.binding.RecordingViewHolder
 import app.common.CommonUtils
-import app.event.EventDispatcher
+import de.greenrobot.event.EventBus
 import app.model.MergeParagraphEvent
 import app.model.ParagraphSpanEditEvent
 import app.model.RedoEvent
@@ -344,7 +344,7 @@ class TranscriptDetailPresenter(activity: AppCompatActivity, layoutBinding: Reco
     override fun onTranslated(translatedLang: String) {
         // An empty language posts nothing.
         if (translatedLang.length > 0) {
-            EventDispatcher.getDefault().post(TranslationChangedEvent())
+            EventBus.getDefault().post(TranslationChangedEvent())
         }
     }
 

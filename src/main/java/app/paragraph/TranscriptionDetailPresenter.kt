@@ -34,7 +34,7 @@ import app.transcription.edit.ReplaceNamesCommand
 import app.transcription.edit.UndoManager
 import app.transcription.paragraph.ParagraphViewHolder
 import app.transcription.service.NoteRestfulApi
-import com.android.network.retrofit.RetrofitHelper
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.bookmark.domains.BookMark
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
@@ -42,9 +42,9 @@ import com.app.noteai.ui.transcription.detail.domains.ReplaceNamePair
 import com.app.noteai.ui.widgets.AudioPlayProgressView
 import org.json.JSONObject
 import json.JsonUtils
-import format.DateFormats
+import app.util.DateFormats
 import analytics.AnalyticsTracker
-import request.CallbackObserver
+import observer.CallbackObserver
 
 class TranscriptionDetailPresenter(
     activity: AppCompatActivity,
@@ -253,7 +253,7 @@ class TranscriptionDetailPresenter(
             val documentId = document.id
             it.requireView().showLoading()
             val restfulApi = it.api.restfulApi as NoteRestfulApi
-            restfulApi.getParagraphs(documentId).subscribe(
+            restfulApi.getParagraphs(documentId).enqueue(
                 CallbackObserver(
                     CompletionCallback(it, 4), CommonUtils.tertiary
                 )
@@ -338,7 +338,7 @@ class TranscriptionDetailPresenter(
                 JsonUtils.put(this, "enable", message.enable)
             }
             val restfulApi = it.api.restfulApi as NoteRestfulApi
-            restfulApi.setSkipBlank(documentId, RetrofitHelper.createRequestBody(params)).subscribe(
+            restfulApi.setSkipBlank(documentId, BaseApi.createRequestBody(params)).enqueue(
                 CallbackObserver(null, CommonUtils.tertiary)
             )
         }

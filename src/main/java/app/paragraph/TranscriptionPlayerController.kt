@@ -21,15 +21,15 @@ import app.rewards.NoteAppUtils
 import app.speaker.ParagraphAdapter
 import app.handler.ResponseHandlersHolder
 import app.api.BookmarkApi
-import app.api.JsonUtils
+import json.JsonUtils
 import app.api.ResponseHandlers
-import com.android.network.retrofit.RetrofitClient
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.bookmark.domains.BookMark
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import com.votars.transcribe.R
 import org.json.JSONObject
-import app.network.CallbackObserver
+import observer.CallbackObserver
 import app.analytics.AnalyticsTracker
 import ui.viewholder.BaseViewHolder
 import app.callback.AddBookmarkCallback
@@ -65,8 +65,8 @@ class TranscriptionPlayerController(
         JsonUtils.put(jsonObject, "offset", offset)
         JsonUtils.put(jsonObject, "content", "")
         val restfulApi = client.getRestfulApi() as BookmarkApi.Service
-        val requestBody = RetrofitClient.createRequestBody(jsonObject)
-        restfulApi.addBookmark(docId, requestBody).subscribe(CallbackObserver(callback, ResponseHandlers.DEFAULT))
+        val requestBody = BaseApi.createRequestBody(jsonObject)
+        restfulApi.addBookmark(docId, requestBody).enqueue(CallbackObserver(callback, ResponseHandlers.DEFAULT))
         this.layoutBinding.progressView.updateBookmark(bookmark)
         val bundle = Bundle()
         bundle.putLong("doc_id", document.getId())
@@ -134,9 +134,9 @@ class TranscriptionPlayerController(
                 val jsonObject = JSONObject()
                 JsonUtils.put(jsonObject, "label_id", targetId)
                 val restfulApi = client.getRestfulApi() as BookmarkApi.Service
-                val requestBody = RetrofitClient.createRequestBody(jsonObject)
+                val requestBody = BaseApi.createRequestBody(jsonObject)
                 restfulApi.updateBookmark(docId, selectedId, requestBody)
-                    .subscribe(CallbackObserver(callback, ResponseHandlersHolder(2)))
+                    .enqueue(CallbackObserver(callback, ResponseHandlersHolder(2)))
             }
             // Incremented for every paragraph, matched or not, so it always equals the dataSet
             // index.

@@ -16,13 +16,13 @@ import callback.PurchaseCallback;
 import com.android.iap.domain.PaymentInfo;
 import com.android.iap.domain.PurchaseOrder;
 import com.android.iap.domain.SkuItem;
-import com.android.network.retrofit.RetrofitApi;
+import com.android.m.retrofit.BaseApi;
 import app.payment.gateway.EventPaymentGateway;
 import app.net.error.RequestError;
 import observer.CallbackObserver;
-import stream.ApiCall;
+import retrofit2.Call;
 import app.ui.loading.LoadingDialog;
-import utils.JsonUtils;
+import json.JsonUtils;
 import wallet.escrow.WalletEscrowApi;
 
 import java.lang.ref.WeakReference;
@@ -96,16 +96,16 @@ public abstract class BasePurchase implements PurchaseHandler {
             JsonUtils.put(body, "ext_info", jSONObject);
         }
         HashMap<String, String> hashMap = skuItem.extraQueryParams;
-        ApiCall call;
+        Call call;
         // A non-empty extra query param map selects the variant that also passes those params. A
         // null or empty map uses the plain call.
         if (hashMap != null && hashMap.size() > 0) {
-            call = ((WalletEscrowApi) this.store.getRestfulApi()).createEscrowWithHeaders(str, str2, RetrofitApi.createRequestBody(body), skuItem.extraQueryParams);
+            call = ((WalletEscrowApi) this.store.getRestfulApi()).createEscrowWithHeaders(str, str2, BaseApi.createRequestBody(body), skuItem.extraQueryParams);
         } else {
-            call = ((WalletEscrowApi) this.store.getRestfulApi()).createEscrow(str, str2, RetrofitApi.createRequestBody(body));
+            call = ((WalletEscrowApi) this.store.getRestfulApi()).createEscrow(str, str2, BaseApi.createRequestBody(body));
         }
         // The created order arrives asynchronously in CreateOrderCallback.onComplete.
-        call.subscribe(new CallbackObserver<>(orderCallback, new CollectionUtils()));
+        call.enqueue(new CallbackObserver<>(orderCallback, new CollectionUtils()));
     }
 
     public final Activity getActivity() {

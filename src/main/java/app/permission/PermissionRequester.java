@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat;
 
 import b1.RationaleDialog;
 
-import b5.AppUtils;
+import utils.AppUtils;
 
 import com.android.common.ui.ui.activity.BaseAppCompatActivity;
 

@@ -7,7 +7,7 @@ import chat.ChatViewHolder
 import com.android.payment.ui.pending.PendingRecchargeDialogFragment
 import com.android.payment.ui.recharge.RechargeFragment
 import com.app.noteai.ui.transcription.detail.assist.domains.Chat
-import events.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * One class serves two click actions. The receiver types must match invokeWrapperKind, or the

@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.net.error.RequestError;
 import app.transfer.TransferPresenter;
 import app.transfer.TransferView;

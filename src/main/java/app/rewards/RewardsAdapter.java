@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.AppUtils;
+import utils.AppUtils;
 
 import com.android.app.muser.domain.LevelRewards;
 import com.android.common.ui.ui.widgets.CircleImageView;

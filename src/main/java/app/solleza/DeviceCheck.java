@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import strings.StringDecoder;
-import util.AppUtils;
+import utils.AppUtils;
 
 public final class DeviceCheck {
     public static final String firstConstant = StringDecoder.decode("");

@@ -3,10 +3,10 @@ package app.speaker
 import app.balance.CompletionDispatcher
 import app.document.AppUtils
 import app.document.DocumentService
-import app.net.callback.ResponseCallback
+import callback.ResponseCallback
 import app.net.error.RequestError
-import app.net.observer.CallbackObserver
-import com.android.network.retrofit.RetrofitService
+import observer.CallbackObserver
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 
@@ -45,9 +45,9 @@ class ParagraphLoadCallback(private val presenter: ParagraphPresenter,
             // comes back empty and triggers this branch.
             presenter.view.showLoadMore()
             val docId = document.id
-            val service: RetrofitService<DocumentService.RestfulApi> = DocumentService()
+            val service: BaseApi<DocumentService.RestfulApi> = DocumentService()
             val callback = CompletionDispatcher(presenter, 13)
-            service.restfulApi.getSpeakers(docId).subscribe(CallbackObserver(callback, AppUtils()))
+            service.restfulApi.getSpeakers(docId).enqueue(CallbackObserver(callback, AppUtils()))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.speaker
 
 import app.list.PageView
 import app.net.handler.NoopErrorCallback
-import app.net.observer.PayloadCallback
+import observer.CallbackObserver
 import app.transcription.service.TranscriptionService
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
@@ -39,6 +39,6 @@ class ParagraphPresenter : MvpPresenter<ParagraphPresenter.ParagraphView>() {
         val callback = ParagraphLoadCallback(this, page, document)
         // The limit 100 is also ParagraphLoadCallback's full-page threshold. Change both together.
         repository.restfulApi.getParagraphs(docId, page, 100)
-            .subscribe(PayloadCallback(callback, NoopErrorCallback()))
+            .enqueue(CallbackObserver(callback, NoopErrorCallback()))
     }
 }

@@ -10,7 +10,7 @@ import app.binding.EditRecyclerBinding
 import app.binding.SpeakerItemBinding
 import app.click.ActionClickListener2
 import app.paragraph.SpeakerRenameAction
-import app.ui.loading.BaseDialog
+import app.ui.loading.BaseBottomSheetDialog
 import app.ui.me.AvatarHelper
 import com.votars.transcribe.R
 import ui.viewholder.BaseViewHolder
@@ -23,7 +23,7 @@ class SpeakerSelectDialog(
     val keyword: String?,
     private val speakers: List<String>,
     private val onSpeakerChanged: SpeakerRenameAction
-) : BaseDialog(context) {
+) : BaseBottomSheetDialog(context) {
     class SpeakerViewHolder(
         itemView: View
     ) : BaseViewHolder<String?>(itemView) {

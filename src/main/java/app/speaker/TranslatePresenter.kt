@@ -1,12 +1,12 @@
 package app.speaker
 
-import app.document.JsonUtils
+import json.JsonUtils
 import app.list.PageView
-import app.net.observer.CallbackObserver
+import observer.CallbackObserver
 import app.payment2.ResponseParser
 import app.svga.CollectionUtils
 import app.transcription.service.TranscriptionService
-import com.android.network.retrofit.RetrofitService
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.domains.Document
 import com.simple.mvp.MvpPresenter
 import org.json.JSONObject
@@ -37,9 +37,9 @@ class TranslatePresenter : MvpPresenter<TranslatePresenter.TranslateView>() {
         val jsonObject = JSONObject()
         // The body is {"translated_lang": translatedLang}. The document id is passed separately.
         JsonUtils.put(jsonObject, "translated_lang", translatedLang)
-        val requestBody = RetrofitService.createRequestBody(jsonObject)
+        val requestBody = BaseApi.createRequestBody(jsonObject)
         repository.restfulApi.translate(docId, requestBody)
-            .subscribe(CallbackObserver(callback, ResponseParser(2)))
+            .enqueue(CallbackObserver(callback, ResponseParser(2)))
     }
 
     interface TranslateView : PageView {

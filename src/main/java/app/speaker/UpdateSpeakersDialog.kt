@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemBinderAdapter
 import app.binding.ProfileEditBinding
 import app.binding.RecyclerTwoTextBinding
-import app.text.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.ui.loading.BaseBottomSheetDialog
 import app.ui.me.AvatarHelper
 import com.app.noteai.ui.transcription.detail.domains.ReplaceNamePair

@@ -7,7 +7,7 @@ import app.device.PrefsHelper;
 
 import com.simple.mvp.MvpPresenter;
 
-import core.AppUtils;
+import utils.AppUtils;
 import detection.EmulatorDetector;
 
 /**

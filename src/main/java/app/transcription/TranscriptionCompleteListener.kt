@@ -1,6 +1,6 @@
 package app.transcription
 
-import app.net.callback.ResponseCallback
+import callback.ResponseCallback
 import app.net.error.RequestError
 import app.ui.folder.DocumentPresenter
 import com.app.noteai.ui.tab.file.domains.Document

@@ -6,18 +6,18 @@ import app.media3.ParagraphImageRequest;
 
 import app.net.error.RequestError;
 
-import http.ResponseData;
+import okhttp3.Response;
 
 import callback.ResponseCallback;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 public final class SuccessRunnable implements Runnable {
     public final UploadCallback callback;
     public final String body;
-    public final ResponseData response;
+    public final Response response;
 
-    public SuccessRunnable(UploadCallback callback, String body, ResponseData response) {
+    public SuccessRunnable(UploadCallback callback, String body, Response response) {
         this.callback = callback;
         this.body = body;
         this.response = response;

@@ -8,8 +8,8 @@ import java.io.IOException;
 import app.media3.ParagraphImageCallback;
 import app.media3.ParagraphImageRequest;
 
-import http.Callback;
-import http.ResponseData;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import callback.ResponseCallback;
 
@@ -25,7 +25,7 @@ public final class UploadCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(HttpCall call, ResponseData response) {
+    public final void onResponse(HttpCall call, Response response) {
         // The body is read on the calling thread before posting, so the runnable only gets text.
         String body = response.body.string();
         Log.e("", "### OK_HTTP_CLIENT onResponse : " + body);

@@ -19,14 +19,14 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import com.android.network.retrofit.RetrofitClient;
+import com.android.m.retrofit.BaseApi;
 
 import net.HeaderInterceptor;
 
-import http.Connector;
-import http.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
-public class UploadHttpClient extends RetrofitClient<Object> {
+public class UploadHttpClient extends BaseApi<Object> {
 
     /**
      * Built once at class load. The static block below reads this field, so it must stay declared
@@ -36,7 +36,7 @@ public class UploadHttpClient extends RetrofitClient<Object> {
 
     public static final HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
-    public static final Connector client;
+    public static final OkHttpClient client;
     public static final Handler mainHandler;
 
     public UploadHttpClient(String baseUrl) {
@@ -44,7 +44,7 @@ public class UploadHttpClient extends RetrofitClient<Object> {
     }
 
     static {
-        Connector.Builder builder = new Connector.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         SSLSocketFactory sslSocketFactory = null;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -71,7 +71,7 @@ public class UploadHttpClient extends RetrofitClient<Object> {
         List<Interceptor> interceptors = builder.interceptors;
         // Every request from the shared client passes through the header interceptor singleton.
         interceptors.add(instance);
-        client = new Connector(builder);
+        client = new OkHttpClient(builder);
         // Upload callbacks post here so listeners run on the main thread.
         mainHandler = new Handler(Looper.getMainLooper());
     }

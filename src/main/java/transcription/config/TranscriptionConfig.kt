@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV
 
 import org.json.JSONArray
 
-import jsonmapping.JsonParser
+import json.JsonParser
 
 object TranscriptionConfig {
     val gson: JsonParser = JsonParser()

@@ -1,6 +1,7 @@
 package ui.statusbar;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -8,6 +9,26 @@ import androidx.annotation.ColorInt;
 import androidx.core.graphics.ColorUtils;
 
 public final class StatusBarUtils {
+    /** Id of the view that stands for the status bar when content is drawn under it. */
+    public static final int statusBarViewId = View.generateViewId();
+
+    /** The app's status bar: white, with dark icons. */
+    public static void setup(Activity activity) {
+        setStatusBarColor(activity, Color.WHITE);
+    }
+
+    public static void apply(Activity activity) {
+        setup(activity);
+    }
+
+    public static void applyTo(Activity activity) {
+        setup(activity);
+    }
+
+    public static void setStatusBarStyle(Activity activity) {
+        setup(activity);
+    }
+
     /** 设置状态栏颜色 + 动态亮色/深色模式 */
     public static void setStatusBarColor(Activity activity, @ColorInt int color) {
         // setStatusBarColor only takes effect with the bar-background flag set and the translucent

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public final class UserSession {
 
-    @ta.b_2("token")
+    @com.google.gson.annotations.SerializedName("token")
     public String token = "";
 
-    @ta.b_2("user")
+    @com.google.gson.annotations.SerializedName("user")
     public User user = null;
 
     /**

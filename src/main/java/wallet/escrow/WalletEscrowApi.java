@@ -2,34 +2,34 @@ package wallet.escrow;
 
 import java.util.HashMap;
 
-import http.RequestPayload;
-import http.ResponseBodyWrapper;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import calls.ApiCall;
+import retrofit2.Call;
 
-import rest.Body;
-import rest.GET;
-import rest.HeaderMap;
-import rest.POST;
-import rest.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface WalletEscrowApi {
 
     @GET("/v1/wallet/assets/")
-    ApiCall<ResponseBodyWrapper> getAssets();
+    Call<ResponseBody> getAssets();
 
     /**
      * Same endpoint as the header variant below; use that one when per-call headers are needed.
      */
     @POST("/v1/wallet/escrow/{gateway}/{payment}/")
-    ApiCall<ResponseBodyWrapper> createEscrow(@Path("gateway") String gateway, @Path("payment") String paymentId, @Body RequestPayload body);
+    Call<ResponseBody> createEscrow(@Path("gateway") String gateway, @Path("payment") String paymentId, @Body RequestBody body);
 
       @POST("/v1/wallet/escrow/{gateway}/{payment}/")
-      ApiCall<ResponseBodyWrapper> createEscrowWithHeaders(@Path("gateway") String gateway, @Path("payment") String paymentId, @Body RequestPayload body, @HeaderMap HashMap<String, String> headers);
+      Call<ResponseBody> createEscrowWithHeaders(@Path("gateway") String gateway, @Path("payment") String paymentId, @Body RequestBody body, @HeaderMap HashMap<String, String> headers);
 
   /**
    * Takes the id as a String; the transactions interface sends the same path with a long.
    */
   @GET("/v1/wallet/transactions/{transactions_id}/")
-  ApiCall<ResponseBodyWrapper> getTransaction(@Path("transactions_id") String transactionsId);
+  Call<ResponseBody> getTransaction(@Path("transactions_id") String transactionsId);
 }

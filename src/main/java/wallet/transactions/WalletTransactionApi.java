@@ -2,17 +2,17 @@ package wallet.transactions;
 
 import java.util.HashMap;
 
-import http.RequestPayload;
-import http.ResponseBodyWrapper;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import calls.ApiCall;
+import retrofit2.Call;
 
-import rest.Body;
-import rest.GET;
-import rest.HeaderMap;
-import rest.POST;
-import rest.Path;
-import rest.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface WalletTransactionApi {
 
@@ -21,47 +21,47 @@ public interface WalletTransactionApi {
      * their own.
      */
     @GET("/v1/wallet/transactions/outcome/")
-    ApiCall<ResponseBodyWrapper> getOutcomes(@HeaderMap HashMap<String, String> headers);
+    Call<ResponseBody> getOutcomes(@HeaderMap HashMap<String, String> headers);
 
     @GET("/v1/wallet/transactions/income/")
-    ApiCall<ResponseBodyWrapper> getIncome(@HeaderMap HashMap<String, String> headers);
+    Call<ResponseBody> getIncome(@HeaderMap HashMap<String, String> headers);
 
     /**
      * The id is a long here but a String in the escrow interface; both fill the same path.
      */
     @GET("/v1/wallet/transactions/{transactions_id}/")
-    ApiCall<ResponseBodyWrapper> getTransactionById(@Path("transactions_id") long transactionsId, @HeaderMap HashMap<String, String> headers);
+    Call<ResponseBody> getTransactionById(@Path("transactions_id") long transactionsId, @HeaderMap HashMap<String, String> headers);
 
     /**
      * Sent as the sku_id query parameter, on version 2 of the path unlike most endpoints here.
      */
     @GET("/v2/wallet/payments/")
-    ApiCall<ResponseBodyWrapper> getPaymentsBySku(@Query("sku_id") String skuId);
+    Call<ResponseBody> getPaymentsBySku(@Query("sku_id") String skuId);
 
     @GET("/v1/wallet/transactions/prepare/")
-    ApiCall<ResponseBodyWrapper> prepareTransaction(@HeaderMap HashMap<String, String> headers);
+    Call<ResponseBody> prepareTransaction(@HeaderMap HashMap<String, String> headers);
 
     @GET("/v1/wallet/transactions/pending/")
-    ApiCall<ResponseBodyWrapper> getPendingTransactions();
+    Call<ResponseBody> getPendingTransactions();
 
     @GET("/v2/wallet/recharge_plan/")
-    ApiCall<ResponseBodyWrapper> getRechargePlans();
+    Call<ResponseBody> getRechargePlans();
 
     @GET("/v1/wallet/transactions/recharge/")
-    ApiCall<ResponseBodyWrapper> getRechargeTransactions(@HeaderMap HashMap<String, String> headers);
+    Call<ResponseBody> getRechargeTransactions(@HeaderMap HashMap<String, String> headers);
 
     @POST("/v1/wallet/transfer/coin/")
-    ApiCall<ResponseBodyWrapper> transferCoin(@Body RequestPayload body);
+    Call<ResponseBody> transferCoin(@Body RequestBody body);
 
     @GET("/v1/wallet/transfer/authority/")
-    ApiCall<ResponseBodyWrapper> getTransferAuthority();
+    Call<ResponseBody> getTransferAuthority();
 
     @GET("/v2/wallet/payments/limited/")
-    ApiCall<ResponseBodyWrapper> getLimitedPayments();
+    Call<ResponseBody> getLimitedPayments();
 
     /**
      * A separate path from prepare/ above, and this one takes no headers.
      */
     @GET("/v1/wallet/transactions/prepare/authority/")
-    ApiCall<ResponseBodyWrapper> prepareAuthorityTransaction();
+    Call<ResponseBody> prepareAuthorityTransaction();
 }

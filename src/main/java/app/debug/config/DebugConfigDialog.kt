@@ -10,7 +10,7 @@ import app.transcription.RecordMethodCheckListener
 import app.transcription.paragraph.ActionClickListener
 import app.ui.account.ToggleCheckedListener
 import app.ui.loading.BaseBottomSheetDialog
-import app.util.AppUtils
+import utils.AppUtils
 import com.votars.transcribe.R
 
 class DebugConfigDialog(

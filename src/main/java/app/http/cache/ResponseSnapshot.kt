@@ -6,7 +6,7 @@ import java.io.IOException
 import java.util.HashMap
 import java.util.Locale
 import model.RequestHolder
-import network.ResponseData
+import okhttp3.Response
 
 class ResponseSnapshot {
     var statusCode = 0
@@ -19,7 +19,7 @@ class ResponseSnapshot {
      * Built from a response: each header name gets one flattened string, and the body is read
      * right away.
      */
-    class Snapshot(response: ResponseData) {
+    class Snapshot(response: Response) {
         var statusCode: Int
         var headers: Map<String, String>
         var message: String?

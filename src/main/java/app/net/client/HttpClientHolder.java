@@ -22,7 +22,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import sd.x_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the client once in getClient and returns that same instance on later calls.
@@ -35,7 +35,7 @@ public final class HttpClientHolder {
      */
     public static final TrustManager[] trustManagers = systemTrustManagers();
     public final SystemHostnameVerifier hostnameVerifier = new SystemHostnameVerifier();
-    public x_2 client;
+    public OkHttpClient client;
 
     // Platform default trust managers, backed by the system key store.
     private static TrustManager[] systemTrustManagers() {
@@ -48,15 +48,15 @@ public final class HttpClientHolder {
         }
     }
 
-    public final x_2 getClient() {
+    public final OkHttpClient getClient() {
         TrustManager[] xmTrustManagers = trustManagers;
-        x_2 local = client;
+        OkHttpClient local = client;
         if (local != null) {
             return local;
         }
         // The disk cache lives in the app cache directory under "cached_webview_okhttp".
         String cachePath = AppUtils.getApp().getCacheDir() + File.separator + "cached_webview_okhttp";
-        x_2.a_2 builder = new x_2.a_2();
+        OkHttpClient.a_2 builder = new OkHttpClient.a_2();
         // Touches the shared cookie store before the cookie jar is set.
         CookieStore cookieJar = CookieStore.Singleton.INSTANCE;
         builder.j = new CookieJarImpl();
@@ -82,7 +82,7 @@ public final class HttpClientHolder {
         builder.c(120L, unit);
         builder.e(120L, unit);
         builder.a(120L, unit);
-        return client = new x_2(builder);
+        return client = new OkHttpClient(builder);
     }
 
     /**

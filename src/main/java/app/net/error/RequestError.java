@@ -30,4 +30,7 @@ public final class RequestError {
         this.statusCode = -1;
         this.reason = msg;
     }
+    public RequestError(Throwable t) {
+        this(String.valueOf(t));
+    }
 }

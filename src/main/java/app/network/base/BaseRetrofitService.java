@@ -2,24 +2,28 @@ package app.network.base;
 
 import android.text.TextUtils;
 
-import com.android.network.retrofit.BaseRetrofit;
+import com.android.m.retrofit.BaseApi;
 
 import app.network.ClientFactory;
-import app.network.TrustAllClientFactory;
+import app.network.SecureClientFactory;
 
 import app.payment.BaseUrlStorage;
 import app.payment.PurchaseRouter;
 
 import java.util.Objects;
 
-import httpclient.Connector;
+import okhttp3.OkHttpClient;
 
-import rest.RestClient;
+import retrofit2.Retrofit;
 
-public abstract class BaseRetrofitService<T> extends BaseRetrofit<T> {
+public abstract class BaseRetrofitService<T> extends BaseApi<T> {
 
     public BaseRetrofitService() {
         super(resolveBaseUrl());
+    }
+
+    public BaseRetrofitService(String baseUrl) {
+        super(baseUrl);
     }
 
     private static String resolveBaseUrl() {
@@ -37,7 +41,7 @@ public abstract class BaseRetrofitService<T> extends BaseRetrofit<T> {
             }
         }
 
-        purchaseRouter.currentGateway = BaseUrlStorage.instance.getString("api_base_url_key", "");
+        purchaseRouter.currentGateway = BaseUrlStorage.instance.getString2("api_base_url_key", "");
 
         return purchaseRouter.currentGateway;
     }
@@ -45,10 +49,10 @@ public abstract class BaseRetrofitService<T> extends BaseRetrofit<T> {
     @Override
     public final void onCreateRetrofit() {
         if (mRetrofit == null) {
-            final var builder = new RestClient.Builder();
+            final var builder = new Retrofit.Builder();
             builder.baseUrl(mBaseUrl);
 
-            final var clientFactory = new TrustAllClientFactory();
+            final var clientFactory = new SecureClientFactory();
             if (clientFactory.client == null) {
                 synchronized (ClientFactory.class) {
                     if (clientFactory.client == null) {
@@ -56,9 +60,10 @@ public abstract class BaseRetrofitService<T> extends BaseRetrofit<T> {
                     }
                 }
             }
-            Connector client = clientFactory.client;
+            OkHttpClient client = clientFactory.client;
             Objects.requireNonNull(client, "client == null");
-            builder.client = client;
+            builder.client(client);
+            builder.callbackExecutor(MAIN_THREAD);
             mRetrofit = builder.build();
         }
     }

@@ -12,7 +12,7 @@ import com.android.iap.domain.PaymentInfo;
 import com.android.iap.domain.PurchaseOrder;
 import com.android.iap.domain.SkuItem;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 

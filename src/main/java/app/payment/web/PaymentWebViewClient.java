@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.android.iap.ui.WebPaymentFragment;
 
-import app.event.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * 支付网页
@@ -41,7 +41,7 @@ public final class PaymentWebViewClient extends WebViewClient{
         WebPaymentFragment fragment = this.fragment;
         boolean isSuccess = url.startsWith(fragment.paymentTitle) || (!TextUtils.isEmpty(fragment.sourceUrl) && url.contains(fragment.sourceUrl));
         if (isSuccess){
-            EventDispatcher.getDefault().post(new PaymentResult(fragment.orderId, 1));
+            EventBus.getDefault().post(new PaymentResult(fragment.orderId, 1));
             fragment.dismissAllowingStateLoss();
         }
         fragment.progressBar.setProgress(0);

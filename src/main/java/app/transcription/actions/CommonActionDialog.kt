@@ -50,8 +50,8 @@ class CommonActionDialog(
      *
      * @return The layout ID.
      */
-    override val layoutId: Int
-        get() = R.layout.dialog_common_action_layout
+    override fun getLayoutId(): Int =
+        R.layout.dialog_common_action_layout
 
     companion object {
         const val DEFAULT_INT: Int = 0

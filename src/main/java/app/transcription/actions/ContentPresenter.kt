@@ -2,11 +2,11 @@ package app.transcription.actions
 
 import app.common.CommonUtils
 import app.list.PageView
-import app.net.callback.ResponseCallback
+import callback.ResponseCallback
 import app.net.error.RequestError
-import app.observer.CallbackObserver
+import observer.CallbackObserver
 import app.transcription.service.NoteRestfulApi
-import com.android.network.retrofit.RetrofitApi
+import com.android.m.retrofit.BaseApi
 import com.simple.mvp.MvpPresenter
 import org.json.JSONObject
 
@@ -36,10 +36,10 @@ class ContentPresenter : MvpPresenter<ContentPresenter.ContentView>() {
         val restfulApi: NoteRestfulApi = this.apiProvider.restfulApi
         // The request body is an empty JSON object, so the document is identified only by
         // documentId.
-        val body = RetrofitApi.createRequestBody(JSONObject())
+        val body = BaseApi.createRequestBody(JSONObject())
         val contentCall = restfulApi.getContent(documentId, body)
         val requestCallback: ResponseCallback? = ContentRequestListener()
-        contentCall.I(ContentRequestCallback(requestCallback))
+        contentCall.enqueue(ContentRequestCallback(requestCallback))
     }
 
     /**
@@ -47,7 +47,7 @@ class ContentPresenter : MvpPresenter<ContentPresenter.ContentView>() {
      *
      * This class is used to provide a `NoteRestfulApi` instance.
      */
-    private class RetrofitApiProvider : RetrofitApi<NoteRestfulApi>()
+    private class RetrofitApiProvider : BaseApi<NoteRestfulApi>()
 
     /**
      * A Retrofit callback for fetching content.

@@ -3,7 +3,7 @@ package app.transcription.actions
 import android.os.Environment
 import app.audio.AudioRecorderSession
 import app.audio.RecordingTeeStream
-import app.common.AppUtils
+import utils.AppUtils
 import app.messaging.BaseSessionCallback
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionService
 import java.io.File

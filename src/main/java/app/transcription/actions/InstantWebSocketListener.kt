@@ -1,8 +1,8 @@
 package app.transcription.actions
 
 import android.app.Activity
-import app.common.ActivityTracker
-import app.common.AppUtils
+import app.activity.ActivityTracker
+import utils.AppUtils
 import app.common.ToastUtils
 import app.messaging.BaseSessionCallback
 import message.json.JsonIncomeMessage
@@ -54,7 +54,7 @@ class InstantWebSocketListener(val service: InstantTranscriptionService) : BaseS
                 MinimizedWindow.controller = FileActionPresenter(activity, MinimizedWindow.document!!)
             }
             // 当前页面进行数据刷新
-            gc.b_2.b().e(DocumentUpdatedEvent())
+            de.greenrobot.event.EventBus.getDefault().post(DocumentUpdatedEvent())
 
             // The confirmation runs before the document is cleared. Clearing it makes later update
             // messages skip this block.

@@ -1,6 +1,6 @@
 package app.transcription.actions
 
-import app.net.ResponseCallback
+import callback.ResponseCallback
 import app.net.error.RequestError
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionPresenter

@@ -2,12 +2,12 @@ package app.transcription.edit
 
 import api.ApiCallback
 import callbacks.NoopErrorCallback
-import com.android.network.retrofit.RetrofitClient
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import handlers.ErrorHandler
 import json.JsonUtils
 import observer.CallbackObserver
-import observer.PayloadCallback
+
 import org.json.JSONArray
 import org.json.JSONObject
 import results.ParagraphCallback
@@ -31,7 +31,7 @@ class ParagraphInsertCommand(
         paragraphs.remove(paragraph)
         history.restfulApi
             .deleteParagraph(timestamp, paragraph.id)
-            .subscribe(CallbackObserver(DeleteCallback(), ErrorHandler(2)))
+            .enqueue(CallbackObserver(DeleteCallback(), ErrorHandler(2)))
     }
 
     override fun redo() {
@@ -43,7 +43,7 @@ class ParagraphInsertCommand(
             .restfulApi
             .editParagraphs(
                 timestamp,
-                RetrofitClient.createRequestBody(
+                BaseApi.createRequestBody(
                     JSONObject().apply {
                         JsonUtils.put(
                             this,
@@ -106,7 +106,7 @@ class ParagraphInsertCommand(
                         )
                     },
                 ),
-            ).subscribe(PayloadCallback(ParagraphCallback(paragraph, 2), NoopErrorCallback()))
+            ).enqueue(CallbackObserver(ParagraphCallback(paragraph, 2), NoopErrorCallback()))
     }
 
     class DeleteCallback : ApiCallback()

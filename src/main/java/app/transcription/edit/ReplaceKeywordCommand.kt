@@ -3,10 +3,10 @@ package app.transcription.edit
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import callbacks.NoopErrorCallback
-import com.android.network.retrofit.RetrofitClient
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import json.JsonUtils
-import observer.PayloadCallback
+import observer.CallbackObserver
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -82,7 +82,7 @@ class ReplaceKeywordCommand(
             .restfulApi
             .editParagraphs(
                 timestamp,
-                RetrofitClient.createRequestBody(
+                BaseApi.createRequestBody(
                     JSONObject().apply {
                         JsonUtils.put(
                             this,
@@ -134,7 +134,7 @@ class ReplaceKeywordCommand(
                         )
                     },
                 ),
-            ).subscribe(PayloadCallback(null, NoopErrorCallback()))
+            ).enqueue(CallbackObserver(null, NoopErrorCallback()))
     }
 
     override fun redo() {

@@ -3,7 +3,7 @@ package app.transcription.paragraph
 import android.text.TextUtils
 import android.view.View
 import app.transcription.actions.CommonActionDialog
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import app.debug.config.DebugConfigDialog
 import app.ui.countdown.UpgradeFeaturesDialog
 import device.DeviceInfo
@@ -17,7 +17,7 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
     override fun onClick(view: View) {
         when (type) {
             0 -> (target as ParagraphViewHolder).apply {
-                paragraph?.also { MessageBus.getDefault().post(ParagraphMessage(it)) }
+                paragraph?.also { EventBus.getDefault().post(ParagraphMessage(it)) }
             }
 
             1 -> (target as CommonActionDialog).apply {

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import com.votars.transcribe.R
 import model.CommentClickMessage
 
@@ -26,7 +26,7 @@ class CommentClickableSpan(
      * no comment entry.
      */
     override fun onClick(widget: View) {
-        MessageBus.getDefault().post(
+        EventBus.getDefault().post(
             CommentClickMessage(
                 comment
             )

@@ -2,7 +2,7 @@ package app.transcription.paragraph
 
 import android.view.KeyEvent
 import android.view.View
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import model.ParagraphDeleteMessage
 
 class DeleteKeyListener(private val paragraphView: ParagraphViewHolder) : View.OnKeyListener {
@@ -15,7 +15,7 @@ class DeleteKeyListener(private val paragraphView: ParagraphViewHolder) : View.O
                 // Delete with the caret at offset 0 posts a delete message for the whole paragraph
                 // and consumes the key. This is checked only on ACTION_DOWN.
                 if (selectionStart == 0 && keyCode == KeyEvent.KEYCODE_DEL) {
-                    paragraph?.also { MessageBus.getDefault().post(ParagraphDeleteMessage(it)) }
+                    paragraph?.also { EventBus.getDefault().post(ParagraphDeleteMessage(it)) }
                     consume = true
                 }
             }

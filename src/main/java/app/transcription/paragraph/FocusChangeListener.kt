@@ -1,7 +1,7 @@
 package app.transcription.paragraph
 
 import android.view.View
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import model.ParagraphSelectMessage
 
 class FocusChangeListener(private val paragraphView: ParagraphViewHolder) : View.OnFocusChangeListener {
@@ -10,7 +10,7 @@ class FocusChangeListener(private val paragraphView: ParagraphViewHolder) : View
             // A null paragraph with index -1 means nothing is selected.
             if (!hasFocus) {
                 // 失去焦点时清空选择
-                MessageBus.getDefault().post(ParagraphSelectMessage(null, -1))
+                EventBus.getDefault().post(ParagraphSelectMessage(null, -1))
             }
             // This follows focus and overwrites the playing state set in bindParagraph.
             mBinding.selectedIndicator.isSelected = hasFocus

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemBinderAdapter
 import app.bookmark.TimeMarkViewHolder
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import com.android.common.ui.ui.widgets.CircleImageView
 import com.android.common.ui.ui.widgets.recycler.FixedGridLayoutManager
 import com.app.noteai.ui.transcription.bookmark.domains.BookMark
@@ -78,7 +78,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
                     val paragraph = paragraph
                     if (null != paragraph) {
                         deleteCharAt(this@ParagraphViewHolder, start)
-                        MessageBus.getDefault().post(ParagraphNewLineMessage(paragraph, start))
+                        EventBus.getDefault().post(ParagraphNewLineMessage(paragraph, start))
                     }
                 }
 
@@ -97,7 +97,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
                         // The watcher is detached while posting, so a subscriber that edits the
                         // text synchronously does not loop back here.
                         mBinding.etContent.removeTextChangedListener(this)
-                        MessageBus.getDefault()
+                        EventBus.getDefault()
                             .post(ParagraphTextChangedMessage(paragraph, start, before, count))
                         mBinding.etContent.addTextChangedListener(this)
                     }
@@ -109,7 +109,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
     init {
         mBinding.ivPlay.setOnClickListener(ActionClickListener(this, DEFAULT_TYPE))
         mBinding.tvStartTime.setOnClickListener {
-            paragraph?.also { MessageBus.getDefault().post(ParagraphMessage(it)) }
+            paragraph?.also { EventBus.getDefault().post(ParagraphMessage(it)) }
         }
 
         imageAdapter.registerItem(0, R.layout.item_note_image_layout, NoteImageViewHolder::class.java)
@@ -117,7 +117,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
         mBinding.recyclerView.addItemDecoration(SpaceItemDecoration(ScreenUtils.dp2px(12f), false))
         imageAdapter.onItemClick = { _, position ->
             this@ParagraphViewHolder.paragraph
-                ?.also { MessageBus.getDefault().post(ImagePageChangedMessage(it, position)) }
+                ?.also { EventBus.getDefault().post(ImagePageChangedMessage(it, position)) }
         }
         mBinding.recyclerView.adapter = imageAdapter
 
@@ -153,7 +153,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
         mBinding.selectedIndicator.isSelected = paragraph.isPlaying
 
         mBinding.speakerContainer.setOnClickListener {
-            MessageBus.getDefault().post(SpeakerEditMessage(paragraph))
+            EventBus.getDefault().post(SpeakerEditMessage(paragraph))
         }
 
         val item = paragraph.document

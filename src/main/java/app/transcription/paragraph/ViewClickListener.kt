@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import bus.MessageBus
+import de.greenrobot.event.EventBus
 import com.app.noteai.ui.transcription.photo.PhotoPreviewActivity
 import com.votars.transcribe.R
 import app.common.CommonUtils
@@ -73,7 +73,7 @@ class ViewClickListener(private val target: Any, private val type: Int) : View.O
                 // 000 it lands on 60 000.
                 val newPosition: Long = min(duration, currentPosition + 5 * 1000)
                 recordingHolder.progressView.seekTo(newPosition)
-                MessageBus.getDefault().post(SeekForwardMessage())
+                EventBus.getDefault().post(SeekForwardMessage())
                 TranscriptionPlayerController.logJumpAudio(document, "forward")
             }
 

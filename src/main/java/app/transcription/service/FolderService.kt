@@ -2,8 +2,8 @@ package app.transcription.service
 
 import app.solleza.HostConfig
 import callback.ResponseCallback
-import com.android.network.retrofit.BaseRetrofitService
-import observer.PayloadCallback
+import app.network.base.BaseRetrofitService
+import observer.CallbackObserver
 import parser.FolderParser
 
 class FolderService : BaseRetrofitService<FolderRestfulApi>(HostConfig.getBaseUrl()) {
@@ -29,7 +29,7 @@ class FolderService : BaseRetrofitService<FolderRestfulApi>(HostConfig.getBaseUr
             20,
             timestamp,
             pageSize
-        ).subscribe(PayloadCallback(callback, FolderParser()))
+        ).enqueue(CallbackObserver(callback, FolderParser()))
     }
 
     fun loadFoldersPage(
@@ -50,6 +50,6 @@ class FolderService : BaseRetrofitService<FolderRestfulApi>(HostConfig.getBaseUr
             20,
             request,
             pageToken,
-        ).subscribe(PayloadCallback(callback, FolderParser()))
+        ).enqueue(CallbackObserver(callback, FolderParser()))
     }
 }

@@ -2,18 +2,18 @@ package app.transcription.service
 
 import app.payment2.ResponseParser
 import app.solleza.HostConfig
-import app.svga.ResultCallback
+
 import app.ui.folder.DocumentListCallback
 import app.ui.folder.FolderListCallback
 import callback.ResponseCallback
-import com.android.network.retrofit.BaseRetrofitService
+import app.network.base.BaseRetrofitService
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import com.app.noteai.ui.transcription.detail.domains.ReplaceNamePair
 import common.NoopParser
 import errorhandling.NoopErrorCallback
 import json.JsonUtils
 import observer.CallbackObserver
-import observer.PayloadCallback
+
 import org.json.JSONArray
 import org.json.JSONObject
 import parser.TranscriptParser
@@ -73,21 +73,21 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         // The response is parsed by TranscriptParser before it reaches the callback, which may be
         // null.
         getRestfulApi().startUpload(createRequestBody(param))
-            .subscribe(CallbackObserver(callback, TranscriptParser.INSTANCE))
+            .enqueue(CallbackObserver(callback, TranscriptParser.INSTANCE))
     }
 
     fun addImages(
         transcriptionId: Long,
         paragraphId: Long,
         urls: MutableList<String>,
-        callback: ResultCallback<*>?
+        callback: ResponseCallback<*>?
     ) {
         val params = JSONObject().apply {
             JsonUtils.put(this, "images", JSONArray().apply {
                 urls.forEach { put(it) }
             })
         }
-        getRestfulApi().addImages(transcriptionId, paragraphId, createRequestBody(params)).subscribe(
+        getRestfulApi().addImages(transcriptionId, paragraphId, createRequestBody(params)).enqueue(
             CallbackObserver(callback, ResponseParser(2))
         )
     }
@@ -128,8 +128,8 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         val param = JSONObject().apply {
             JsonUtils.put(this, "payload", array)
         }
-        getRestfulApi().batchUpdate(transcriptionId, createRequestBody(param)).subscribe(
-            PayloadCallback(null, NoopParser.INSTANCE)
+        getRestfulApi().batchUpdate(transcriptionId, createRequestBody(param)).enqueue(
+            CallbackObserver(null, NoopParser.INSTANCE)
         )
     }
 
@@ -178,8 +178,8 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         val param = JSONObject().apply {
             JsonUtils.put(this, "payload", array)
         }
-        getRestfulApi().batchUpdate(transcriptionId, createRequestBody(param)).subscribe(
-            PayloadCallback({
+        getRestfulApi().batchUpdate(transcriptionId, createRequestBody(param)).enqueue(
+            CallbackObserver({
                 // The returned paragraph keeps the locally held text, and newParagraph takes the
                 // returned id so later edits address it.
                 it.content = newParagraph.content
@@ -194,7 +194,7 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         parentId: Long?,
         name: String?,
         transLang: String?,
-        callback: ResultCallback<*>?
+        callback: ResponseCallback<*>?
     ) {
         val param = JSONObject().apply {
             // dir_id is added only when parentId is given, while title is always put, even if
@@ -203,7 +203,7 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
             JsonUtils.put(this, "title", name)
             transLang?.let { JsonUtils.put(this, "translated_lang", it) }
         }
-        getRestfulApi().createTranscription(id, createRequestBody(param)).subscribe(
+        getRestfulApi().createTranscription(id, createRequestBody(param)).enqueue(
             CallbackObserver(callback, ResponseParser(2))
         )
     }
@@ -213,7 +213,7 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         paragraphId: Long,
         content: String?,
         speaker: String?,
-        callback: ResultCallback<*>?
+        callback: ResponseCallback<*>?
     ) {
         val param = JSONObject().apply {
             // Null arguments are left out of the body, so a call can send only text, only speaker,
@@ -225,7 +225,7 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
                 JsonUtils.put(this, "speaker", it)
             }
         }
-        getRestfulApi().updateParagraph(transcriptionId, paragraphId, createRequestBody(param)).subscribe(
+        getRestfulApi().updateParagraph(transcriptionId, paragraphId, createRequestBody(param)).enqueue(
             CallbackObserver(callback, ResponseParser(2))
         )
     }
@@ -245,13 +245,13 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         val params = JSONObject().apply {
             JsonUtils.put(this, "replace", array)
         }
-        getRestfulApi().replaceNames(transcriptionId, createRequestBody(params)).subscribe(
+        getRestfulApi().replaceNames(transcriptionId, createRequestBody(params)).enqueue(
             CallbackObserver(null, ResponseParser(2))
         )
     }
 
-    fun loadTranscript(id: Long, callback: ResultCallback<*>?) {
-        getRestfulApi().getTranscript(id).subscribe(CallbackObserver(callback, ResponseParser(2)))
+    fun loadTranscript(id: Long, callback: ResponseCallback<*>?) {
+        getRestfulApi().getTranscript(id).enqueue(CallbackObserver(callback, ResponseParser(2)))
     }
 
     fun loadParagraphs(
@@ -263,14 +263,14 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
     ) {
         // The numeric arguments after pageToken are fixed and match those in searchParagraphs.
         // Results go through WorkspaceParser(0).
-        getRestfulApi().getParagraphs(id, keyword, order, pageToken, 20, 0, 7).subscribe(
-            PayloadCallback(callback, WorkspaceParser(0))
+        getRestfulApi().getParagraphs(id, keyword, order, pageToken, 20, 0, 7).enqueue(
+            CallbackObserver(callback, WorkspaceParser(0))
         )
     }
 
     fun searchParagraphs(keyword: String?, parentNamespace: String?, pageToken: Long, callback: DocumentListCallback?) {
-        getRestfulApi().searchParagraphs(keyword, parentNamespace, pageToken, 20, 0, 7).subscribe(
-            PayloadCallback(callback, WorkspaceParser(0))
+        getRestfulApi().searchParagraphs(keyword, parentNamespace, pageToken, 20, 0, 7).enqueue(
+            CallbackObserver(callback, WorkspaceParser(0))
         )
     }
 }

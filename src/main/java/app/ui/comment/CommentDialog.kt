@@ -14,9 +14,9 @@ import app.binding.MainContentBinding
 import app.common.ScreenUtils
 import app.data.comment.Store
 import app.listener.OnItemClickListener
-import app.net.PayloadCallback
+import observer.CallbackObserver
 import app.ui.loading.LoadingDialog
-import app.widget.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.comment.domains.Comment
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
@@ -98,7 +98,7 @@ class CommentDialog(
         presenter.attach(context, this)
         (presenter.store.restfulApi as Store.CommentApi)
             .getComments(document.id, 1, -1)
-            .enqueue(PayloadCallback({ setItems(it) }, { }))
+            .enqueue(CallbackObserver({ setItems(it) }, { }))
     }
 
     override fun setItems(list: List<Comment>) {

@@ -2,7 +2,7 @@ package app.ui.comment
 
 import android.view.View
 import app.binding.CommentReplyItemBinding
-import app.time.DateFormats
+import app.util.DateFormats
 import app.ui.me.AvatarHelper
 import com.app.noteai.ui.transcription.comment.domains.Comment
 import ui.viewholder.BaseViewHolder

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemBinderAdapter
 import app.binding.HeaderListBinding
-import app.time.DateFormats
+import app.util.DateFormats
 import com.app.noteai.ui.transcription.comment.domains.Comment
 import com.votars.transcribe.R
 import ui.viewholder.BaseViewHolder

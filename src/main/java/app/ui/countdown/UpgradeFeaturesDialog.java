@@ -19,7 +19,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.indicator.Indicator;
 
 import app.binding.RoundedImageTextBinding;
-import app.language.LanguageManager;
+import language.LanguageManager;
 import app.paragraph.ClickHandler;
 import app.transcription.paragraph.ActionClickListener;
 import app.ui.loading.BaseBottomSheetDialog;

@@ -1,13 +1,13 @@
 package app.ui.folder
 
 import app.transcription.service.FolderApi
-import com.android.network.retrofit.RetrofitService
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.FoldersFragment
 import app.balance.CompletionDispatcher
 import observer.CallbackObserver
 import org.json.JSONObject
 import parser.FolderParser
-import util.JsonUtils
+import json.JsonUtils
 
 /**
  * Takes the entered folder name and sends a create request.
@@ -26,8 +26,8 @@ class CreateFolderCallback(private val folderFragment: FoldersFragment): (String
             // dir_id places the new folder inside the currently shown folder.
             JsonUtils.put(json, "dir_id", folderId)
             val restfulApi = service.getRestfulApi() as FolderApi
-            val body = RetrofitService.createRequestBody(json)
-            restfulApi.createFolder(body).subscribe(CallbackObserver(callback, FolderParser))
+            val body = BaseApi.createRequestBody(json)
+            restfulApi.createFolder(body).enqueue(CallbackObserver(callback, FolderParser))
         }
     }
 

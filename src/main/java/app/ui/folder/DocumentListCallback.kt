@@ -4,7 +4,7 @@ import app.net.error.RequestError
 import com.app.noteai.ui.tab.file.FileListPresenter
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.tab.file.domains.FolderInfo
-import response.ResponseCallback
+import callback.ResponseCallback
 
 /**
  * Kind 0 replaces the folder's documents. Kind 1 ends loading and shows the items directly. Any

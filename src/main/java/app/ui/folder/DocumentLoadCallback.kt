@@ -6,7 +6,7 @@ import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.detail.assist.ChatAssistPresenter
 import com.app.noteai.ui.transcription.detail.assist.domains.Chat
 import org.json.JSONObject
-import response.ResponseCallback
+import callback.ResponseCallback
 
 /**
  * Kind 0 takes a DocumentPresenter and the document being saved. Any other kind takes a

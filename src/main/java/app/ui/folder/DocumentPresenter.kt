@@ -19,7 +19,7 @@ class DocumentPresenter : com.simple.mvp.MvpPresenter<DocumentPresenter.Document
     fun saveDocument(document: Document, content: String) {
         getView().onLoadStart()
         (repository.getRestfulApi() as NoteRestfulApi).updateDocument(document.id, content)
-            .subscribe(CallbackObserver(DocumentLoadCallback(this, document, 0), DocumentParser))
+            .enqueue(CallbackObserver(DocumentLoadCallback(this, document, 0), DocumentParser))
     }
 
     override fun detach() {

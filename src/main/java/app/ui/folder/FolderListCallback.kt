@@ -4,7 +4,7 @@ import app.net.error.RequestError
 import com.app.noteai.ui.tab.file.FileListPresenter
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.tab.file.domains.FolderInfo
-import response.ResponseCallback
+import callback.ResponseCallback
 
 /**
  * Kind 0 handles subfolders of the parent, kind 1 its documents, and any other kind documents

@@ -3,7 +3,7 @@ package app.ui.folder
 import app.net.error.RequestError
 import com.app.noteai.ui.tab.file.FileListPresenter
 import com.app.noteai.ui.tab.file.domains.FolderInfo
-import response.ResponseCallback
+import callback.ResponseCallback
 
 /**
  * Kind 0 replaces the presenter's folders. Any other kind passes the list to reparentFolders with

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.click.R
+import com.votars.transcribe.R
 import com.android.animation.player.AnimationPlayerView
 
 class LoadingDialog(context: Context) : BaseBottomSheetDialog(context, R.style.loading_dialog_style) {
@@ -17,7 +17,7 @@ class LoadingDialog(context: Context) : BaseBottomSheetDialog(context, R.style.l
   @JvmField var visible = false
   @JvmField var pendingShow = false
 
-  override val layoutId = R.layout.loading_dialog
+  override fun getLayoutId() = R.layout.loading_dialog
 
   override fun initViews() {
     this.messageView = findViewById(R.id.msg_tv)

@@ -3,10 +3,10 @@ package app.ui.tab
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import decoration.SpacingItemDecoration
+import decoration.SpaceItemDecoration
 
 class TopItemDecoration(dividerMarginTop: Int) :
-    SpacingItemDecoration(dividerMarginTop) {
+    SpaceItemDecoration(dividerMarginTop) {
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
     ) {

@@ -5,18 +5,18 @@ import com.app.noteai.ui.splash.SplashActivity
 import com.app.noteai.ui.workspace.domains.Workspace
 import android.content.Intent
 import org.json.JSONArray
-import http.ApiResponse
-import callback.PayloadCallback
+import retrofit2.Response
+import observer.CallbackObserver
 import app.workspace.parse.WorkspaceParser
 import event.WorkspaceChangedEvent
-import tracker.ActivityTracker
+import app.activity.ActivityTracker
 
 /**
  * Stores the fetched workspace list and keeps the current selection consistent with it.
  */
 class WorkspaceRequestCallback(pImpl: CompletionDispatcher, parser: WorkspaceParser) :
-    PayloadCallback<List<Workspace?>?>(pImpl, parser) {
-    override fun onRequestSuccess(response: ApiResponse, data: Any?, parsed: Any?) {
+    CallbackObserver<List<Workspace?>?>(pImpl, parser) {
+    override fun onRequestSuccess(response: Response, data: Any?, parsed: Any?) {
         val dataArray = data as JSONArray?
         val workspaces = parsed as List<Workspace?>?
         data?.let {
@@ -52,7 +52,7 @@ class WorkspaceRequestCallback(pImpl: CompletionDispatcher, parser: WorkspacePar
                 if (isNeedRefresh) {
                     val curActivity = ActivityTracker.getInstance().getTopActivity()
                     curActivity?.startActivity(Intent(curActivity, SplashActivity::class.java))
-                    gc.b_2.b().e(WorkspaceChangedEvent())
+                    de.greenrobot.event.EventBus.getDefault().post(WorkspaceChangedEvent())
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.votars.transcribe.R
 import app.common.CommonUtils
 import json.JsonParser
 import org.json.JSONObject
-import tracker.ActivityTracker
+import app.activity.ActivityTracker
 
 class WorkspaceViewHelper {
     fun bindWorkspaceView(activity: AppCompatActivity, iv: ImageView, tvName: TextView, tvTitle: TextView?, onUpgrade: () -> Unit) {

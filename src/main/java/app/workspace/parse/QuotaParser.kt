@@ -3,10 +3,10 @@ package app.workspace.parse
 import com.app.noteai.ui.workspace.domains.Quota
 import kotlinx.coroutines.scheduling.g_2
 import org.json.JSONObject
-import sa.h_2
+import com.google.gson.Gson
 
 class QuotaParser : g_2() {
-  @JvmField val gson = h_2()
+  @JvmField val gson = Gson()
 
   override fun a(json: JSONObject?): Any {
     // A null object yields Quota(0) instead of null.

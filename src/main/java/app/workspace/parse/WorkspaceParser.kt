@@ -3,10 +3,10 @@ package app.workspace.parse
 import com.app.noteai.ui.workspace.domains.Workspace
 import kotlinx.coroutines.scheduling.g_2
 import org.json.JSONObject
-import sa.h_2
+import com.google.gson.Gson
 
 object WorkspaceParser : g_2() {
-  @JvmField val gson = h_2()
+  @JvmField val gson = Gson()
 
   override fun a(json: JSONObject?): Any {
     // A null object yields a default Workspace rather than null.

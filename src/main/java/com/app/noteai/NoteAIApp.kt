@@ -43,7 +43,7 @@ import com.votars.transcribe.R
 import langselector.LangCodeMapper
 import net.HeaderInterceptor
 import net.ResultDispatcher
-import sa.Gson
+import com.google.gson.Gson
 import app.network.convert.GsonConverterFactory
 
 class NoteAIApp : Application() {

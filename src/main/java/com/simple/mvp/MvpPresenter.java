@@ -137,4 +137,26 @@ public abstract class MvpPresenter<T extends MvpView> extends ViewRefHolder<T> {
         return contextRef != null ? contextRef.get() : null;
     }
 
+    /** The view, or the do-nothing proxy while none is attached. */
+    public final T view() {
+        return getView();
+    }
+
+    /** Lets go of the view and its context. */
+    public void detach() {
+        clear();
+    }
+
+    public void release() {
+        detach();
+    }
+
+    public void destroy() {
+        detach();
+    }
+
+    /** Work a presenter does once it is created. */
+    public void initialize() {
+    }
+
 }

@@ -3,11 +3,11 @@ package net.jalvovia.codec;
 import ge.i_2;
 import ge.u_2;
 
-import sd.e0_2;
-import sd.v_2;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 public final
-class CachedResponseBody extends e0_2 {
+class CachedResponseBody extends ResponseBody {
 
     public final i_2 source;
     public final String contentType;
@@ -21,9 +21,9 @@ class CachedResponseBody extends e0_2 {
 
 
     @Override
-    public final v_2 c() {
+    public final MediaType c() {
         // A null content type yields a null media type instead of being parsed.
-        return (contentType != null) ? v_2.a_2.b(contentType) : null;
+        return (contentType != null) ? MediaType.a_2.b(contentType) : null;
     }
 
     @Override

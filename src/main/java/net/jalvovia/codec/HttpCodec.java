@@ -3,7 +3,7 @@ package net.jalvovia.codec;
 import ge.x_2;
 import ge.z_2;
 
-import sd.d0_2;
+import okhttp3.Response;
 
 import wd.j_2;
 
@@ -20,11 +20,11 @@ interface HttpCodec {
 
     void finishRequest();
 
-    d0_2.a_2 readResponseHeaders(boolean expectContinue);
+    Response.a_2 readResponseHeaders(boolean expectContinue);
 
-    z_2 openResponseSource(d0_2 response);
+    z_2 openResponseSource(Response response);
 
-    long reportedContentLength(d0_2 response);
+    long reportedContentLength(Response response);
 
     void cancel();
 

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.SafeDialogFragment;
 
-import base.AppUtils;
+import utils.AppUtils;
 
 import app.click.ClickDispatcher;
 
@@ -30,7 +30,7 @@ import com.android.iap.webview.AdvanceWebView;
 
 import app.common.ToastUtils;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -172,7 +172,7 @@ public class WebPaymentFragment extends SafeDialogFragment {
     public final void onCancel(DialogInterface dialogInterface) {
         super.onCancel(dialogInterface);
         // Cancelling reports status 2 for this order to PaymentResult subscribers.
-        EventDispatcher.getDefault().post(new PaymentResult(this.orderId, 2));
+        EventBus.getDefault().post(new PaymentResult(this.orderId, 2));
     }
 
     @Override

@@ -1,15 +1,17 @@
 package com.android.m.retrofit
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
-import app.network.BaseClientFactory
 import app.network.ClientFactory
-import app.solleza.SecureClientFactory
+import app.network.SecureClientFactory
 import org.json.JSONObject
-import sd.MediaType.Companion.toMediaTypeOrNull
-import sd.RequestBody.Companion.toRequestBody
-import se.Converter
-import se.Retrofit
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
+import java.util.concurrent.Executor
 
 /**
  * T must be the Retrofit service interface, given as the first generic argument of a subclass's
@@ -26,6 +28,10 @@ abstract class BaseApi<T> {
         @JvmField
         protected var sRespConvertFactory: Converter.Factory? = null
         const val JSON_CONTENT_TYPE = "Content-Type: application/json"
+
+        /** Retrofit callbacks run on the main thread, as on a device. */
+        @JvmField
+        val MAIN_THREAD = Executor { Handler(Looper.getMainLooper()).post(it) }
 
         /**
          * A null JSON object still sends the body "{}" with a UTF-8 JSON media type, never an
@@ -83,7 +89,9 @@ abstract class BaseApi<T> {
     }
 
     private var mRestfulApi: T? = null
+    @JvmField
     protected val mBaseUrl: String?
+    @JvmField
     protected var mRetrofit: Retrofit? = null
 
     constructor() {
@@ -122,17 +130,18 @@ abstract class BaseApi<T> {
             }
             val builder = Retrofit.Builder().baseUrl(baseUrl)
             // the factory builds its client once and hands out the same instance afterwards
-            val clientFactory = sClientFactory as BaseClientFactory
+            val clientFactory = sClientFactory as ClientFactory
             if (clientFactory.client == null) {
                 // Checking again under the class lock lets concurrent callers create only one
                 // shared client.
-                synchronized(BaseClientFactory::class.java) {
+                synchronized(ClientFactory::class.java) {
                     if (clientFactory.client == null) {
                         clientFactory.client = clientFactory.createClient()
                     }
                 }
             }
-            builder.client(clientFactory.client)
+            builder.client(clientFactory.client!!)
+            builder.callbackExecutor(MAIN_THREAD)
             // The converter is optional. Without one, only Retrofit's built-in conversions apply.
             sRespConvertFactory?.let {
                 builder.addConverterFactory(it)

@@ -9,7 +9,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import base.AppUtils;
+import utils.AppUtils;
 
 import ids.AppSetIdHolder;
 

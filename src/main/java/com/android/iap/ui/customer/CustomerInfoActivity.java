@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import appinfo.AppVersion;
 
-import base.AppUtils;
-import base.JsonUtils;
+import utils.AppUtils;
+import json.JsonUtils;
 
 import com.android.app.muser.domain.User;
 import com.android.web.jsbridge.JSBrowserActivity;
@@ -21,7 +21,7 @@ import com.android.web.jsbridge.support.JSAction;
 
 import app.common.CommonUtils;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import language.LanguageManager;
 
@@ -34,7 +34,7 @@ import payer.PayerResultEvent;
 
 import payment.IdResources;
 
-import session.UserSession;
+import user.UserSession;
 
 public class CustomerInfoActivity extends JSBrowserActivity {
 
@@ -47,7 +47,7 @@ public class CustomerInfoActivity extends JSBrowserActivity {
         super.onCreate(savedInstanceState);
         this.gateway = getIntent().getStringExtra("gateway");
         JSAMethodBus.getInstance().register(this);
-        EventDispatcher eventDispatcher = EventDispatcher.getDefault();
+        EventBus eventDispatcher = EventBus.getDefault();
         boolean registered;
         // The check reads subscriberTypes under the dispatcher's own lock. Registration is skipped
         // if this instance is already subscribed.
@@ -55,7 +55,7 @@ public class CustomerInfoActivity extends JSBrowserActivity {
             registered = eventDispatcher.subscriberTypes.containsKey(this);
         }
         if (!registered) {
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -65,7 +65,7 @@ public class CustomerInfoActivity extends JSBrowserActivity {
         super.onDestroy();
         CommonUtils.dismissDialog(this.loadingDialog);
         JSAMethodBus.getInstance().bridgeMethods.remove(this);
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CustomerInfoActivity extends JSBrowserActivity {
         this.loadingDialog = loadingDialog2;
         loadingDialog2.setCanceledOnTouchOutside(true);
         CommonUtils.showDialog(this.loadingDialog);
-        EventDispatcher.getDefault().post(new PayerInfoEvent(this.gateway, jSONObject));
+        EventBus.getDefault().post(new PayerInfoEvent(this.gateway, jSONObject));
     }
 
     @JSAction(name = "getUserInfo")

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.analytics.k;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.BaseDialog;
+import app.ui.loading.BaseBottomSheetDialog;
 
 import com.android.iap.domain.PaymentInfo;
 
@@ -22,7 +22,7 @@ import adapter.BaseListAdapter;
  * Bottom dialog listing the nested payments of one PaymentInfo, with the same adapter as the
  * fragment list.
  */
-public final class PaymentChildDialog extends BaseDialog {
+public final class PaymentChildDialog extends BaseBottomSheetDialog {
     public static final int DEFAULT_INDEX = 0;
 
     public final PaymentInfo paymentInfo;

@@ -18,23 +18,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.BaseListAdapter;
 import api.PaymentApi;
 import billing.BillingManager;
-import callback.ApiCallback;
+import observer.CallbackObserver;
 import app.click.ClickDispatcher;
 import config.ConfigProvider;
 import app.device.PrefsHelper;
 import dispatch.ResultDispatcher;
 import endless.EndlessAdapter;
-import net.ApiCall;
+import retrofit2.Call;
 import app.payment2.ResponseParser;
 import app.legal.LegalLinkListener;
 import app.legal.RechargePresenter;
 import app.legal.RechargeView;
 
-import base.AppUtils;
+import utils.AppUtils;
 
 import com.android.common.ui.ui.fragments.RefreshFragment;
 import com.android.iap.domain.PaymentInfo;
-import com.android.network.retrofit.RetrofitClient;
+import com.android.m.retrofit.BaseApi;
 import com.android.payment.domain.RechargeOption;
 import com.aspsine.irecyclerview.EndlessRecyclerView;
 import com.bumptech.glide.Glide;
@@ -146,17 +146,17 @@ public class PaymentsFragment extends RefreshFragment implements RechargeView {
         RechargeOption option = rechargeOption;
         String id = option.id;
         ResultDispatcher dispatcher = new ResultDispatcher(presenter, 2);
-        RetrofitClient client = presenter.apiClient;
+        BaseApi client = presenter.apiClient;
         // Both branches share the dispatcher and parser; only the endpoint differs.
-        ApiCall call;
-        ApiCallback callback;
+        Call call;
+        CallbackObserver callback;
         // prepared orders and limited plans are loaded without the option id
         if (option.preparedOrderId <= 0L && !option.paymentsLimit) {
             call = ((PaymentApi) client.getRestfulApi()).getPayments(id);
-            callback = new ApiCallback<>(dispatcher, new ResponseParser(0));
+            callback = new CallbackObserver<>(dispatcher, new ResponseParser(0));
         } else {
             call = ((PaymentApi) client.getRestfulApi()).getPreparedPayments();
-            callback = new ApiCallback<>(dispatcher, new ResponseParser(0));
+            callback = new CallbackObserver<>(dispatcher, new ResponseParser(0));
         }
         call.enqueue(callback);
     }

@@ -13,13 +13,13 @@ import androidx.media3.common.g0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import app.common.CommonUtils;
 import app.config.ConfigManager;
-import app.decoration.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import app.event.PendingRechargeEvent;
-import app.language.LanguageManager;
-import app.observer.PayloadCallback;
+import language.LanguageManager;
+import observer.CallbackObserver;
 import app.payment2.ItemParser;
 import app.pending.PendingRechargePresenter;
 import app.pending.PendingRechargeView;
@@ -77,7 +77,7 @@ public class PendingRecchargeDialogFragment extends BaseDialogFragment implement
 
         // This pairs with the unregister in onDestroyView. Without it, onEventMainThread is never
         // called.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class PendingRecchargeDialogFragment extends BaseDialogFragment implement
         presenter.handler.postDelayed(new androidx.activity.a_2(presenter, 5), 300L);
         g0_2 callback = new g0_2(presenter, 0);
         ((WalletTransactionApi) presenter.repository.getRestfulApi()).getPendingRecharges()
-                .subscribe(new PayloadCallback<>(callback, new ItemParser()));
+                .enqueue(new CallbackObserver<>(callback, new ItemParser()));
     }
 
     /**
@@ -154,6 +154,6 @@ public class PendingRecchargeDialogFragment extends BaseDialogFragment implement
     public final void onDestroyView() {
         super.onDestroyView();
         // Unregistering here keeps events from reaching this fragment after its view is gone.
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemBinderAdapter;
 import app.balance.CompletionDispatcher;
-import app.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import app.callback2.CompletionCallback;
 import app.callback2.PreparedOrderItemDecoration;
 import app.callback2.RechargeOptionViewHolder;
@@ -24,7 +24,7 @@ import app.res.PaymentDimenRes;
 import app.res.PaymentIdRes;
 import app.res.PaymentLayoutRes;
 import app.res.PaymentStringRes;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import com.android.common.ui.ui.fragments.RefreshFragment;
 import com.android.iap.domain.SkuItem;
@@ -69,7 +69,7 @@ public class PreparedOrderListFragment extends RefreshFragment implements Prepar
         // The spinner shows from the start. Each result path ends with finishRefreshing, which
         // stops it.
         swipeRefreshLayout.setRefreshing(true);
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onEventMainThread(RechargeEvent event) {
@@ -154,6 +154,6 @@ public class PreparedOrderListFragment extends RefreshFragment implements Prepar
         // Detaching and unregistering keeps late results and events from reaching a destroyed
         // view.
         presenter.detach();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

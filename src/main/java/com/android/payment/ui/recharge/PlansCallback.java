@@ -1,8 +1,8 @@
 package com.android.payment.ui.recharge;
 
-import app.callback.CompletionListener;
+import callback.ResponseCallback;
 import app.common.CommonUtils;
-import app.error.ApiError;
+import app.net.error.RequestError;
 import app.payment.PurchaseRouter;
 
 import com.android.payment.domain.RechargeOption;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Takes the recharge plans response and passes it to the view and the presenter.
  */
-public final class PlansCallback implements CompletionListener {
+public final class PlansCallback implements ResponseCallback {
 
     public final RechargePresenter presenter;
 
@@ -23,7 +23,7 @@ public final class PlansCallback implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(ApiError error, Object result) {
+    public final void onComplete(RequestError error, Object result) {
 
         RechargePresenter presenter = this.presenter;
         RechargePlans plans = (RechargePlans) result;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
-import app.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import app.click.ActionClickListener;
 import app.click.ActionClickListener2;
 import app.click.ClickDispatcher;
@@ -31,13 +31,13 @@ import app.common.DeviceUtils;
 import app.common.ScreenUtils;
 import app.common.ToastUtils;
 import app.config.ConfigManager;
-import app.decoration.GridSpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import app.event.RechargeEvent;
 import ui.viewholder.BaseViewHolder;
-import app.language.LanguageManager;
+import language.LanguageManager;
 import app.legal.PaymentSuccessDialog;
 import app.listadapter.BaseRecyclerAdapter;
-import app.observer.CallbackObserver;
+import observer.CallbackObserver;
 import app.parser.DefaultParser;
 import app.payment2.PlansParser;
 import app.recharge.ClickListener;
@@ -54,7 +54,7 @@ import app.res.PaymentLayoutRes;
 import app.res.PaymentStringRes;
 import app.svga.CollectionUtils;
 import app.ui.loading.LoadingDialog;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import com.android.common.ui.ui.fragments.RefreshFragment;
 import com.android.common.ui.ui.widgets.TextDrawableView;
@@ -135,7 +135,7 @@ public class RechargeFragment extends RefreshFragment implements RechargePresent
         // Three recharge options per row.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpaceItemDecoration((int) getResources().getDimension(PaymentDimenRes.recharge_grid_space), true));
+        recyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(PaymentDimenRes.recharge_grid_space), true));
         recyclerView.setLoadMoreEnabled(false);
         ViewStub vsEmpty = (ViewStub) findViewById(PaymentIdRes.vs_empty);
         // The empty view goes to the list and, if one is already set, to its wrapping adapter too.
@@ -168,7 +168,7 @@ public class RechargeFragment extends RefreshFragment implements RechargePresent
         // adapter.
         presenter.attach(getActivity(), this);
 
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onEventMainThread(RechargeEvent event) {
@@ -204,7 +204,7 @@ public class RechargeFragment extends RefreshFragment implements RechargePresent
 
         PlansParser parser = new PlansParser();
         WalletTransactionApi api = (WalletTransactionApi) presenter.repository.getRestfulApi();
-        api.getRechargePlans().subscribe(new CallbackObserver<>(callback, parser));
+        api.getRechargePlans().enqueue(new CallbackObserver<>(callback, parser));
     }
 
     @Override
@@ -218,11 +218,11 @@ public class RechargeFragment extends RefreshFragment implements RechargePresent
             ResultCallback callback = new ResultCallback(presenter, 0);
 
             WalletTransactionApi api = (WalletTransactionApi) presenter.repository.getRestfulApi();
-            api.getTransferAuthority().subscribe(new CallbackObserver<>(callback, DefaultParser.INSTANCE));
+            api.getTransferAuthority().enqueue(new CallbackObserver<>(callback, DefaultParser.INSTANCE));
         }
         ConfirmCallback callback = new ConfirmCallback(presenter);
         WalletTransactionApi api = (WalletTransactionApi) presenter.repository.getRestfulApi();
-        api.prepareAuthorityTransaction().subscribe(new CallbackObserver<>(callback, DefaultParser.INSTANCE));
+        api.prepareAuthorityTransaction().enqueue(new CallbackObserver<>(callback, DefaultParser.INSTANCE));
     }
 
     @Override
@@ -283,7 +283,7 @@ public class RechargeFragment extends RefreshFragment implements RechargePresent
         // A null token removes every callback and message, including hideTipsRunnable.
         handler.removeCallbacksAndMessages(null);
         CollectionUtils.getInstance();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         presenter.detach();
     }
 

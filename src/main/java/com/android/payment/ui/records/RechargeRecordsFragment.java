@@ -11,9 +11,9 @@ import androidx.media3.common.p;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseListAdapter;
-import appcontext.AppUtils;
+import utils.AppUtils;
 import app.balance.CompletionDispatcher;
-import call.ApiCall;
+import retrofit2.Call;
 import app.common.CommonUtils;
 import app.common.DeviceUtils;
 import app.common.ToastUtils;
@@ -22,7 +22,7 @@ import endless.EndlessAdapterWrapper;
 import handlers.DefaultHandler;
 
 import com.android.common.ui.ui.fragments.RefreshFragment;
-import com.android.network.retrofit.RetrofitClient;
+import com.android.m.retrofit.BaseApi;
 import com.android.payment.domain.RechargeRecord;
 import com.aspsine.irecyclerview.EndlessRecyclerView;
 
@@ -30,7 +30,7 @@ import paymentres.PaymentIdRes;
 import paymentres.PaymentLayoutRes;
 import paymentres.PaymentStringRes;
 
-import payload.PayloadCallback;
+import observer.CallbackObserver;
 import recordsui.RecordsItemDecoration;
 import ui.viewholder.BaseViewHolder;
 import wallet.transactions.WalletTransactionApi;
@@ -99,12 +99,12 @@ public class RechargeRecordsFragment extends RefreshFragment
         RechargeRecordsPresenter presenter = mPresenter;
         int type = mType;
         RefreshDispatcher callback = new RefreshDispatcher(presenter, 1);
-        RetrofitClient client = presenter.recordsModel;
+        BaseApi client = presenter.recordsModel;
         HashMap<String, String> params = new HashMap<>();
         // Page size is 20, the same as in onLoadMoreData. The first page sends no read_tag.
         params.put("count", String.valueOf(20));
         DefaultHandler handler = DefaultHandler.INSTANCE;
-        ApiCall call;
+        Call call;
         // type 1 and 2 use their own endpoints, any other type loads recharge records
         if (type != 1) {
             WalletTransactionApi restfulApi = (WalletTransactionApi) client.getRestfulApi();
@@ -116,7 +116,7 @@ public class RechargeRecordsFragment extends RefreshFragment
         } else {
             call = ((WalletTransactionApi) client.getRestfulApi()).fetchIncomeRecords(params);
         }
-        call.subscribe(new PayloadCallback<>(callback, handler));
+        call.enqueue(new CallbackObserver<>(callback, handler));
     }
 
     @Override
@@ -132,14 +132,14 @@ public class RechargeRecordsFragment extends RefreshFragment
         }
         CompletionDispatcher callback = new CompletionDispatcher(presenter, 4);
         long lastId = lastRecord.id;
-        RetrofitClient client = presenter.recordsModel;
+        BaseApi client = presenter.recordsModel;
         HashMap<String, String> params = new HashMap<>();
         // Asks for the page that follows the last loaded record, identified by its id. For
         // example, a last id of 1234 sends read_tag "1234" with count "20".
         params.put("read_tag", String.valueOf(lastId));
         params.put("count", String.valueOf(20));
         DefaultHandler handler = DefaultHandler.INSTANCE;
-        ApiCall call;
+        Call call;
         // This type-to-endpoint mapping must match onRefreshData, or later pages would come from a
         // different list than the first.
         if (type != 1) {
@@ -152,7 +152,7 @@ public class RechargeRecordsFragment extends RefreshFragment
         } else {
             call = ((WalletTransactionApi) client.getRestfulApi()).fetchIncomeRecords(params);
         }
-        call.subscribe(new PayloadCallback<>(callback, handler));
+        call.enqueue(new CallbackObserver<>(callback, handler));
     }
 
     @Override

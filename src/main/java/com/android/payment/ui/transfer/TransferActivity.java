@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import appcontext.AppUtils;
+import utils.AppUtils;
 import app.balance.BalancePresenter;
 import app.balance.BalanceView;
 import click.ActionClickDispatcher;
 import app.click.ClickDispatcher;
 import app.common.CommonUtils;
 import app.common.ToastUtils;
-import events.AppEventBus;
+import de.greenrobot.event.EventBus;
 import app.ui.loading.LoadingDialog;
 import app.net.error.RequestError;
 import app.legal.PaymentSuccessDialog;
@@ -36,7 +36,7 @@ import transfer.AmountFormatWatcher;
 import transfer.TransferPresenter;
 import transfer.TransferView;
 
-import textwatch.SimpleTextWatcher;
+import watcher.SimpleTextWatcher;
 
 import java.util.Locale;
 
@@ -209,7 +209,7 @@ public class TransferActivity extends BaseAppCompatActivity implements TransferV
             PaymentSuccessDialog dialog = new PaymentSuccessDialog(this, amountText, 0);
             CommonUtils.showDialog(dialog);
 
-            AppEventBus.getInstance().post(new UserSession(0));
+            EventBus.getDefault().post(new UserSession(0));
         } else {
             String tip;
             // Prefers the reason from the error; falls back to the generic failure text.
@@ -218,7 +218,7 @@ public class TransferActivity extends BaseAppCompatActivity implements TransferV
             } else {
                 ToastUtils.showMessage(this, PaymentStringRes.payment_transfer_failed);
             }
-            AppEventBus.getInstance().post(new UserSession());
+            EventBus.getDefault().post(new UserSession());
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import analytics.AnalyticsTracker;
 
-import base.AppUtils;
+import utils.AppUtils;
 
 import com.android.push.core.domain.PushItem;
 

@@ -3,7 +3,7 @@ package com.android.url.mapper.domain
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.concurrent.ConcurrentHashMap
-import ta.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class UrlDictionary(
     @SerializedName("i_version") private val version: Int = 0,

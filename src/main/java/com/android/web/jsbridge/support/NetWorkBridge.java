@@ -6,7 +6,7 @@ import app.net.error.RequestError;
 
 import json.JsonUtils;
 
-import com.android.network.retrofit.RetrofitRepository;
+import com.android.m.retrofit.BaseApi;
 import com.android.web.jsbridge.bridge.JsCallback;
 
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ public class NetWorkBridge extends BaseBridge {
             }
         };
         ((RestfulApi) mJSHttpRepository.getRestfulApi()).get(url)
-                .I(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
+                .enqueue(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
     }
 
     /**
@@ -87,7 +87,7 @@ public class NetWorkBridge extends BaseBridge {
             }
         };
         ((RestfulApi) mJSHttpRepository.getRestfulApi()).delete(url)
-                .I(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
+                .enqueue(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
     }
 
     /**
@@ -114,8 +114,8 @@ public class NetWorkBridge extends BaseBridge {
                 onResponse(notifyCallback, requestError, (JSONObject) data);
             }
         };
-        ((RestfulApi) mJSHttpRepository.getRestfulApi()).put(url, RetrofitRepository.createRequestBody(paramsObj))
-                .I(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
+        ((RestfulApi) mJSHttpRepository.getRestfulApi()).put(url, BaseApi.createRequestBody(paramsObj))
+                .enqueue(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
     }
 
     /**
@@ -142,8 +142,8 @@ public class NetWorkBridge extends BaseBridge {
                 onResponse(notifyCallback, requestError, (JSONObject) data);
             }
         };
-        ((RestfulApi) mJSHttpRepository.getRestfulApi()).post(url, RetrofitRepository.createRequestBody(paramsObj))
-                .I(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
+        ((RestfulApi) mJSHttpRepository.getRestfulApi()).post(url, BaseApi.createRequestBody(paramsObj))
+                .enqueue(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
     }
 
     private void onResponse(JsCallback callback, RequestError requestError, JSONObject jsonObject) {

@@ -14,13 +14,13 @@ import com.votars.transcribe.R
 import app.common.CommonUtils
 import app.binding.InputPanelBinding
 import event.LoginEvent
-import eventbus.BusUtils
-import listeners.SimpleTextWatcher
+import de.greenrobot.event.EventBus
+import watcher.SimpleTextWatcher
 import app.listeners.ForgotPasswordSpan
 import app.listeners.PasswordFieldHolder
-import session.UserSession
+import user.UserSession
 import spans.SpanUtils
-import statusbar.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import app.debug.config.MainHandler
 import app.ui.workspace.WorkspaceCreator
 
@@ -59,7 +59,7 @@ class LoginActivity : LoginBaseActivity(), LoginPresenter.LoginView,
     }
 
     override fun initWidgets() {
-        BusUtils.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         val rootView: View = findViewById<View>(R.id.root_view)
         binding = InputPanelBinding.bind(rootView)
@@ -128,7 +128,7 @@ class LoginActivity : LoginBaseActivity(), LoginPresenter.LoginView,
         // A null token removes every pending callback and message on this handler.
         mainHandler.handler.removeCallbacksAndMessages(null)
 
-        BusUtils.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.app.noteai.ui.login;
 
-import com.android.network.retrofit.BaseRetrofitApi;
+import com.android.m.retrofit.BaseApi;
 import user.api.UserApi;
 
 /**
  * Retrofit access to UserApi for login requests.
  */
-public final class LoginApi extends BaseRetrofitApi<UserApi> {}
+public final class LoginApi extends BaseApi<UserApi> {}

@@ -2,12 +2,12 @@ package com.app.noteai.ui.login;
 
 import androidx.media3.common.g0_2;
 
-import account.UserSession;
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
+import user.api.UserSession;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class LoginCallback implements ApiCallback<UserSession> {
+public final class LoginCallback implements Callback<UserSession> {
     public final LoginPresenter presenter;
 
     public LoginCallback(final LoginPresenter loginPresenter) {
@@ -18,14 +18,14 @@ public final class LoginCallback implements ApiCallback<UserSession> {
      * Ends loading first, then hands the response to the shared handler.
      */
     @Override
-    public final void onResponse(final ApiCall<UserSession> apiCall, final ApiResponse<UserSession> apiResponse) {
+    public final void onResponse(final Call<UserSession> apiCall, final Response<UserSession> apiResponse) {
         final LoginPresenter presenter = this.presenter;
         presenter.getView().onLoadEnd();
         LoginPresenter.handleResponse(presenter.getContext(), apiResponse, new g0_2(this, 1));
     }
 
     @Override
-    public final void onFailure(final ApiCall<UserSession> apiCall, final Throwable throwable) {
+    public final void onFailure(final Call<UserSession> apiCall, final Throwable throwable) {
         // A network failure only ends loading. No error reaches the view.
         presenter.getView().onLoadEnd();
     }

@@ -7,17 +7,16 @@ import androidx.annotation.NonNull;
 import app.net.error.RequestError;
 import app.list.PageView;
 import callback.ResponseCallback;
-import account.UserSession;
-import session.SessionStore;
+import user.api.UserSession;
 import com.simple.mvp.MvpPresenter;
 import com.android.app.muser.domain.User;
 import com.votars.transcribe.R;
 
 import org.json.JSONObject;
 
-import responsebody.ResponseBodyWrapper;
+import okhttp3.ResponseBody;
 
-import net.ApiResponse;
+import retrofit2.Response;
 
 public final class LoginPresenter extends MvpPresenter<LoginPresenter.LoginView> {
     public final LoginApi api = new LoginApi();
@@ -31,7 +30,7 @@ public final class LoginPresenter extends MvpPresenter<LoginPresenter.LoginView>
      * session is saved and the user is passed with a null error. Otherwise the call gets a
      * RequestError and a null user.
      */
-    public static void handleResponse(@NonNull final Context context, final ApiResponse<UserSession> response, @NonNull final ResponseCallback<User> observer) {
+    public static void handleResponse(@NonNull final Context context, final Response<UserSession> response, @NonNull final ResponseCallback<User> observer) {
         RequestError error = null;
 
         int code = response.rawResponse.code;
@@ -39,14 +38,14 @@ public final class LoginPresenter extends MvpPresenter<LoginPresenter.LoginView>
         // Only statuses 200 through 299 inclusive count as success.
         boolean success = 200 <= code && 299 >= code;
 
-        final ResponseBodyWrapper errorBody = response.errorBody;
+        final ResponseBody errorBody = response.errorBody;
 
         if (success) {
             final UserSession session = response.body;
             if (session != null && session.isValid()) {
                 final JSONObject json = session.toJsonObject();
                 if (json != null) {
-                    SessionStore.instance.save(json);
+                    user.UserSession.instance.save(json);
                     observer.onComplete(error, session.user);
                     return;
                 }

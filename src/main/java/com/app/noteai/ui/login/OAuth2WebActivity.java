@@ -13,10 +13,9 @@ import com.android.web.jsbridge.JSBrowserFragment;
 import com.android.web.jsbridge.bridge.JsCallback;
 import com.android.web.jsbridge.support.BrowserBridge;
 
-import account.UserSession;
-import bus.EventBus;
+import user.api.UserSession;
+import de.greenrobot.event.EventBus;
 import event.LoginEvent;
-import session.SessionStore;
 
 import org.json.JSONObject;
 
@@ -83,7 +82,7 @@ public class OAuth2WebActivity extends JSBrowserActivity {
                     if (session != null && session.isValid()) {
                         final JSONObject json = session.toJsonObject();
                         if (json != null) {
-                            SessionStore.instance.save(json);
+                            user.UserSession.instance.save(json);
                             EventBus.getDefault().post(new LoginEvent());
                         }
                     }

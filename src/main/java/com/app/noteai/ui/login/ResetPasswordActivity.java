@@ -19,13 +19,13 @@ import app.common.ToastUtils;
 import app.listeners.PasswordFieldHolder;
 import app.listeners.ResetPasswordClickListener;
 import app.listeners.ResetPasswordPresenter;
-import statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 
 import com.app.noteai.ui.login.widgets.VerificationCodeEditText;
 import com.google.android.app.BaseLoadingActivity;
 import com.votars.transcribe.R;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 import event.PasswordResetEvent;
 import watcher.SimpleTextWatcher;
 

@@ -14,13 +14,13 @@ import app.binding.TitleBarBinding;
 import app.click.ActionClickListener2;
 import app.click.ClickDispatcher;
 import app.common.CommonUtils;
-import statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 import app.common.ToastUtils;
 
 import com.google.android.app.BaseLoadingActivity;
 import com.votars.transcribe.R;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 import event.PasswordResetEvent;
 import watcher.SimpleTextWatcher;
 

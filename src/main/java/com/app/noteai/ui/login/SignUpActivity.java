@@ -23,17 +23,17 @@ import app.binding.CheckBoxVerificationBinding;
 import app.click.ActionClickListener2;
 import app.click.ClickDispatcher;
 import app.common.CommonUtils;
-import statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarUtils;
 import app.common.ToastUtils;
 import app.legal.LegalLinkListener;
 import app.listeners.CheckedChangeListener;
 import app.listeners.PasswordFieldHolder;
 import app.listeners.SignUpClickListener;
 import app.listeners.TermsLinkClickListener;
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 import event.LoginEvent;
 import analytics.AnalyticsTracker;
-import span.SpanUtils;
+import spans.SpanUtils;
 import watcher.SimpleTextWatcher;
 
 /**

@@ -1,9 +1,9 @@
 package com.app.noteai.ui.login;
 
-import com.android.network.retrofit.BaseRetrofitApi;
+import com.android.m.retrofit.BaseApi;
 import user.api.UserApi;
 
 /**
  * Retrofit access to UserApi for sign-up requests.
  */
-public final class SignUpApi extends BaseRetrofitApi<UserApi> {}
+public final class SignUpApi extends BaseApi<UserApi> {}

@@ -1,9 +1,9 @@
 package com.app.noteai.ui.login;
 
-import com.android.network.retrofit.BaseRetrofitApi;
+import com.android.m.retrofit.BaseApi;
 import user.api.UserApi;
 
 /**
  * Retrofit access to UserApi for verification-code requests.
  */
-public final class VerificationCodeApi extends BaseRetrofitApi<UserApi> {}
+public final class VerificationCodeApi extends BaseApi<UserApi> {}

@@ -3,7 +3,7 @@ package com.app.noteai.ui.login;
 import app.list.PageView;
 import app.payment2.ResponseParser;
 import app.svga.CollectionUtils;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 import com.simple.mvp.MvpPresenter;
 import observer.CallbackObserver;
 import user.api.UserApi;

@@ -12,9 +12,9 @@ import app.common.CommonUtils
 import app.common.ScreenUtils
 import databinding.DocumentSearchBinding
 import decoration.SpaceItemDecoration
-import listeners.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.ui.loading.LoadingDialog
-import statusbar.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import app.filelist.DocumentHolder
 import com.votars.transcribe.R
 

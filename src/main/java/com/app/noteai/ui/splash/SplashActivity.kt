@@ -12,19 +12,19 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppWidgetInterceptorImpl
 import androidx.appcompat.widget.InflaterDelegate
 import androidx.appcompat.widget.RTLInflaterFactory
-import auth.AuthData
-import bus.EventDispatcher
+import user.api.UserSession as AuthData
+import de.greenrobot.event.EventBus
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionActivity
 import com.votars.transcribe.R
 import java.net.URLDecoder
-import json.JsonConverter
+import json.JsonParser
 import langselector.EmptyListCallback
 import langselector.LangCatalog
 import language.LanguageManager
-import login.LoginEvent
+import event.LoginEvent
 import maintab.MinimizedWindow
-import statusbar.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import user.UserSession
 
 class SplashActivity : BaseAppCompatActivity() {
@@ -107,12 +107,12 @@ class SplashActivity : BaseAppCompatActivity() {
                 val authData = URLDecoder.decode(String(Base64.decode(dataParam, Base64.DEFAULT)))
                 Log.e("", "### auth data received, platform = $platform")
                 if (authData != null) {
-                    val session = JsonConverter().parse(AuthData::class.java, authData) as AuthData?
+                    val session = JsonParser().fromJson(AuthData::class.java, authData) as AuthData?
                     if (session != null && session.isValid()) {
                         val sessionJson = session.toJsonObject()
                         if (sessionJson != null) {
                             UserSession.get().saveSession(sessionJson)
-                            EventDispatcher.getDefault().post(LoginEvent())
+                            EventBus.getDefault().post(LoginEvent())
                         }
                     }
                 }

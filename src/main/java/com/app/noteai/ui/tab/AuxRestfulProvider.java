@@ -1,11 +1,11 @@
 package com.app.noteai.ui.tab;
 
-import com.android.network.retrofit.RetrofitProvider;
+import com.android.m.retrofit.BaseApi;
 
 import app.transcription.service.NoteRestfulApi;
 
 /**
- * Binds RetrofitProvider to NoteRestfulApi and adds nothing else.
+ * Binds BaseApi to NoteRestfulApi and adds nothing else.
  */
-public final class AuxRestfulProvider extends RetrofitProvider<NoteRestfulApi> {
+public final class AuxRestfulProvider extends BaseApi<NoteRestfulApi> {
 }

@@ -1,5 +1,6 @@
 package com.app.noteai.ui.tab
 
+import ui.statusbar.StatusBarUtils
 import account.AccountEvent
 import app.analytics.AnalyticsProxy
 import android.content.Intent
@@ -14,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import bookmark.BookmarkManager
-import bus.EventDispatcher
+import de.greenrobot.event.EventBus
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
 import com.app.noteai.ui.splash.SplashActivity
 import com.app.noteai.ui.tab.calender.CalendersFragment
@@ -34,8 +35,8 @@ import app.ui.loading.LoadingDialog
 import maintab.MinimizedWindow
 import maintab.ResumeTranscriptionClickListener
 import maintab.TabNavigator
-import network.CallbackObserver
-import tracker.ActivityTracker
+import observer.CallbackObserver
+import app.activity.ActivityTracker
 import app.document.AudioUploadCallback
 import upload.UploadEntry
 import user.UserSession
@@ -84,7 +85,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
     }
     
     override fun initWidgets() {
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         
         val userId = UserSession.get().currentUser.id
         AnalyticsProxy.getInstance().setUserId(userId)
@@ -281,7 +282,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
     }
     
     override fun onDestroy() {
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         val uploadPresenter = UploadEntry.presenter
         uploadPresenter.detach()
         transcriptionCreator.detach()

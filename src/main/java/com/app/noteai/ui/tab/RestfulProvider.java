@@ -1,11 +1,11 @@
 package com.app.noteai.ui.tab;
 
-import com.android.network.retrofit.RetrofitProvider;
+import com.android.m.retrofit.BaseApi;
 
 import user.api.UserApi;
 
 /**
- * Binds RetrofitProvider to UserApi and adds nothing else.
+ * Binds BaseApi to UserApi and adds nothing else.
  */
-public final class RestfulProvider extends RetrofitProvider<UserApi> {
+public final class RestfulProvider extends BaseApi<UserApi> {
 }

@@ -11,9 +11,9 @@ import cd.a_2;
 
 import maintab.LanguageSettingsCallback;
 
-import callback.CallbackObserver;
+import observer.CallbackObserver;
 
-import sc.j_2;
+import kotlin.Unit;
 
 import user.api.UserApi;
 
@@ -28,12 +28,12 @@ public final class TabPresenter extends MvpPresenter<TabPresenter.TabView> {
         void onRefresh();
     }
 
-    public void loadWorkspace(a_2<j_2> onRefresh) {
+    public void loadWorkspace(a_2<Unit> onRefresh) {
         Workspace workspace = WorkspaceStore.getCurrentWorkspace();
         // With no current workspace, no request is made and onRefresh is never passed on.
         if (null != workspace) {
             UserApi userApi = restfulProvider.getRestfulApi();
-            userApi.getSettings().I(new CallbackObserver<>(
+            userApi.getSettings().enqueue(new CallbackObserver<>(
                     new LanguageSettingsCallback(this, workspace, onRefresh), CommonUtils.tertiary));
         }
     }

@@ -1,19 +1,19 @@
 package com.app.noteai.ui.web;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import callback.BodyConvertCallback;
 
-import network.ResponseBodyWrapper;
+import okhttp3.ResponseBody;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
-import responses.ResponseCallback;
+import callback.ResponseCallback;
 
-import listeners.ScrollListener;
+import listener.ScrollListener;
 
 public class FixedJsonCallback extends BodyConvertCallback<JSONObject> {
     /**
@@ -23,7 +23,7 @@ public class FixedJsonCallback extends BodyConvertCallback<JSONObject> {
 
     // A top-level JSON array is wrapped into an object under JSON_ARR_RESP.
     @Override
-    public JSONObject convertResponseBody(ApiResponse<ResponseBodyWrapper> apiResponse) {
+    public JSONObject convertResponseBody(Response<ResponseBody> apiResponse) {
         // A null response gives null, and so does a body starting with neither '{' nor '['. A
         // parse or read failure gives an empty object.
         JSONObject jSONObject = null;

@@ -1,16 +1,16 @@
 package com.app.noteai.ui.web;
 
-import com.android.network.retrofit.BaseRepository;
+import com.android.m.retrofit.BaseApi;
 
 import app.common.CommonUtils;
 
 import bridgeapi.RestfulApi;
 
-import responses.ResponseCallback;
+import callback.ResponseCallback;
 
 import org.json.JSONObject;
 
-public class JSHttpRepository extends BaseRepository<RestfulApi> {
+public class JSHttpRepository extends BaseApi<RestfulApi> {
     public JSHttpRepository() {
         // Fixed base URL for the client; each call passes the page-supplied url as str.
         super("http://jsbridge.com");
@@ -25,11 +25,11 @@ public class JSHttpRepository extends BaseRepository<RestfulApi> {
     }
 
     public void post(String str, JSONObject jSONObject, ResponseCallback<JSONObject> responseCallback) {
-        ((RestfulApi) getRestfulApi()).post(str, BaseRepository.createRequestBody(jSONObject)).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
+        ((RestfulApi) getRestfulApi()).post(str, BaseApi.createRequestBody(jSONObject)).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
     }
 
     public void put(String str, JSONObject jSONObject, ResponseCallback<JSONObject> responseCallback) {
-        ((RestfulApi) getRestfulApi()).put(str, BaseRepository.createRequestBody(jSONObject)).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
+        ((RestfulApi) getRestfulApi()).put(str, BaseApi.createRequestBody(jSONObject)).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
     }
 
     public void delete(String str, ResponseCallback<JSONObject> responseCallback) {

@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
-import util.AppUtils;
-import util.JsonUtils;
+import utils.AppUtils;
+import json.JsonUtils;
 
 import com.android.web.jsbridge.bridge.JsCallback;
 import com.android.web.jsbridge.support.BaseBridge;
 import com.android.web.jsbridge.support.BrowserBridge;
 import com.app.noteai.ui.tab.me.upgrade.SubscriptionDialog;
 
-import tracking.ActivityTracker;
+import app.activity.ActivityTracker;
 
 import app.solleza.HostConfig;
 
@@ -22,7 +22,7 @@ import app.common.CommonUtils;
 
 import app.ui.countdown.UpgradeFeaturesDialog;
 
-import responses.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.net.error.RequestError;
 

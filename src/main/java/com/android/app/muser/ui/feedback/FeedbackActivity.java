@@ -16,7 +16,7 @@ import feedbackui.FeedbackForm;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import textutil.SimpleTextWatcher;
+import watcher.SimpleTextWatcher;
 
 import usercore.AppIds;
 import usercore.AppStrings;

@@ -14,7 +14,7 @@ import com.simple.mvp.ViewRefHolder;
 
 import events.CloseLoginEvent;
 
-import gc.b_2;
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 
@@ -35,7 +35,7 @@ public abstract class AbstractLoginActivity extends BaseAppCompatActivity implem
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The i call here is undone by the k call in onDestroy. Keep the two paired.
-        b_2.b().i(this);
+        EventBus.getDefault().register(this);
 
         initData();
 
@@ -87,7 +87,7 @@ public abstract class AbstractLoginActivity extends BaseAppCompatActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(CloseLoginEvent event) {

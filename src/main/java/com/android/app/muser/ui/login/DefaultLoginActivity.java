@@ -14,7 +14,7 @@ import com.android.app.muser.domain.User;
 
 import events.LoginResultEvent;
 
-import gc.b_2;
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -145,14 +145,14 @@ public class DefaultLoginActivity extends AbstractLoginActivity implements Login
         Log.e("", "### onLoginSuccess : " + user);
         // Both outcomes hide the dialog before posting. Success carries the user, and failure
         // posts only LoginResultEvent(0), not the received code.
-        b_2.b().e(new LoginResultEvent(user,0));
+        EventBus.getDefault().post(new LoginResultEvent(user,0));
     }
 
     @Override
     public final void onLoginFailed(int code) {
         hideLoading();
         Log.e("", "### onLoginFailed : " + code);
-        b_2.b().e(new LoginResultEvent(0));
+        EventBus.getDefault().post(new LoginResultEvent(0));
     }
 
 }

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import appcore.AppUtils;
+import utils.AppUtils;
 
 import app.common.CommonUtils;
 import app.common.ToastUtils;
@@ -34,7 +34,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import events.ProfileEvent;
 
-import gc.b_2;
+import de.greenrobot.event.EventBus;
 
 import app.rewards.NoteAppUtils;
 
@@ -47,7 +47,7 @@ import usercore.AppIds;
 import usercore.AppStrings;
 import usercore.AppTexts;
 import usercore.LevelDrawableIds;
-import usercore.UserSession;
+import user.UserSession;
 
 /**
  * Profile page for one user. The own profile shows the settings and recharge controls, and any
@@ -218,7 +218,7 @@ public abstract class BaseProfileFragment extends BaseFragment implements PageVi
             rechargeView.setVisibility(View.GONE);
             followButton.setVisibility(View.VISIBLE);
         }
-        b_2.b().i(this);
+        EventBus.getDefault().register(this);
 
         getActivity();
         throw null;

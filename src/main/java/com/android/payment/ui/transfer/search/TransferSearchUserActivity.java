@@ -22,7 +22,7 @@ import paymentres.PaymentStringRes;
 
 import searchpresenter.UserSearchPresenter;
 
-import textwatch.SimpleTextWatcher;
+import watcher.SimpleTextWatcher;
 
 import transfer.SearchActionClickListener;
 import transfer.SearchKeyListener;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import com.votars.transcribe.R;
 

@@ -5,14 +5,14 @@ import com.app.noteai.ui.tab.calender.domains.CalenderEvent;
 
 import java.util.List;
 
-import callback.PayloadCallback;
+import observer.CallbackObserver;
 
 /**
- * Passes the listener and converter to PayloadCallback; the event list reaches the listener as an
+ * Passes the listener and converter to CallbackObserver; the event list reaches the listener as an
  * Object.
  */
 public final class CalenderEventsCallback extends
-        PayloadCallback<List<? extends CalenderEvent>> {
+        CallbackObserver<List<? extends CalenderEvent>> {
     public CalenderEventsCallback(CalenderEventsListener listener, JsonModelConverter converter) {
         super(listener, converter);
     }

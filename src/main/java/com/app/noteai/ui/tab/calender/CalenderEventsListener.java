@@ -5,7 +5,7 @@ import com.app.noteai.ui.tab.calender.domains.CalenderEvent;
 
 import java.util.List;
 
-import listener.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class CalenderEventsListener implements ResponseCallback {
     private final CalenderPresenter presenter;

@@ -7,9 +7,9 @@ import com.simple.mvp.MvpPresenter;
 
 import java.util.List;
 
-import se.b_2;
+import retrofit2.Call;
 
-import sd.e0_2;
+import okhttp3.ResponseBody;
 
 public final class CalenderPresenter
         extends MvpPresenter<CalenderPresenter.CalenderView> {
@@ -28,9 +28,9 @@ public final class CalenderPresenter
      */
     public void loadEvents() {
         getView().onLoadStart();
-        b_2<e0_2> eventsCall = restfulProvider.getRestfulApi().fetchRecentEvents();
+        Call<ResponseBody> eventsCall = restfulProvider.getRestfulApi().fetchRecentEvents();
         CalenderEventsListener listener = new CalenderEventsListener(this);
-        eventsCall.I(
+        eventsCall.enqueue(
                 new CalenderEventsCallback(listener,
                         new JsonModelConverter(0)));
     }

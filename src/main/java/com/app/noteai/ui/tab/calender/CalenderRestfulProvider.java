@@ -2,7 +2,7 @@ package com.app.noteai.ui.tab.calender;
 
 import app.calendar.EventApi;
 
-import com.android.network.retrofit.RetrofitProvider;
+import com.android.m.retrofit.BaseApi;
 
-public final class CalenderRestfulProvider extends RetrofitProvider<EventApi> {
+public final class CalenderRestfulProvider extends BaseApi<EventApi> {
 }

@@ -12,7 +12,7 @@ import com.android.common.ui.ui.fragments.BaseFragment
 import com.app.noteai.ui.tab.calender.domains.CalenderEvent
 import com.app.noteai.ui.tab.calender.domains.DayCalenders
 import com.votars.transcribe.R
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.ui.workspace.WorkspaceViewHelper
 
 class CalendersFragment : BaseFragment(), CalenderPresenter.CalenderView {

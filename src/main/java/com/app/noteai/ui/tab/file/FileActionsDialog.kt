@@ -10,14 +10,14 @@ import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.tab.file.domains.FolderInfo
 import com.votars.transcribe.R
 import app.binding.TagsBinding
-import dialog.BaseDialog
+import app.ui.loading.BaseBottomSheetDialog
 import utils.AppUtils
 
 class FileActionsDialog(
     context: Context,
     private val fileName: String,
     private val file: Any
-) : BaseDialog(context) {
+) : BaseBottomSheetDialog(context) {
 
     /**
      * Built on first access, which happens in bindData. Each required child is looked up in order

@@ -1,7 +1,7 @@
 package com.app.noteai.ui.tab.file
 
 import app.svga.CollectionUtils
-import com.android.network.retrofit.RetrofitClient
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.tab.file.domains.FolderInfo
 import com.simple.mvp.MvpPresenter
@@ -15,7 +15,7 @@ import app.payment2.ResponseParser
 import app.transcription.service.FolderService
 import service.TranscriptionApi
 import app.transcription.service.TranscriptionService
-import utils.JsonUtils
+import json.JsonUtils
 
 class FileListPresenter : MvpPresenter<FileListPresenter.FileListView>() {
 
@@ -131,7 +131,7 @@ class FileListPresenter : MvpPresenter<FileListPresenter.FileListView>() {
     }
     JsonUtils.putString(jsonObject, "title", name)
     val restfulApi = folderRepository.restfulApi as TranscriptionApi
-    val requestBody = RetrofitClient.createRequestBody(jsonObject)
-    restfulApi.updateFolder(id, requestBody).subscribe(CallbackObserver(callback, ResponseParser(2)))
+    val requestBody = BaseApi.createRequestBody(jsonObject)
+    restfulApi.updateFolder(id, requestBody).enqueue(CallbackObserver(callback, ResponseParser(2)))
   }
 }

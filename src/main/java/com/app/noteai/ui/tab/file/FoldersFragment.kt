@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.AppUtils
+import utils.AppUtils
 import com.android.common.ui.ui.fragments.BaseDialogFragment
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.tab.file.domains.FolderInfo

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import core.AppUtils
+import utils.AppUtils
 
 import com.android.common.ui.ui.fragments.BaseFragment
 import com.app.noteai.ui.tab.calender.CalenderPresenter
@@ -21,13 +21,13 @@ import com.votars.transcribe.R
 
 import app.adapter.ItemBinderAdapter
 import billing2.PriceParser
-import callback.PayloadCallback
+import observer.CallbackObserver
 import app.binding.HomeBannerBinding
 import app.ui.tab.CalendarBannerAdapter
 import app.ui.tab.DocumentViewHolder
 import app.ui.tab.HomeOffsetListener
 import app.ui.tab.TopItemDecoration
-import session.UserSession
+import user.UserSession
 import app.common.ScreenUtils
 import app.common.ToastUtils
 import app.ui.workspace.WorkspaceStore
@@ -216,7 +216,7 @@ class HomeFragment : BaseFragment(), CalenderPresenter.CalenderView, HomePresent
         recentDocsPresenter.restfulProvider
             .restfulApi.recentDocuments()
             .enqueue(
-                PayloadCallback(
+                CallbackObserver(
                     { documents ->
                         recentDocsPresenter.getView().onLoadEnd()
                         recentDocsPresenter.getView().showDocuments(documents)

@@ -25,9 +25,9 @@ import app.ui.me.MeSettingClickListener
 import app.ui.workspace.WorkspaceStore
 import app.ui.workspace.WorkspaceViewHelper
 
-import base.AppUtils
-import eventbus.EventBus
-import session.UserSession
+import utils.AppUtils
+import de.greenrobot.event.EventBus
+import user.UserSession
 import events.UserUpdateEvent
 
 class MeFragment : BaseFragment(), MePresenter.MeView {

@@ -20,9 +20,9 @@ import app.binding.TwoImageRecyclerBinding
 import app.click.ActionClickListener
 import app.click.ActionClickListener2
 import app.common.CommonUtils
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.loader.WorkspaceTemplateLoader
-import app.observer.PayloadCallback
+import observer.CallbackObserver
 import app.templates.AINotesObservableCallback
 import app.ui.loading.LoadingDialog
 import app.ui.workspace.WorkspaceStore
@@ -146,12 +146,12 @@ class AINotesActivity : BaseAppCompatActivity(),
         val api = presenter.adapter
         api.getRestfulApi()
             .getTemplates()
-            .I(PayloadCallback(AINotesObservableCallback(presenter, 3), ErrorHandler()))
+            .enqueue(CallbackObserver(AINotesObservableCallback(presenter, 3), ErrorHandler()))
         val restfulApi = api.getRestfulApi()
         val workspace = WorkspaceStore.getCurrentWorkspace()
         restfulApi
             .getWorkspaceTemplates(workspace?.id ?: 0L)
-            .I(PayloadCallback(WorkspaceTemplateLoader(presenter, 10), ErrorHandler()))
+            .enqueue(CallbackObserver(WorkspaceTemplateLoader(presenter, 10), ErrorHandler()))
     }
 
     override fun getContentLayout(): Int {

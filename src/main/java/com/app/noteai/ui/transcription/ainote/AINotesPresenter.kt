@@ -2,7 +2,7 @@ package com.app.noteai.ui.transcription.ainote
 
 import app.ainote.AINoteService
 import app.list.PageView
-import com.android.network.retrofit.RetrofitHelper
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.transcription.ainote.domains.Template
 import com.simple.mvp.MvpPresenter
 
@@ -35,7 +35,7 @@ class AINotesPresenter : MvpPresenter<AINotesPresenter.AINotesView>() {
         fun showTemplates(templates: ArrayList<Template>)
     }
 
-    class TemplateAdapter : RetrofitHelper<AINoteService>() {
+    class TemplateAdapter : BaseApi<AINoteService>() {
 
     }
 

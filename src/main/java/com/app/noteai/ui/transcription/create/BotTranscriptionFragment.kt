@@ -30,7 +30,7 @@ class BotTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
             true
         )
         // Sent after the instant screen is started, with a DismissDialogEvent.
-        gc.b_2.b().e(DismissDialogEvent())
+        de.greenrobot.event.EventBus.getDefault().post(DismissDialogEvent())
     }
 
     override fun initWidgets(view: Bundle?) {

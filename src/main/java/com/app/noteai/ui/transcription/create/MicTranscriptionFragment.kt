@@ -33,7 +33,7 @@ class MicTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
             document,
             false
         )
-        gc.b_2.b().e(DismissDialogEvent())
+        de.greenrobot.event.EventBus.getDefault().post(DismissDialogEvent())
     }
 
     override fun initWidgets(view: Bundle?) {

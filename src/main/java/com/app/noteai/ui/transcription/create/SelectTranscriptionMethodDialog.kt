@@ -15,7 +15,7 @@ import com.android.common.ui.ui.fragments.BaseFragment
 import com.app.noteai.ui.tab.TabPresenter
 import com.votars.transcribe.R
 import app.common.CommonUtils
-import gc.b_2
+import de.greenrobot.event.EventBus
 import utils.AppUtils
 
 /**
@@ -74,7 +74,7 @@ import utils.AppUtils
     }
 
     override fun initWidgets(savedInstanceState: Bundle?) {
-        b_2.b().i(this)
+        EventBus.getDefault().register(this)
         mFragmentManager = childFragmentManager
         binding.rgChoice.setOnCheckedChangeListener(RecordMethodCheckListener(this, 0))
         val tabPresenter = TabPresenter()
@@ -96,7 +96,7 @@ import utils.AppUtils
     }
     override fun onDestroy() {
         super.onDestroy()
-        // Paired with b_2.b().i(this) in initWidgets; keep both calls balanced.
-        b_2.b().k(this)
+        // Paired with EventBus.getDefault().register(this) in initWidgets; keep both calls balanced.
+        EventBus.getDefault().unregister(this)
     }
 }

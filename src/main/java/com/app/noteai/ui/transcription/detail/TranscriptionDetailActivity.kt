@@ -70,8 +70,8 @@ import app.paragraph.TranscriptionPlayerController
 import controller.UndoClickListener
 import controller.UndoStateListener
 import app.paragraph.UserScrollListener
-import gc.b_2
-import statusbar.StatusBarUtils
+import de.greenrobot.event.EventBus
+import ui.statusbar.StatusBarUtils
 import decoration.SpaceItemDecoration
 import touch.RecyclerTouchListener
 import observer.CallbackObserver
@@ -287,7 +287,7 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
 
         keyPointController =
             TranscriptDetailPresenter(this, binding(), this.document!!, adapter).also {
-                b_2.b().i(it)
+                EventBus.getDefault().register(it)
                 val viewBinding = it.binding
                 viewBinding.ivSearch.setOnClickListener(ControlClickListener(it, 0))
                 viewBinding.ivBookMarkList.setOnClickListener(ToolbarActionListener(it, 0))
@@ -328,7 +328,7 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
             editMode,
             player
         ).also {
-            b_2.b().i(it)
+            EventBus.getDefault().register(it)
             // The progress task is assigned before the player listener is added, so the listener
             // never runs against an unset task.
             it.progressTask = PlayProgressTask(it, 1)
@@ -356,7 +356,7 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
         }
 
         playController = TranscriptionPlayerController(this, binding(), this.document!!, adapter, player).also {
-            b_2.b().i(it)
+            EventBus.getDefault().register(it)
             val viewBinding = it.binding
             it.player?.addListener(PlayerEventListener(viewBinding, it))
             viewBinding.tvPlaySpeedSetting.setOnClickListener(SeekClickListener(0, it, viewBinding))
@@ -426,11 +426,11 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
         super.onDestroy()
         titleController?.let { it.presenter.detach() }
         keyPointController?.let {
-            b_2.b().k(it)
+            EventBus.getDefault().unregister(it)
             it.presenter.detach()
         }
         paragraphController?.let {
-            b_2.b().k(it)
+            EventBus.getDefault().unregister(it)
             val paragraphDocument = it.document
             val repository = it.repository
             // Public documents are never marked read. The result of the request is handed to an
@@ -438,7 +438,7 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
             if (!paragraphDocument.isPublic) {
                 (repository.apiClient.getRestfulApi() as NoteRestfulApi)
                     .markRead(paragraphDocument.id)
-                    .I(CallbackObserver(null, CommonUtils.emptyCallback))
+                    .enqueue(CallbackObserver(null, CommonUtils.emptyCallback))
             }
             repository.detach()
             // A null token removes every pending callback and message on this handler, so no
@@ -447,7 +447,7 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
         }
         playController?.let {
             it.presenter.detach()
-            b_2.b().k(it)
+            EventBus.getDefault().unregister(it)
         }
         // The player is null when showDocument never ran. It is released here and is not usable
         // afterwards.

@@ -27,12 +27,12 @@ import app.bookmark.BookmarkPopWindow
 import app.common.CommonUtils
 import app.common.ScreenUtils
 import app.common.ToastUtils
-import statusbar.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import maintab.MinimizedWindow
 import databinding.AudioRecordBinding
-import decoration.DividerDecoration
+import decoration.SpaceItemDecoration
 import analytics.AnalyticsTracker
-import bus.EventDispatcher
+import de.greenrobot.event.EventBus
 import event.RecordEvent
 import app.speaker.TranslatePresenter
 import app.transcription.actions.CommonActionDialog
@@ -108,7 +108,7 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
         binding.rvTranscription.adapter = adapter
         binding.rvTranscription.layoutManager = layoutManager
         val margin = ScreenUtils.dp2px(12f)
-        binding.rvTranscription.addItemDecoration(DividerDecoration(margin))
+        binding.rvTranscription.addItemDecoration(SpaceItemDecoration(margin))
 
         if (readOnly) {
             binding.bottomActionsContainer.visibility = View.GONE
@@ -216,7 +216,7 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
 
     override fun onDestroy() {
         hideLoadingDialog()
-        EventDispatcher.get().post(RecordEvent())
+        EventBus.getDefault().post(RecordEvent())
         screenHelper.detach()
         // Drops delayed paragraph updates and scrolls still queued, so none of them touch views
         // after destruction.

@@ -12,17 +12,17 @@ import java.util.ArrayList;
 
 import app.transcription.actions.PageLoadCallback;
 
-import callback.CallbackObserver;
+import observer.CallbackObserver;
 
 import errorhandler.NoopErrorCallback;
 
-import api.ApiCall;
+import retrofit2.Call;
 
-import network.ResponseBodyWrapper;
+import okhttp3.ResponseBody;
 
-import http.GET;
-import http.Path;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public final class InstantTranscriptionPresenter extends MvpPresenter<InstantTranscriptionPresenter.InstantTranscriptionView> {
 
@@ -31,7 +31,7 @@ public final class InstantTranscriptionPresenter extends MvpPresenter<InstantTra
 
     public interface TranscribeApi {
         @GET("/v1/documents/{doc_id}/transcribe_history/")
-        ApiCall<ResponseBodyWrapper> fetchHistory(@Path("doc_id") long id, @Query("page") int str, @Query("page_count") int i);
+        Call<ResponseBody> fetchHistory(@Path("doc_id") long id, @Query("page") int str, @Query("page_count") int i);
     }
 
     public static final int DEFAULT_VALUE = 0;
@@ -57,7 +57,7 @@ public final class InstantTranscriptionPresenter extends MvpPresenter<InstantTra
         InstantTranscriptionRepository adcread = this.repository;
         Object obj = adcread.getRestfulApi();
         InstantTranscriptionPresenter.TranscribeApi transcribeApi = (InstantTranscriptionPresenter.TranscribeApi) obj;
-        ApiCall call = transcribeApi.fetchHistory(j, i, 100);
+        Call call = transcribeApi.fetchHistory(j, i, 100);
         CallbackObserver jsonCallbackObs = new CallbackObserver(new PageLoadCallback(this, j, i), new NoopErrorCallback());
         call.enqueue(jsonCallbackObs);
     }

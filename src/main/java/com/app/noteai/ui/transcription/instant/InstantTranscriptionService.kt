@@ -68,7 +68,7 @@ class InstantTranscriptionService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        gc.b_2.b().i(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
         // Notification channels exist only from API 26. This channel id must match the one passed
         // to NotificationCompat.Builder in onStartCommand, or the notification has no channel on
         // those versions.
@@ -86,7 +86,7 @@ class InstantTranscriptionService : Service() {
     }
 
     override fun onDestroy() {
-        gc.b_2.b().k(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
         // The record thread is interrupted at most once, and the reference is cleared only on the
         // call that interrupts it.
         audioRecorder?.let { audioRecord ->

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.debug.config.AppPrefs
+import app.debug.config.PreferenceStore
 import app.filelist.ItemClickListener
 import app.common.CommonUtils
 import app.common.ScreenUtils
@@ -23,7 +23,7 @@ import app.transcription.actions.ToolbarClickListener
 import app.transcription.paragraph.ViewClickListener
 import app.ui.countdown.CountdownHelper
 import app.ui.workspace.WorkspaceStore
-import app.user.UserSession
+import user.UserSession
 import app.util.DateFormats
 import com.votars.transcribe.R
 
@@ -154,11 +154,11 @@ class TranscriptionServiceConnection(private val activity: InstantTranscriptionA
                 // Without a current workspace no connection is made.
                 WorkspaceStore.currentWorkspace?.let {
                     // An empty preference value falls back to the HostConfig default.
-                    var scheme = AppPrefs.prefs.getString("WEB_SOCKET_SCHEME", "") ?: ""
+                    var scheme = PreferenceStore.prefs.getString2("WEB_SOCKET_SCHEME", "") ?: ""
                     if (TextUtils.isEmpty(scheme)) {
                         scheme = HostConfig.DEFAULT_WS_SCHEME
                     }
-                    var host = AppPrefs.prefs.getString("WEB_SOCKET", "") ?: ""
+                    var host = PreferenceStore.prefs.getString2("WEB_SOCKET", "") ?: ""
                     if (TextUtils.isEmpty(host)) {
                         host = HostConfig.DEFAULT_WS_HOST
                     }

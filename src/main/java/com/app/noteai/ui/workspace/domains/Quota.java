@@ -1,6 +1,6 @@
 package com.app.noteai.ui.workspace.domains;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class Quota {
 
@@ -10,19 +10,19 @@ public final class Quota {
     public static final String TYPE_ENTERPRISE = "enterprise";
     public static final Companion Companion = new Companion();
 
-    @b_2("quota_type")
+    @SerializedName("quota_type")
     private final String quotaType;
 
-    @b_2("transcription_seconds_quota")
+    @SerializedName("transcription_seconds_quota")
     private final long transcriptionSecondsQuota;
 
-    @b_2("transcription_seconds_used")
+    @SerializedName("transcription_seconds_used")
     private final long transcriptionSecondsUsed;
 
-    @b_2("period_start")
+    @SerializedName("period_start")
     private final long periodStart;
 
-    @b_2("period_end")
+    @SerializedName("period_end")
     private final long periodEnd;
 
     public Quota() {

@@ -2,10 +2,10 @@ package com.app.noteai.ui.workspace.domains
 
 import android.os.Parcel
 import android.os.Parcelable
-import ta.b_2
+import com.google.gson.annotations.SerializedName
 
 class SubsPlan(
-    @field:b_2("category") private val category: String? = ""
+    @field:SerializedName("category") private val category: String? = ""
 ) : Parcelable {
 
     fun getCategory(): String? {

@@ -2,15 +2,15 @@ package com.app.noteai.ui.workspace.domains
 
 import android.os.Parcel
 import android.os.Parcelable
-import ta.b_2
+import com.google.gson.annotations.SerializedName
 
 class Subscription(
-    @field:b_2("id") private val id: String? = "",
-    @field:b_2("price_id") private val priceId: String? = "",
-    @field:b_2("status") private val status: String? = "",
-    @field:b_2("cancel_at_period_end") private val isCancelAtPeriodEnd: Boolean = false,
-    @field:b_2("current_period_end_at") private val currentPeriodEndTime: String? = "",
-    @field:b_2("plan") private val subsPlan: SubsPlan? = null
+    @field:SerializedName("id") private val id: String? = "",
+    @field:SerializedName("price_id") private val priceId: String? = "",
+    @field:SerializedName("status") private val status: String? = "",
+    @field:SerializedName("cancel_at_period_end") private val isCancelAtPeriodEnd: Boolean = false,
+    @field:SerializedName("current_period_end_at") private val currentPeriodEndTime: String? = "",
+    @field:SerializedName("plan") private val subsPlan: SubsPlan? = null
 ) : Parcelable {
 
     fun getCurrentPeriodEndTime(): String? {

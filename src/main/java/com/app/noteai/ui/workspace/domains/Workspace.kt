@@ -3,8 +3,8 @@ package com.app.noteai.ui.workspace.domains
 import android.os.Parcel
 import android.os.Parcelable
 import kd.n_2
-import session.UserSession
-import ta.b_2
+import user.UserSession
+import com.google.gson.annotations.SerializedName
 
 /**
  * Marker instance with id -1001. Because equals compares ids only, any Workspace carrying that id
@@ -13,16 +13,16 @@ import ta.b_2
 private val WORKSPACE_CREATE_SIGN = Workspace(-1001)
 
 class Workspace(
-    @field:b_2("id") private val id: Long = 0,
-    @field:b_2("created_at") private val createdAt: String? = "",
-    @field:b_2("icon") private val icon: String? = "",
-    @field:b_2("owner_id") private val ownerID: Long = 0,
-    @field:b_2("plan_expired_at") private val planExpiredAt: String? = null,
-    @field:b_2("used_seat") private val usedSeat: Long = 0,
-    @field:b_2("title") private val title: String? = "",
-    @field:b_2("type") private val type: Long = 0,
-    @field:b_2("subscription") private val subscription: Subscription? = null,
-    @field:b_2("payment_escrow") private val paymentEscrow: String = ""
+    @field:SerializedName("id") private val id: Long = 0,
+    @field:SerializedName("created_at") private val createdAt: String? = "",
+    @field:SerializedName("icon") private val icon: String? = "",
+    @field:SerializedName("owner_id") private val ownerID: Long = 0,
+    @field:SerializedName("plan_expired_at") private val planExpiredAt: String? = null,
+    @field:SerializedName("used_seat") private val usedSeat: Long = 0,
+    @field:SerializedName("title") private val title: String? = "",
+    @field:SerializedName("type") private val type: Long = 0,
+    @field:SerializedName("subscription") private val subscription: Subscription? = null,
+    @field:SerializedName("payment_escrow") private val paymentEscrow: String = ""
 ) : Parcelable {
 
     fun isOwner(): Boolean {

@@ -28,7 +28,7 @@ import com.android.common.ui.ui.widgets.CircleImageView;
 import core.AppIds;
 import core.AppStrings;
 import core.LevelDrawableIds;
-import core.UserSession;
+import user.UserSession;
 
 /**
  * User level page

@@ -25,7 +25,7 @@ import presenter.UsersPresenter;
 import com.android.app.muser.domain.User;
 import com.android.common.ui.ui.fragments.RefreshFragment;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import events.UnfollowEvent;
 

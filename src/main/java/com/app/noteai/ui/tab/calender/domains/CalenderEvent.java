@@ -8,42 +8,42 @@ import java.util.TimeZone;
 
 import kd.r_2;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import date.DateFormats;
+import app.util.DateFormats;
 
 /**
  * The no-arg constructor sets every string to empty and every number to 0, so a default instance
  * has no null fields.
  */
 public final class CalenderEvent {
-    @b_2("id")
+    @SerializedName("id")
     private final long id;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private final long userId;
-    @b_2("source")
+    @SerializedName("source")
     private final String source;
-    @b_2("summary")
+    @SerializedName("summary")
     private final String summary;
-    @b_2("description")
+    @SerializedName("description")
     private final String description;
-    @b_2("start_time")
+    @SerializedName("start_time")
     private final String startTime;
-    @b_2("end_time")
+    @SerializedName("end_time")
     private final String endTime;
-    @b_2("created_time")
+    @SerializedName("created_time")
     private final String createdTime;
-    @b_2("updated_time")
+    @SerializedName("updated_time")
     private final String updatedTime;
-    @b_2("status")
+    @SerializedName("status")
     private final String status;
-    @b_2("creator_email")
+    @SerializedName("creator_email")
     private final String creatorEmail;
-    @b_2("conference_link")
+    @SerializedName("conference_link")
     private final String conferenceLink;
-    @b_2("conference_type")
+    @SerializedName("conference_type")
     private final String conferenceType;
-    @b_2("auto_record")
+    @SerializedName("auto_record")
     private boolean autoRecord;
 
     public String getStartTime() {

@@ -3,35 +3,35 @@ package com.app.noteai.ui.tab.file.domains
 import android.os.Parcel
 import android.os.Parcelable
 import com.votars.transcribe.R
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import list.ListItem
 import user.UserSession
 
 class Document(
-  @JsonKey("id") val id: Long = 0L,
-  @JsonKey("dir_id") val folderID: Long = 0L,
-  @JsonKey("title") var title: String? = "",
-  @JsonKey("type") val type: Int = 0,
-  @JsonKey("duration") val duration: Long = 0L,
-  @JsonKey("translated_lang") val translatedLang: String? = "",
-  @JsonKey("video_url") val videoURL: String? = "",
-  @JsonKey("audio_url") val audioURL: String? = "",
-  @JsonKey("lang") val lang: List<String>? = emptyList(),
-  @JsonKey("meeting_url") val meetingURL: String? = "",
-  @JsonKey("meeting_join_at") val meetingJoinAt: String? = "",
-  @JsonKey("bot_name") val botName: String? = "",
-  @JsonKey("event_id") val eventID: String? = "",
-  @JsonKey("user_id") val userID: Long = 0L,
-  @JsonKey("ws_id") val wsID: Long = 0L,
-  @JsonKey("created_at") val createdAt: String? = "",
-  @JsonKey("updated_at") val updatedAt: String? = "",
-  @JsonKey("upload_id") val uploadID: String? = "",
-  @JsonKey("presign_urls") val presignUrls: List<PresignUrl>? = emptyList(),
-  @JsonKey("ws_token") val wsToken: String? = "",
-  @JsonKey("status") val status: Int = 1,
-  @JsonKey("permission") val permission: Int = 0,
+  @SerializedName("id") val id: Long = 0L,
+  @SerializedName("dir_id") val folderID: Long = 0L,
+  @SerializedName("title") var title: String? = "",
+  @SerializedName("type") val type: Int = 0,
+  @SerializedName("duration") val duration: Long = 0L,
+  @SerializedName("translated_lang") val translatedLang: String? = "",
+  @SerializedName("video_url") val videoURL: String? = "",
+  @SerializedName("audio_url") val audioURL: String? = "",
+  @SerializedName("lang") val lang: List<String>? = emptyList(),
+  @SerializedName("meeting_url") val meetingURL: String? = "",
+  @SerializedName("meeting_join_at") val meetingJoinAt: String? = "",
+  @SerializedName("bot_name") val botName: String? = "",
+  @SerializedName("event_id") val eventID: String? = "",
+  @SerializedName("user_id") val userID: Long = 0L,
+  @SerializedName("ws_id") val wsID: Long = 0L,
+  @SerializedName("created_at") val createdAt: String? = "",
+  @SerializedName("updated_at") val updatedAt: String? = "",
+  @SerializedName("upload_id") val uploadID: String? = "",
+  @SerializedName("presign_urls") val presignUrls: List<PresignUrl>? = emptyList(),
+  @SerializedName("ws_token") val wsToken: String? = "",
+  @SerializedName("status") val status: Int = 1,
+  @SerializedName("permission") val permission: Int = 0,
   var parentFolder: FolderInfo? = null,
-  @JsonKey("skip_space") var skipBlank: Boolean = false
+  @SerializedName("skip_space") var skipBlank: Boolean = false
 ) : ListItem, Parcelable {
 
   /**

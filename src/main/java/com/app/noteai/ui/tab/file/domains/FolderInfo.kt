@@ -2,22 +2,22 @@ package com.app.noteai.ui.tab.file.domains
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import list.ListItem
 import user.UserSession
 
 class FolderInfo(
-  @JsonKey("id") val id: Long = 0L,
-  @JsonKey("title") var title: String? = "",
-  @JsonKey("user_id") val userID: Long = 0L,
-  @JsonKey("workspace_id") val workspaceID: Long = 0L,
-  @JsonKey("created_at") val createTime: String? = "",
-  @JsonKey("updated_at") val updateTime: String? = "",
-  @JsonKey("info_updated_at") val docUpdateTime: String? = "",
-  @JsonKey("dir_id") val parentId: Long = 0L,
+  @SerializedName("id") val id: Long = 0L,
+  @SerializedName("title") var title: String? = "",
+  @SerializedName("user_id") val userID: Long = 0L,
+  @SerializedName("workspace_id") val workspaceID: Long = 0L,
+  @SerializedName("created_at") val createTime: String? = "",
+  @SerializedName("updated_at") val updateTime: String? = "",
+  @SerializedName("info_updated_at") val docUpdateTime: String? = "",
+  @SerializedName("dir_id") val parentId: Long = 0L,
   private var authName: String? = "",
   var parentFolder: FolderInfo? = null,
-  @JsonKey("permission") val permission: Int = 0
+  @SerializedName("permission") val permission: Int = 0
 ) : Parcelable, ListItem {
 
   val isOwner: Boolean

@@ -3,12 +3,12 @@ package com.app.noteai.ui.tab.file.domains
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class PresignUrl(
-    @JsonKey("part_number")
+    @SerializedName("part_number")
     val partNumber: Long,
-    @JsonKey("presign_url")
+    @SerializedName("presign_url")
     val presignURL: String,
     var eTag: String?
 ) : Parcelable,

@@ -1,7 +1,7 @@
 package com.app.noteai.ui.tab.me.account;
 
 import user.api.UserApi;
-import com.android.network.retrofit.RestfulClient;
+import com.android.m.retrofit.BaseApi;
 import com.simple.mvp.MvpPresenter;
 import app.list.PageView;
 
@@ -15,6 +15,6 @@ public final class AccountPresenter extends MvpPresenter<AccountPresenter.Accoun
         void refreshAccount();
     }
 
-    public static final class AccountApi extends RestfulClient<UserApi> {
+    public static final class AccountApi extends BaseApi<UserApi> {
     }
 }

@@ -17,8 +17,8 @@ import app.binding.LinearHeaderBinding
 import app.binding.TitleBarBinding
 import de.greenrobot.event.EventBus
 import app.ui.loading.LoadingDialog
-import statusbar.StatusBarUtils
-import util.AppUtils
+import ui.statusbar.StatusBarUtils
+import utils.AppUtils
 import app.ui.workspace.WorkspaceCreator
 
 /**

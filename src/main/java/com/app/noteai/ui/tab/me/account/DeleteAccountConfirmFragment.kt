@@ -16,7 +16,7 @@ import app.click.ActionClickListener2
 import com.android.common.ui.ui.fragments.BaseFragment
 import com.votars.transcribe.R
 import app.binding.CheckButtonBinding
-import util.AppUtils
+import utils.AppUtils
 
 /**
  * First step of deletion: shows the backup warning with two phrases in bold, and reports

@@ -20,9 +20,9 @@ import app.common.CommonUtils
 import app.binding.EditButtonBinding
 import de.greenrobot.event.EventBus
 import app.ui.loading.LoadingDialog
-import textwatcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import user.UserSession
-import util.AppUtils
+import utils.AppUtils
 
 /**
  * Last step: the user must retype their own email to enable the submit button. On success the

@@ -1,12 +1,12 @@
 package com.app.noteai.ui.tab.me.member;
 
-import com.android.network.retrofit.RestfulClient;
+import com.android.m.retrofit.BaseApi;
 import com.app.noteai.ui.workspace.domains.Workspace;
 import com.simple.mvp.MvpPresenter;
 
 import java.util.List;
 
-import observer.PayloadCallback;
+import observer.CallbackObserver;
 
 import v4.MemberErrorCallback;
 import v4.MemberInfo;
@@ -35,9 +35,9 @@ public final class MemberPresenter extends MvpPresenter<MemberPresenter.MemberVi
         getView().onLoadStart();
         ((MemberService) api.getRestfulApi())
                 .getMembers(workspace.getId())
-                .enqueue(new PayloadCallback<>(new MemberLoadCallback(this, workspace, 0), new MemberErrorCallback(0)));
+                .enqueue(new CallbackObserver<>(new MemberLoadCallback(this, workspace, 0), new MemberErrorCallback(0)));
     }
 
-    public static final class MemberApi extends RestfulClient<MemberService> {
+    public static final class MemberApi extends BaseApi<MemberService> {
     }
 }

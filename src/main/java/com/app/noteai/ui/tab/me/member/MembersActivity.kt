@@ -16,7 +16,7 @@ import dialog.showDialog
 import app.ui.loading.LoadingDialog
 import memberdata.MemberInfo
 import memberdata.MemberItemBinder
-import statusbar.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import util.lazyValue
 
 class MembersActivity : BaseAppCompatActivity(), MemberPresenter.MemberView {

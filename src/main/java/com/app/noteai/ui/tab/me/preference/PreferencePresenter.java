@@ -1,14 +1,14 @@
 package com.app.noteai.ui.tab.me.preference;
 
 import user.api.UserApi;
-import com.android.network.retrofit.RestfulClient;
+import com.android.m.retrofit.BaseApi;
 import com.app.noteai.ui.workspace.domains.Workspace;
 import com.simple.mvp.MvpPresenter;
 import handler.ErrorHandler;
 import observer.CallbackObserver;
 import org.json.JSONObject;
 import text.StringUtil;
-import utils.JsonUtils;
+import json.JsonUtils;
 import app.list.PageView;
 import app.ui.workspace.WorkspaceStore;
 
@@ -43,10 +43,10 @@ public final class PreferencePresenter extends MvpPresenter<PreferencePresenter.
         if (autoRecord != null) {
             JsonUtils.put(params, "auto_record", autoRecord.booleanValue());
         }
-        ((UserApi) presenter.api.getRestfulApi()).updateSettings(RestfulClient.createRequestBody(params))
+        ((UserApi) presenter.api.getRestfulApi()).updateSettings(BaseApi.createRequestBody(params))
                 .enqueue(new CallbackObserver<>(new SavePreferenceTask(presenter, displayLang, null, autoRecord), new ErrorHandler(2)));
     }
 
-    public static final class PreferenceApi extends RestfulClient<UserApi> {
+    public static final class PreferenceApi extends BaseApi<UserApi> {
     }
 }

@@ -10,9 +10,9 @@ import dialog.dismissDialog
 import dialog.showDialog
 import langselector.LangCatalog
 import app.ui.loading.LoadingDialog
-import locale.LanguageManager
+import language.LanguageManager
 import preferenceevent.LanguageChangedEvent
-import statusbar.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import transcription.config.TranscriptionConfig
 import util.lazyValue
 

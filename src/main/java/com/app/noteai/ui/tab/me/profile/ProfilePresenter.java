@@ -2,7 +2,7 @@ package com.app.noteai.ui.tab.me.profile;
 
 import user.api.UserApi;
 import com.android.app.muser.domain.User;
-import com.android.network.retrofit.RestfulClient;
+import com.android.m.retrofit.BaseApi;
 import com.simple.mvp.MvpPresenter;
 import app.list.PageView;
 
@@ -26,6 +26,6 @@ public final class ProfilePresenter extends MvpPresenter<ProfilePresenter.Profil
         void onProfileUpdated(User user);
     }
 
-    public static final class ProfileApi extends RestfulClient<UserApi> {
+    public static final class ProfileApi extends BaseApi<UserApi> {
     }
 }

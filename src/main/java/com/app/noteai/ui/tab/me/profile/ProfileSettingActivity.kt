@@ -20,8 +20,8 @@ import app.ui.loading.LoadingDialog
 import logout.LogoutEvent
 import maintab.MinimizedWindow
 import profileevent.WorkspaceChangedEvent
-import session.UserSession
-import statusbar.StatusBarUtils
+import user.UserSession
+import ui.statusbar.StatusBarUtils
 import util.lazyValue
 import app.ui.workspace.WorkspaceStore
 

@@ -1,6 +1,6 @@
 package com.app.noteai.ui.tab.me.profile;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import com.android.app.muser.domain.User;
 import events.UserUpdateEvent;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ public final class UpdateProfileTask extends BaseTask {
             User user = currentUser.parseUser(profileJson);
             presenter.getView().showProfile(user);
             // The event is posted only after the view has been shown the edited user.
-            EventDispatcher.getDefault().post(new UserUpdateEvent());
+            EventBus.getDefault().post(new UserUpdateEvent());
         } catch (JSONException e) {
             // JSONException is checked. It is rethrown unchanged rather than wrapped.
             throw sneakyThrow(e);

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import app.solleza.HostConfig
-import lifecycle.ActivityTracker
+import app.activity.ActivityTracker
 
 class PrivacyLinkListener : View.OnClickListener {
 

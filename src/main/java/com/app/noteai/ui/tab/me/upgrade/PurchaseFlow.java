@@ -7,12 +7,12 @@ import com.android.billingclient.api.Purchase;
 import com.android.iap.domain.PaymentInfo;
 import com.android.iap.domain.PurchaseOrder;
 import com.android.iap.domain.SkuItem;
-import com.android.network.retrofit.RestfulClient;
+import com.android.m.retrofit.BaseApi;
 import com.tencent.mmkv.MMKV;
 import app.common.CommonUtils;
 import observer.CallbackObserver;
 import payment.callback.PurchaseCallback;
-import utils.JsonUtils;
+import json.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -59,7 +59,7 @@ public final class PurchaseFlow extends SubscriptionBillingFlow {
             purchaseData = null;
         }
         ((UpgradePresenter.UpgradeService) presenter.api.getRestfulApi())
-                .notifyPaymentCallback("gp", RestfulClient.createRequestBody(purchaseData))
+                .notifyPaymentCallback("gp", BaseApi.createRequestBody(purchaseData))
                 .enqueue(new CallbackObserver<>(verifyCallback, CommonUtils.DEFAULT_HANDLER));
     }
 }

@@ -10,8 +10,8 @@ import app.ui.workspace.WorkspaceStore
 import billing2.PriceParser
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
 import com.votars.transcribe.R
-import statusbar.StatusBarUtils
-import util.DateFormats
+import ui.statusbar.StatusBarUtils
+import app.util.DateFormats
 
 class SubscriptionActivity : BaseAppCompatActivity() {
 

@@ -23,7 +23,7 @@ import app.click.ActionClickListener
 import app.common.CommonUtils
 import app.common.ToastUtils
 import app.legal.LegalLinkListener
-import app.ui.loading.BaseDialog
+import app.ui.loading.BaseBottomSheetDialog
 import app.ui.loading.LoadingDialog
 import base.AppContext
 import billing2.PriceParser
@@ -32,11 +32,11 @@ import com.adjust.sdk.AdjustEvent
 import com.android.common.ui.ui.widgets.recycler.FixedLinearLayoutManager
 import com.votars.transcribe.R
 import ui.viewholder.BaseViewHolder
-import util.SpanUtils
+import spans.SpanUtils
 import java.util.Locale
 
 @SuppressLint("NonConstantResourceId", "SetTextI18n")
-class SubscriptionDialog(context: Context) : BaseDialog(context), UpgradePresenter.UpgradeView {
+class SubscriptionDialog(context: Context) : BaseBottomSheetDialog(context), UpgradePresenter.UpgradeView {
 
     interface PurchaseCallback {
         fun onSubscribed()

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import callback.ResponseCallback;
 import com.android.billingclient.api.Purchase;
-import com.android.network.retrofit.RestfulClient;
+import com.android.m.retrofit.BaseApi;
 import com.app.noteai.ui.workspace.domains.Workspace;
 import com.simple.mvp.MvpPresenter;
 import com.simple.mvp.MvpView;
 import com.tencent.mmkv.MMKV;
 import app.common.CommonUtils;
 import app.net.error.RequestError;
-import lifecycle.ActivityTracker;
+import app.activity.ActivityTracker;
 import observer.CallbackObserver;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -28,7 +28,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import app.payment.PurchaseRouter;
-import utils.JsonUtils;
+import json.JsonUtils;
 import app.list.PageView;
 import app.ui.workspace.WorkspaceStore;
 import workspace.WorkspaceWatcher;
@@ -251,7 +251,7 @@ public final class UpgradePresenter extends MvpPresenter {
             JsonUtils.put(params, "his_transaction", purchase.optString("token", purchase.optString("purchaseToken")));
         }
         ((UpgradeService) api.getRestfulApi())
-                .checkGpOrder(RestfulClient.createRequestBody(params))
+                .checkGpOrder(BaseApi.createRequestBody(params))
                 .enqueue(new CallbackObserver<>(new PurchaseStartCallback(this, activity, plan, isRetry), CommonUtils.DEFAULT_HANDLER));
     }
 
@@ -264,6 +264,6 @@ public final class UpgradePresenter extends MvpPresenter {
         DEFAULT_VALUE = 0;
     }
 
-    public static final class UpgradeApi extends RestfulClient<UpgradeService> {
+    public static final class UpgradeApi extends BaseApi<UpgradeService> {
     }
 }

@@ -1,12 +1,12 @@
 package com.app.noteai.ui.tab.me.workspace;
 
-import com.android.network.retrofit.BaseRepository;
+import com.android.m.retrofit.BaseApi;
 
 import app.ui.workspace.MemberService;
 
 /**
- * Repository typed to MemberService; it adds nothing to BaseRepository.
+ * Repository typed to MemberService; it adds nothing to BaseApi.
  */
-public final class WorkspaceRepository extends BaseRepository<MemberService> {
+public final class WorkspaceRepository extends BaseApi<MemberService> {
 
 }

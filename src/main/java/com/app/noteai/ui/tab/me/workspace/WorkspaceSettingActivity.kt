@@ -11,14 +11,14 @@ import app.click.ActionClickListener
 import app.click.ClickDispatcher
 import app.common.CommonUtils
 import app.failure.FailureHandler
-import app.json.JsonUtils
-import app.observer.CallbackObserver
-import app.statusbar.StatusBarUtils
+import json.JsonUtils
+import observer.CallbackObserver
+import ui.statusbar.StatusBarUtils
 import app.ui.loading.LoadingDialog
 import app.ui.me.AvatarHelper
 import app.ui.workspace.WorkspaceStore
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
-import com.android.network.retrofit.RetrofitHelper
+import com.android.m.retrofit.BaseApi
 import com.votars.transcribe.R
 import org.json.JSONObject
 
@@ -176,8 +176,8 @@ class WorkspaceSettingActivity : BaseAppCompatActivity(),
                 JsonUtils.put(jsonObject, "title", input)
                 presenter.api
                     .getRestfulApi()
-                    .updateWorkspace(workspace.id, RetrofitHelper.createRequestBody(jsonObject))
-                    .I(
+                    .updateWorkspace(workspace.id, BaseApi.createRequestBody(jsonObject))
+                    .enqueue(
                         CallbackObserver(
                             WorkspaceTitleUpdater(presenter, input),
                             FailureHandler(2)

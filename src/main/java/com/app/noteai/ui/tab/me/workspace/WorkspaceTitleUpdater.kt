@@ -1,7 +1,7 @@
 package com.app.noteai.ui.tab.me.workspace
 
 import app.callback.OnObservableCallback
-import app.parser.JsonParser
+import json.JsonParser
 import app.ui.workspace.WorkspaceStore
 import com.tencent.mmkv.MMKV
 import org.json.JSONArray

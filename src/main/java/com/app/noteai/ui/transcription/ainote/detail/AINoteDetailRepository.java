@@ -2,11 +2,11 @@ package com.app.noteai.ui.transcription.ainote.detail;
 
 import ainote.AINoteDetailApi;
 
-import com.android.network.retrofit.BaseRepository;
+import com.android.m.retrofit.BaseApi;
 
 /**
  * Repository typed to AINoteDetailApi with no members of its own.
  */
-public final class AINoteDetailRepository extends BaseRepository<AINoteDetailApi> {
+public final class AINoteDetailRepository extends BaseApi<AINoteDetailApi> {
 
 }

@@ -2,7 +2,7 @@ package com.app.noteai.ui.transcription.ainote.detail
 
 import binding.ActivityAiNoteDetailLayoutBinding
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
-import com.android.network.retrofit.RetrofitUtils
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.ainote.domains.Template
 import com.votars.transcribe.R
@@ -12,7 +12,7 @@ import app.text.spans.f_2
 import jc.p
 import app.ui.loading.LoadingDialog
 import org.json.JSONObject
-import utils.JsonUtils
+import json.JsonUtils
 
 class AiNoteDetailActivity : BaseAppCompatActivity(), AiNoteDetailPresenter.AINoteDetailView {
     /**
@@ -46,7 +46,7 @@ class AiNoteDetailActivity : BaseAppCompatActivity(), AiNoteDetailPresenter.AINo
         JsonUtils.putValue(obj, "public", prompt.`public`)
 
         presenter.onLoadStart()
-        presenter.applyTemplate(doc.id, RetrofitUtils.createRequestBody(obj))
+        presenter.applyTemplate(doc.id, BaseApi.createRequestBody(obj))
     }
 
     override fun onDestroy() {

@@ -1,34 +1,34 @@
 package com.app.noteai.ui.transcription.ainote.domains
 
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class Template(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Long = 0,
 
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String = "",
 
-    @JsonKey("description")
+    @SerializedName("description")
     val description: String = "",
 
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     val createdAt: String = "",
 
-    @JsonKey("creator_id")
+    @SerializedName("creator_id")
     val creatorID: Long = 0L,
 
-    @JsonKey("ws_id")
+    @SerializedName("ws_id")
     val wsId: Long = 0L,
 
     var `public`: Boolean = false
 ) : Parcelable {
 
     /**
-     * Unlike the other fields, `public` has no JsonKey; it starts false and only this method sets
+     * Unlike the other fields, `public` has no SerializedName; it starts false and only this method sets
      * it true.
      */
     fun markPublic() {

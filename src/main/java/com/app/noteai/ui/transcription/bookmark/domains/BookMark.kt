@@ -1,24 +1,24 @@
 package com.app.noteai.ui.transcription.bookmark.domains
 
 import android.graphics.Color
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class BookMark {
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Long = 0
-    @JsonKey("content")
+    @SerializedName("content")
     val content: String = ""
-    @JsonKey("offset")
+    @SerializedName("offset")
     var offset: Long = 0
-    @JsonKey("color")
+    @SerializedName("color")
     var color: String? = ""
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String? = ""
-    @JsonKey("workspace_id")
+    @SerializedName("workspace_id")
     val workspaceId: Long = 0
-    @JsonKey("creator_id")
+    @SerializedName("creator_id")
     val creatorId: Long = 0
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = ""
 
     // Same color with a 0x33 alpha prefix

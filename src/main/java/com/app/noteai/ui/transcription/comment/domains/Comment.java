@@ -5,24 +5,24 @@ import com.android.app.muser.domain.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import collection.EmptyList;
 
 public final class Comment {
-    @JsonKey("id")
+    @SerializedName("id")
     private final long id;
 
-    @JsonKey("content")
+    @SerializedName("content")
     private final String content;
 
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     private final String createdAt;
 
-    @JsonKey("replies")
+    @SerializedName("replies")
     private List<Comment> replies;
 
-    @JsonKey("user")
+    @SerializedName("user")
     private final User user;
     private String rangeWords;
 

@@ -32,15 +32,15 @@ import chat.InputTextWatcher
 import chat.QuestionItem
 import chat.RecyclerTouchListener
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
-import com.android.network.retrofit.RetrofitUtils
+import com.android.m.retrofit.BaseApi
 import com.android.svga.widgets.AwesomeImageView
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.detail.assist.domains.Chat
 import com.votars.transcribe.R
 import app.common.CommonUtils
-import gc.b_2
-import session.UserSession
-import statusbar.StatusBarUtils
+import de.greenrobot.event.EventBus
+import user.UserSession
+import ui.statusbar.StatusBarUtils
 import utils.AppUtils
 import utils.Json
 
@@ -147,7 +147,7 @@ class AIAssistActivity : BaseAppCompatActivity(), ChatAssistPresenter.ChatView {
     private val questionAdapter =
         ItemBinderAdapter<String, QuestionItem>()
 
-    override fun initWidgets() { b_2.b().i(this)
+    override fun initWidgets() { EventBus.getDefault().register(this)
         mBinding.closeButton.setOnClickListener(ClickDispatcher(this,27))
         // If the extra is absent, document is null and every request below uses id 0L.
         document = intent.getParcelableExtra("KEY_DOCUMENT")
@@ -199,13 +199,13 @@ class AIAssistActivity : BaseAppCompatActivity(), ChatAssistPresenter.ChatView {
 
 
         // The request body is an empty JSON object.
-        val keywordRequest = RetrofitUtils.createRequestBody(
+        val keywordRequest = BaseApi.createRequestBody(
             Json.from("{}"))
         val api = presenter.apiHolder.getRestfulApi()
         val fileId = document?.id?:0L
 
         api.fetchQuestions(fileId, keywordRequest)
-            .I(
+            .enqueue(
                 p1.b_2(
                     g0_2(
                         presenter,
@@ -414,8 +414,8 @@ class AIAssistActivity : BaseAppCompatActivity(), ChatAssistPresenter.ChatView {
     override fun onDestroy() {
         super.onDestroy()
         presenter.detach()
-        // Paired with b_2.b().i(this) in initWidgets.
-        b_2.b().k(this)
+        // Paired with EventBus.getDefault().register(this) in initWidgets.
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(event: ChatHolder){

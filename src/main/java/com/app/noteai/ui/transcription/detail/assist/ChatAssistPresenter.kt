@@ -1,6 +1,6 @@
 package com.app.noteai.ui.transcription.detail.assist
 
-import com.android.network.retrofit.RetrofitHolder
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.transcription.detail.assist.domains.Chat
 import app.solleza.HostConfig
 import json.JsonUtils
@@ -9,8 +9,8 @@ import com.simple.mvp.MvpPresenter
 import app.list.ListView
 import app.list.PageView
 import org.json.JSONObject
-import callback.CallbackObserver
-import callback.PayloadCallback
+import observer.CallbackObserver
+
 import app.common.CommonUtils
 
 class ChatAssistPresenter: MvpPresenter<ChatAssistPresenter.ChatView>() {
@@ -26,23 +26,23 @@ class ChatAssistPresenter: MvpPresenter<ChatAssistPresenter.ChatView>() {
         val params = JSONObject()
         // The request body is a JSON object that carries only the question text.
         JsonUtils.put(params, "question", chat.question)
-        restfulApi.askQuestion(docId, RetrofitHolder.createRequestBody(params))
-            .subscribe(CallbackObserver<Chat>({ view.onChatReceived(chat) }, CommonUtils.tertiary))
+        restfulApi.askQuestion(docId, BaseApi.createRequestBody(params))
+            .enqueue(CallbackObserver<Chat>({ view.onChatReceived(chat) }, CommonUtils.tertiary))
     }
 
     fun loadPage(page: Int, docId: Long) {
         // Requests the given page of history, 100 chats at a time. An error is only printed, and
         // the view is not told about it.
         apiHolder.getRestfulApi().getChatHistory(docId, page, 100)
-            .subscribe(
-                PayloadCallback<List<Chat>>(
+            .enqueue(
+                CallbackObserver<List<Chat>>(
                     { chats -> view.onLoadSuccess(chats) },
                     { error -> error.printStackTrace() }
                 )
             )
     }
 
-    class RestfulApiHolder(host: String): RetrofitHolder<RestfulApi>(host)
+    class RestfulApiHolder(host: String): BaseApi<RestfulApi>(host)
 
     interface ChatView: PageView, ListView<Chat> {
         fun showSuggestions(questions: List<String>)

@@ -11,48 +11,48 @@ import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import androidx.core.content.ContextCompat
-import b5.AppUtils
+import utils.AppUtils
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.bookmark.domains.BookMark
 import com.app.noteai.ui.transcription.comment.domains.SpanComment
 import com.votars.transcribe.R
-import ta.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 data class Paragraph(
 
-    @JsonKey("paragraph_id")
+    @SerializedName("paragraph_id")
     var id: Long = -1L,
 
-    @JsonKey("duration")
+    @SerializedName("duration")
     var duration: Long = 0L,
 
-    @JsonKey("offset")
+    @SerializedName("offset")
     var offset: Long = 0,
 
-    @JsonKey("speaker")
+    @SerializedName("speaker")
     var speaker: String = "",
 
-    @JsonKey("text")
+    @SerializedName("text")
     var content: String? = "",
 
-    @JsonKey("translated_lang")
+    @SerializedName("translated_lang")
     var translatedLang: String? = "",
 
-    @JsonKey("translated_text")
+    @SerializedName("translated_text")
     var translatedText: String? = "",
 
-    @JsonKey("images")
+    @SerializedName("images")
     var images: List<String>? = null,
 
-    @JsonKey("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String = "",
 
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     val createdAt: String = "",
 
-    @JsonKey("bookmarks")
+    @SerializedName("bookmarks")
     var bookmarks: List<BookMark>? = null,
 
     val avatar: String = ""

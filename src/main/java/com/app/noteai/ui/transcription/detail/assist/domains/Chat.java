@@ -1,24 +1,24 @@
 package com.app.noteai.ui.transcription.detail.assist.domains;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class Chat {
-    @JsonKey("id")
+    @SerializedName("id")
     private final long id;
 
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     private final long userId;
 
-    @JsonKey("doc_id")
+    @SerializedName("doc_id")
     private final long docId;
 
-    @JsonKey("prompt")
+    @SerializedName("prompt")
     private final String question;
 
-    @JsonKey("content")
+    @SerializedName("content")
     private String content;
 
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     private final String createdAt;
     private boolean sendSuccess;
 

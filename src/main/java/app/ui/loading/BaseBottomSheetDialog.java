@@ -1,0 +1,53 @@
+package app.ui.loading;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * Base of the app's dialogs: the content is the layout of getLayoutId() (or getLayoutRes()),
+ * kept as container, and the views are set up in initViews(), initView() or setupViews(),
+ * whichever the subclass overrides.
+ */
+public abstract class BaseBottomSheetDialog extends Dialog {
+
+    /** The inflated content layout. */
+    protected View container;
+
+    public BaseBottomSheetDialog(Context context) {
+        super(context);
+    }
+
+    public BaseBottomSheetDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public int getLayoutId() {
+        return getLayoutRes();
+    }
+
+    public int getLayoutRes() {
+        return 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        container = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
+        setContentView(container);
+        initViews();
+        initView();
+        setupViews();
+    }
+
+    public void initViews() {
+    }
+
+    public void initView() {
+    }
+
+    public void setupViews() {
+    }
+}

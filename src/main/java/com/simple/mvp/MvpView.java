@@ -1,0 +1,7 @@
+package com.simple.mvp;
+
+/**
+ * Marker of the view interfaces that presenters talk to.
+ */
+public interface MvpView {
+}
