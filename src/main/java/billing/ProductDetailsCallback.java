@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.k;
 
 import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import com.app.noteai.ui.tab.me.upgrade.PlanOption;
 import com.app.noteai.ui.tab.me.upgrade.PurchaseFlow;
@@ -19,7 +19,7 @@ import billing2.PriceParser;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ProductDetailsCallback implements i_2 {
+public final class ProductDetailsCallback implements ProductDetailsResponseListener {
     public final BaseBillingFlow flow;
 
     public ProductDetailsCallback(BaseBillingFlow baseBillingFlow) {

@@ -12,17 +12,10 @@ import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.g0_2;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.p;
-import com.android.billingclient.api.v_2;
-import com.android.billingclient.api.x_2;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.iap.domain.PaymentInfo;
 import com.android.iap.domain.PurchaseOrder;
 import com.android.iap.domain.SkuItem;
-import com.google.android.gms.internal.play_billing.zzai;
-import com.google.android.gms.internal.play_billing.zzb;
 
 import com.app.noteai.ui.tab.me.upgrade.PurchaseFlow;
 
@@ -57,28 +50,7 @@ public class SubscriptionBillingFlow extends BaseBillingFlow {
         acknowledgeParams.a = purchaseToken;
         BillingClientImpl client = this.billingClient;
         AcknowledgeResultCallback resultCallback = new AcknowledgeResultCallback(this, purchase, billId, purchaseOrder, retry);
-        boolean ready = client.isReady();
-        int errorCode = 2;
-        BillingResult result;
-        if (!ready) {
-            result = x_2.k;
-        } else if (TextUtils.isEmpty(acknowledgeParams.a)) {
-            zzb.e("BillingClient", "Please provide a valid purchase token.");
-            result = x_2.h;
-            errorCode = 26;
-        } else if (!client.p) {
-            result = x_2.b;
-            errorCode = 27;
-        } else {
-            // A non-null task means the acknowledge request was scheduled and will report back itself.
-            if (client.m(new g0_2(client, acknowledgeParams, resultCallback), 30000L, new o_2(2, client, resultCallback), client.i()) != null) {
-                return;
-            }
-            result = client.k();
-            errorCode = 25;
-        }
-        client.n(v_2.a(errorCode, 3, result));
-        resultCallback.onResult(result);
+        client.acknowledgePurchase(acknowledgeParams, resultCallback::onResult);
     }
 
     @Override
@@ -89,7 +61,7 @@ public class SubscriptionBillingFlow extends BaseBillingFlow {
             throw new IllegalArgumentException("Product type must be set");
         }
         BillingClientImpl client = this.billingClient;
-        j_2 purchasesListener = new j_2() {
+        PurchasesResponseListener purchasesListener = new PurchasesResponseListener() {
             @Override
             public final void a(@NonNull List purchases) {
                 PurchaseFlow purchaseFlow = (PurchaseFlow) SubscriptionBillingFlow.this;
@@ -125,21 +97,7 @@ public class SubscriptionBillingFlow extends BaseBillingFlow {
                 purchaseList.addAll(purchases);
             }
         };
-        if (!client.isReady()) {
-            client.n(v_2.a(2, 9, x_2.k));
-            com.google.android.gms.internal.play_billing.b_2 immutableList = zzai.b;
-            purchasesListener.a(com.google.android.gms.internal.play_billing.e_2.g);
-        } else if (TextUtils.isEmpty(type)) {
-            zzb.e("BillingClient", "Please provide a valid product type.");
-            client.n(v_2.a(50, 9, x_2.f));
-            com.google.android.gms.internal.play_billing.b_2 immutableList = zzai.b;
-            purchasesListener.a(com.google.android.gms.internal.play_billing.e_2.g);
-        } else if (client.m(new p(client, type, purchasesListener, 1), 30000L, new o_2(0, client, purchasesListener), client.i()) == null) {
-            BillingResult result = client.k();
-            client.n(v_2.a(25, 9, result));
-            com.google.android.gms.internal.play_billing.b_2 immutableList = zzai.b;
-            purchasesListener.a(com.google.android.gms.internal.play_billing.e_2.g);
-        }
+        client.queryPurchasesAsync(type, purchasesListener);
     }
 
     @Override
