@@ -217,7 +217,7 @@ class ActionClickListener(
                 val fragment = payload as DeleteAccountFragment
                 val presenter = fragment.presenter
                 presenter.view.showLoading()
-                val call = (presenter.model.restfulApi as UserApi).deleteAccount()
+                val call = (presenter.model.restfulApi as UserApi).deleteMyAccount()
                 call.enqueue(CallbackObserver(DeleteAccountCallback(presenter), ErrorHandler(2)))
             }
 

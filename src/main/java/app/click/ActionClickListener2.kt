@@ -176,7 +176,7 @@ class ActionClickListener2 : View.OnClickListener {
                     JsonUtils.put(json, "source", "email")
                     JsonUtils.put(json, "source_id", mail)
                     JsonUtils.put(json, "password", password)
-                    (mLoginPresenter.apiClient.restfulApi as UserApi).login(BaseApi.createRequestBody(json))
+                    (mLoginPresenter.apiClient.restfulApi as UserApi).signIn(BaseApi.createRequestBody(json))
                         .enqueue(LoginCallback(mLoginPresenter))
                 }
 

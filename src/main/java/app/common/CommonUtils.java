@@ -15,6 +15,7 @@ import java.util.Locale;
 
 import app.net.error.RequestError;
 import callback.ResponseCallback;
+import listener.ScrollListener;
 import parser.Parser;
 import utils.AppUtils;
 
@@ -25,10 +26,24 @@ import utils.AppUtils;
 public class CommonUtils implements ResponseCallback {
 
     /** Hands a response body's JSON on unchanged. */
-    public static final Parser tertiary = json -> json;
-    public static final Parser DEFAULT_HANDLER = tertiary;
-    public static final Parser ERROR_HANDLER = tertiary;
-    public static final Parser emptyCallback = tertiary;
+    public static final Identity tertiary = new Identity();
+    public static final Identity DEFAULT_HANDLER = tertiary;
+    public static final Identity ERROR_HANDLER = tertiary;
+    public static final Identity emptyCallback = tertiary;
+
+    /** The parser and converter that returns what it is given. */
+    @SuppressWarnings("rawtypes")
+    public static final class Identity implements Parser, ScrollListener {
+        @Override
+        public Object parse(Object json) {
+            return json;
+        }
+
+        @Override
+        public Object convert(Object value) {
+            return value;
+        }
+    }
 
     @Override
     public void onComplete(RequestError error, Object data) {

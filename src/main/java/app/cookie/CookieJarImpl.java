@@ -29,16 +29,16 @@ public final class CookieJarImpl implements CookieJar {
      * jar.
      */
     @Override @NonNull
-    public final synchronized List<Cookie> a(HttpUrl url) {
+    public final synchronized List<Cookie> loadForRequest(HttpUrl url) {
         // cookies of the request are first read from the WebView CookieManager
         List<Cookie> cookies = new ArrayList<>();
         // CookieManager returns every cookie for the URL as one "a=1; b=2" string, or null/empty
         // when there are none.
-        String cookiesStr = CookieManager.getInstance().getCookie(url.e);
+        String cookiesStr = CookieManager.getInstance().getCookie(url.toString());
         if (!TextUtils.isEmpty(cookiesStr)) {
             String[] cookieArrays = cookiesStr.split(";");
             for (String cookieStr : cookieArrays) {
-                Cookie cookie = Cookie.a_2.b(url, cookieStr);
+                Cookie cookie = Cookie.parse(url, cookieStr);
                 // Pieces that yield null are skipped, so one bad entry does not drop the rest.
                 if (cookie != null) {
                     cookies.add(cookie);
@@ -58,7 +58,7 @@ public final class CookieJarImpl implements CookieJar {
     }
 
     @Override
-    public final synchronized void h(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
+    public final synchronized void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
         // each saver of the CookieStore replaces the cookies to be saved
         ArrayList<CookieProvider> savers = store.savers;
         // The caller's list is saved only when there are no savers; otherwise the last saver's
@@ -74,7 +74,7 @@ public final class CookieJarImpl implements CookieJar {
         // refused.
         cookieManager.setAcceptCookie(true);
         for (Cookie cookie : cookies) {
-            cookieManager.setCookie(url.j, cookie.toString());
+            cookieManager.setCookie(url.toString(), cookie.toString());
         }
     }
 

@@ -4,12 +4,12 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import app.solleza.HostConfig
 import app.ui.workspace.WorkspaceStore
-import app.upload.TrustAllHttpClient
+import app.upload.UploadHttpClient
 
 class ParagraphImageRequest(
         val documentId: Long,
         val paragraphId: Long
-) : TrustAllHttpClient(HostConfig.baseUrl()) {
+) : UploadHttpClient(HostConfig.baseUrl()) {
     fun buildRequest(body: RequestBody?): Request {
         val builder = Request.Builder()
         builder.url(String.format(

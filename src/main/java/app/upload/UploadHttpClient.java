@@ -68,10 +68,10 @@ public class UploadHttpClient extends BaseApi<Object> {
         builder.writeTimeout(180L, TimeUnit.SECONDS);
 
         HeaderInterceptor instance = HeaderInterceptor.instance;
-        List<Interceptor> interceptors = builder.interceptors;
+        List<Interceptor> interceptors = builder.interceptors();
         // Every request from the shared client passes through the header interceptor singleton.
         interceptors.add(instance);
-        client = new OkHttpClient(builder);
+        client = builder.build();
         // Upload callbacks post here so listeners run on the main thread.
         mainHandler = new Handler(Looper.getMainLooper());
     }

@@ -56,10 +56,10 @@ public final class HttpClientHolder {
         }
         // The disk cache lives in the app cache directory under "cached_webview_okhttp".
         String cachePath = AppUtils.getApp().getCacheDir() + File.separator + "cached_webview_okhttp";
-        OkHttpClient.a_2 builder = new OkHttpClient.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Touches the shared cookie store before the cookie jar is set.
         CookieStore cookieJar = CookieStore.Singleton.INSTANCE;
-        builder.j = new CookieJarImpl();
+        builder.cookieJar(new CookieJarImpl());
 
         SSLSocketFactory sslSocketFactory = null;
         try {
@@ -73,16 +73,16 @@ public final class HttpClientHolder {
         }
         // The first default trust manager must be an X509TrustManager, or this cast throws
         // ClassCastException.
-        builder.d(sslSocketFactory, (X509TrustManager) trustManagers[0]);
-        builder.b(hostnameVerifier);
-        sd.c_2 cache = new sd.c_2(new File(cachePath));
-        builder.k = cache;
+        builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+        builder.hostnameVerifier(hostnameVerifier);
+        okhttp3.Cache cache = new okhttp3.Cache(new File(cachePath), 10L * 1024 * 1024);
+        builder.cache(cache);
         TimeUnit unit = TimeUnit.SECONDS;
         // Each of the three timeouts set here is 120 seconds.
-        builder.c(120L, unit);
-        builder.e(120L, unit);
-        builder.a(120L, unit);
-        return client = new OkHttpClient(builder);
+        builder.connectTimeout(120L, unit);
+        builder.readTimeout(120L, unit);
+        builder.writeTimeout(120L, unit);
+        return client = builder.build();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.ui.folder
 
-import app.transcription.service.FolderApi
+import app.transcription.service.FolderRestfulApi
 import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.FoldersFragment
 import app.balance.CompletionDispatcher
@@ -25,7 +25,7 @@ class CreateFolderCallback(private val folderFragment: FoldersFragment): (String
             JsonUtils.put(json, "title", name)
             // dir_id places the new folder inside the currently shown folder.
             JsonUtils.put(json, "dir_id", folderId)
-            val restfulApi = service.getRestfulApi() as FolderApi
+            val restfulApi = service.getRestfulApi() as FolderRestfulApi
             val body = BaseApi.createRequestBody(json)
             restfulApi.createFolder(body).enqueue(CallbackObserver(callback, FolderParser))
         }

@@ -24,7 +24,7 @@ import app.solleza.ConfigSource
 import app.solleza.HostConfig
 import app.solleza.ResponseParser
 import app.solleza.ResultListener
-import app.solleza.SecureClientFactory
+import app.network.SecureClientFactory
 import app.storage2.MmkvPreferencesFactory
 import app.svga2.SvgaPlayerSdk
 import app.translate.TranslatorHolder
@@ -44,7 +44,7 @@ import langselector.LangCodeMapper
 import net.HeaderInterceptor
 import net.ResultDispatcher
 import com.google.gson.Gson
-import app.network.convert.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class NoteAIApp : Application() {
 
@@ -94,7 +94,7 @@ class NoteAIApp : Application() {
             // These globals must be set before any BaseApi subclass is built, because its
             // constructor copies the global base URL.
             BaseApi.setGlobalBaseUrl(HostConfig.baseUrl())
-            BaseApi.setResponseConvertFactory(GsonConverterFactory(Gson()))
+            BaseApi.setResponseConvertFactory(GsonConverterFactory.create(Gson()))
             // Replaces the default that onCreateRetrofit would otherwise install on first use.
             BaseApi.setOkHttpClientFactory(SecureClientFactory())
 

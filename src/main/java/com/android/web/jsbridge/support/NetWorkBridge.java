@@ -17,15 +17,15 @@ import handler.ResponseHandlers;
 
 import callback.ResponseCallback;
 
-import jshttp.JsHttpRepository;
-import jshttp.RestfulApi;
+import com.app.noteai.ui.web.JSHttpRepository;
+import bridgeapi.RestfulApi;
 
 /**
  * 网络请求场景
  */
 public class NetWorkBridge extends BaseBridge {
 
-    private JsHttpRepository mJSHttpRepository = new JsHttpRepository();
+    private JSHttpRepository mJSHttpRepository = new JSHttpRepository();
 
     public NetWorkBridge(String name, WebView webView) {
         super(name, webView);

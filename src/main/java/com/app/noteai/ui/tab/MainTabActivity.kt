@@ -41,7 +41,7 @@ import app.document.AudioUploadCallback
 import upload.UploadEntry
 import user.UserSession
 import app.ui.workspace.WorkspaceStore
-import workspaceapi.ApiClient
+import com.app.noteai.ui.tab.me.workspace.WorkspaceRepository
 import workspaceapi.JsonUtils
 import workspaceevent.WorkspaceChangedEvent
 
@@ -159,7 +159,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
             BookmarkManager()
             val wsId = WorkspaceStore.getCurrentWorkspace()?.id
             if (wsId != null) {
-                val restfulApiService = ApiClient().getRestfulApi()
+                val restfulApiService = WorkspaceRepository().getRestfulApi()
                 val fetchWorkspaceCall = restfulApiService.fetchWorkspace(wsId)
                 fetchWorkspaceCall.enqueue(JsonUtils())
             }

@@ -29,7 +29,7 @@ public class FixedJsonCallback extends BodyConvertCallback<JSONObject> {
         JSONObject jSONObject = null;
         if (apiResponse != null) {
             try {
-                String str = apiResponse.body.readString();
+                String str = apiResponse.body().string();
                 if (str.startsWith("{")) {
                     jSONObject = new JSONObject(str);
                 } else if (str.startsWith("[")) {

@@ -13,7 +13,7 @@ import org.json.JSONObject
 import app.list.PageView
 import app.payment2.ResponseParser
 import app.transcription.service.FolderService
-import service.TranscriptionApi
+import app.transcription.service.FolderRestfulApi
 import app.transcription.service.TranscriptionService
 import json.JsonUtils
 
@@ -130,7 +130,7 @@ class FileListPresenter : MvpPresenter<FileListPresenter.FileListView>() {
       JsonUtils.putLong(jsonObject, "dir_id", pid)
     }
     JsonUtils.putString(jsonObject, "title", name)
-    val restfulApi = folderRepository.restfulApi as TranscriptionApi
+    val restfulApi = folderRepository.restfulApi as FolderRestfulApi
     val requestBody = BaseApi.createRequestBody(jsonObject)
     restfulApi.updateFolder(id, requestBody).enqueue(CallbackObserver(callback, ResponseParser(2)))
   }

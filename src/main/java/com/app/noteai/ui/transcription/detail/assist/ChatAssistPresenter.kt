@@ -4,7 +4,7 @@ import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.transcription.detail.assist.domains.Chat
 import app.solleza.HostConfig
 import json.JsonUtils
-import network.RestfulApi
+import app.assist.AssistApi
 import com.simple.mvp.MvpPresenter
 import app.list.ListView
 import app.list.PageView
@@ -42,7 +42,7 @@ class ChatAssistPresenter: MvpPresenter<ChatAssistPresenter.ChatView>() {
             )
     }
 
-    class RestfulApiHolder(host: String): BaseApi<RestfulApi>(host)
+    class RestfulApiHolder(host: String): BaseApi<AssistApi>(host)
 
     interface ChatView: PageView, ListView<Chat> {
         fun showSuggestions(questions: List<String>)
