@@ -36,11 +36,11 @@ class JsonModelConverter(
         return when (modelType) {
             0 -> {
                 // If `modelType` is 0, deserialize the JSON object into a CalenderEvent.
-                this.jsonParser.b(CalenderEvent::class.java, jsonObject.toString())
+                this.jsonParser.fromJson(jsonObject.toString(), CalenderEvent::class.java)
             }
             else -> {
                 // For any other `modelType`, deserialize into a Chat.
-                this.jsonParser.b(Chat::class.java, jsonObject.toString())
+                this.jsonParser.fromJson(jsonObject.toString(), Chat::class.java)
             }
         }
     }

@@ -44,6 +44,10 @@ public final class ToastUtils {
         showToast(context, /*Toast.LENGTH_SHORT*/0, utils.AppUtils.getAppContext().getString(resId));
     }
 
+    public static void showToast(@NonNull Context context, @StringRes int resId) {
+        showToast(context, 0, context.getString(resId));
+    }
+
     /**
      * @param context    context
      * @param length     显示时长

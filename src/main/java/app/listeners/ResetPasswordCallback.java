@@ -32,9 +32,9 @@ public final class ResetPasswordCallback implements Callback<UserSession> {
         // Loading ends first, so the indicator stops on every path, including errors.
         view.onLoadEnd();
         // Inclusive range, so 200 and 204 both count as success.
-        boolean success = response.raw.code >= 200 && response.raw.code <= 299;
+        boolean success = response.raw().code() >= 200 && response.raw().code() <= 299;
 
-        ResponseBody rbw = response.body;
+        ResponseBody rbw = response.errorBody();
         if (success) {
             // 处理成功
             Context context = presenter.getContext();
@@ -59,7 +59,7 @@ public final class ResetPasswordCallback implements Callback<UserSession> {
             // 检查错误异常
             try {
                 // Fallback: use the HTTP status and the raw body text.
-                int errorCode = response.raw.code;
+                int errorCode = response.raw().code();
                 String body = rbw != null ? rbw.string() : "";
                 error = new RequestError(errorCode, body);
             } catch (Throwable t1) {

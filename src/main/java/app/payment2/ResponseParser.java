@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import kd.n_2;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -130,7 +130,7 @@ public final class ResponseParser implements Parser {
             default: {
                 JSONObject json = (JSONObject) obj;
                 // A null body gives false; a missing code reads as 0 and also gives false.
-                return json == null ? Boolean.FALSE : json.optInt("code") == 200 && n_2.p0("ok", json.optString("msg"));
+                return json == null ? Boolean.FALSE : json.optInt("code") == 200 && Objects.equals("ok", json.optString("msg"));
             }
         }
     }

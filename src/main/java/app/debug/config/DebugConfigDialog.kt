@@ -28,7 +28,7 @@ class DebugConfigDialog(
 
     private val bindings = AppUtils.createLazy(BindingFactory(this))
     public fun getBinding(): SettingsFormBinding {
-        return bindings.getValue() as SettingsFormBinding
+        return bindings.value as SettingsFormBinding
     }
 
     override fun getLayoutId(): Int {

@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
 import org.json.JSONArray
 import org.json.JSONObject
 import app.workspace.parse.WorkspaceParser
-import parsing.WorkspaceObjectParser
+
 import v4.MemberInfo
 
 /**
@@ -30,9 +30,9 @@ object WorkspaceStore {
     fun findMember(workspaceId: Long, userId: Long): MemberInfo? {
         val jsonString = MMKV.defaultMMKV().decodeString("workspace_members_$workspaceId") ?: ""
         if (jsonString.length > 0) {
-            val type = object : za.a_2<List<MemberInfo?>?>() {}.b
-            val parser = sa.h_2()
-            val nps = parser.c(jsonString, type) as List<MemberInfo?>?
+            val type = object : com.google.gson.reflect.TypeToken<List<MemberInfo?>?>() {}.type
+            val parser = com.google.gson.Gson()
+            val nps = parser.fromJson<List<MemberInfo?>?>(jsonString, type)
             nps?.let {
                 for (member in nps) {
                     if ((member?.user?.id?.toLongOrNull() ?: 0L) == userId) return member
@@ -51,7 +51,7 @@ object WorkspaceStore {
             val workspaces = MMKV.defaultMMKV().decodeString("all_workspaces")
             if (!workspaces.isNullOrEmpty()) {
                 val jsonArray = JSONArray(workspaces)
-                val parser = WorkspaceParser(1)
+                val parser = parser.WorkspaceParser(1)
                 cachedWorkspaces = parser.parseList(jsonArray) as ArrayList<Workspace>
             }
         }
@@ -63,7 +63,7 @@ object WorkspaceStore {
             val def = MMKV.defaultMMKV().decodeString("def_workspace")
             if (!def.isNullOrEmpty()) {
                 val jsonObject = JSONObject(def)
-                currentWorkspace = WorkspaceObjectParser.parse(jsonObject) as Workspace
+                currentWorkspace = WorkspaceParser.parse(jsonObject) as Workspace
             }
         }
         return currentWorkspace

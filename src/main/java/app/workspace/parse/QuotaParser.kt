@@ -11,7 +11,7 @@ class QuotaParser : g_2() {
   override fun a(json: JSONObject?): Any {
     // A null object yields Quota(0) instead of null.
     return if (json != null) {
-      gson.b(Quota::class.java, json.toString())
+      gson.fromJson(json.toString(), Quota::class.java)
     } else {
       Quota(0)
     }

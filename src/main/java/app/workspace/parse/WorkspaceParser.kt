@@ -11,7 +11,7 @@ object WorkspaceParser : g_2() {
   override fun a(json: JSONObject?): Any {
     // A null object yields a default Workspace rather than null.
     return if (json != null) {
-      gson.b(Workspace::class.java, json.toString())
+      gson.fromJson(json.toString(), Workspace::class.java)
     } else {
       Workspace()
     }

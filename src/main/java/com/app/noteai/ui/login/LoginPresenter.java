@@ -33,15 +33,15 @@ public final class LoginPresenter extends MvpPresenter<LoginPresenter.LoginView>
     public static void handleResponse(@NonNull final Context context, final Response<UserSession> response, @NonNull final ResponseCallback<User> observer) {
         RequestError error = null;
 
-        int code = response.rawResponse.code;
+        int code = response.raw().code();
 
         // Only statuses 200 through 299 inclusive count as success.
         boolean success = 200 <= code && 299 >= code;
 
-        final ResponseBody errorBody = response.errorBody;
+        final ResponseBody errorBody = response.errorBody();
 
         if (success) {
-            final UserSession session = response.body;
+            final UserSession session = response.body();
             if (session != null && session.isValid()) {
                 final JSONObject json = session.toJsonObject();
                 if (json != null) {
@@ -62,7 +62,7 @@ public final class LoginPresenter extends MvpPresenter<LoginPresenter.LoginView>
                 e.printStackTrace();
                 try {
                     // The fallback reports the HTTP status with the raw body text as its message.
-                    code = response.rawResponse.code;
+                    code = response.raw().code();
                     String message = errorBody != null ? errorBody.string() : "";
                     error = new RequestError(code, message);
                 } catch (Throwable e1) {

@@ -2,7 +2,6 @@ package com.app.noteai.ui.workspace.domains
 
 import android.os.Parcel
 import android.os.Parcelable
-import kd.n_2
 import user.UserSession
 import com.google.gson.annotations.SerializedName
 
@@ -91,7 +90,7 @@ class Workspace(
     }
 
     fun isPaidViaGooglePlay(): Boolean {
-        return n_2.p0("gp", paymentEscrow)
+        return "gp" == paymentEscrow
     }
 
     companion object {

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import kd.r_2;
+import kotlin.text.StringsKt;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -111,7 +111,7 @@ public final class CalenderEvent {
      * 60000.
      */
     public long getStartMillis() {
-        String start = startTime == null ? "" : r_2.R0(startTime).toString();
+        String start = startTime == null ? "" : StringsKt.trim((CharSequence) startTime).toString();
         try {
             // Without UTC, the string would be read in the device's zone and shifted by its
             // offset.

@@ -14,7 +14,7 @@ import decoration.SpaceItemDecoration
 import dialog.dismissDialog
 import dialog.showDialog
 import app.ui.loading.LoadingDialog
-import memberdata.MemberInfo
+import v4.MemberInfo
 import memberdata.MemberItemBinder
 import ui.statusbar.StatusBarUtils
 import util.lazyValue
