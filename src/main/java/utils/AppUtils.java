@@ -10,6 +10,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
+import app.common.ToastUtils;
+import app.net.error.RequestError;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -69,6 +72,13 @@ public final class AppUtils {
 
     public static void logError(Object error) {
         Log.e(TAG, String.valueOf(error));
+    }
+
+    /** Shows the reason of a failed request. */
+    public static void handleError(RequestError error) {
+        if (error != null) {
+            ToastUtils.showToast(getAppContext(), 0, error.reason);
+        }
     }
 
     public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
