@@ -12,7 +12,7 @@ import app.common.CommonUtils;
 import app.common.DeviceUtils;
 import app.common.ToastUtils;
 import app.svga.CollectionUtils;
-import callback.PurchaseCallback;
+import payment.callback.PurchaseCallback;
 import com.android.iap.domain.PaymentInfo;
 import com.android.iap.domain.PurchaseOrder;
 import com.android.iap.domain.SkuItem;

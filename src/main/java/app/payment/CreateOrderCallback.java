@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.common.CommonUtils;
-import callback.PurchaseCallback;
+import payment.callback.PurchaseCallback;
 import com.android.iap.domain.PaymentInfo;
 import com.android.iap.domain.PurchaseOrder;
 import com.android.iap.domain.SkuItem;

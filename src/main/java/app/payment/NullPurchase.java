@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import callback.PurchaseCallback;
+import payment.callback.PurchaseCallback;
 import com.android.iap.domain.PaymentInfo;
 import com.android.iap.domain.SkuItem;
 

@@ -3,7 +3,7 @@ package app.payment;
 import android.app.Activity;
 import android.os.Bundle;
 
-import callback.PurchaseCallback;
+import payment.callback.PurchaseCallback;
 import com.android.iap.domain.PaymentInfo;
 import com.android.iap.domain.SkuItem;
 

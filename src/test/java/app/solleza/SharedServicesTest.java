@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.app.muser.domain.User;
 import com.android.m.retrofit.BaseApi;
+import com.app.noteai.ui.login.LoginPresenter;
 import com.app.noteai.ui.login.VerificationCodeApi;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -25,12 +28,16 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.common.CommonUtils;
 import app.debug.config.PreferenceStore;
+import app.device.PrefsHelper;
+import app.listeners.ResetPasswordCallback;
+import app.listeners.ResetPasswordPresenter;
 import app.net.error.RequestError;
 import de.greenrobot.event.EventBus;
-import event.LoginEvent;
+import event.PasswordResetEvent;
 import net.HeaderInterceptor;
 import net.ResultDispatcher;
 import observer.CallbackObserver;
+import retrofit2.Response;
 import user.UserModel;
 import user.UserSession;
 import user.api.UserApi;
@@ -59,16 +66,19 @@ public class SharedServicesTest {
     }
 
     @Test
-    public void sessionIsSavedReadBackAndCleared() {
+    public void signInAnswerIsSavedAsTheSessionReadBackAndCleared() {
         user.api.UserSession answer = new Gson().fromJson(
                 "{\"token\":\"t1\",\"user\":{\"id\":\"7\",\"email\":\"ann@example.org\",\"name\":\"Ann\"}}",
                 user.api.UserSession.class);
-        UserSession.save(answer.toJsonObject());
+        AtomicReference<User> signedIn = new AtomicReference<>();
+        LoginPresenter.handleResponse(RuntimeEnvironment.getApplication(), Response.success(answer),
+                (error, user) -> signedIn.set(user));
 
+        assertEquals("7", signedIn.get().id);
         assertEquals("7", UserSession.getCurrentUser().id);
         assertEquals("t1", new ConfigProvider(new ConfigSource()).getToken());
         // as after a restart: read from the stored profile
-        UserModel stored = new UserModel(new app.device.PrefsHelper("user_session"));
+        UserModel stored = new UserModel(new PrefsHelper("user_session"));
         assertEquals("ann@example.org", stored.loadUser().email);
         assertTrue(UserSession.isCurrentUser("7"));
 
@@ -131,25 +141,26 @@ public class SharedServicesTest {
         }
     }
 
-    public static final class LoginListener {
-        LoginEvent received;
+    /** Listens as ResetPasswordActivity does. */
+    public static final class ResetScreen {
+        PasswordResetEvent received;
 
-        public void onEventMainThread(LoginEvent event) {
+        public void onEventMainThread(PasswordResetEvent event) {
             received = event;
         }
     }
 
     @Test
-    public void loginEventPostedBySignInReachesTheLoginScreensListener() {
-        LoginListener listener = new LoginListener();
-        EventBus.getDefault().register(listener);
+    public void passwordResetAnswerReachesTheResetScreens() {
+        ResetScreen screen = new ResetScreen();
+        EventBus.getDefault().register(screen);
         try {
-            LoginEvent event = new LoginEvent();
-            EventBus.getDefault().post(event);
+            new ResetPasswordCallback(new ResetPasswordPresenter())
+                    .onResponse(null, Response.success(new user.api.UserSession()));
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(event, listener.received);
+            assertNotNull(screen.received);
         } finally {
-            EventBus.getDefault().unregister(listener);
+            EventBus.getDefault().unregister(screen);
         }
     }
 }
