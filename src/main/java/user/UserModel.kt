@@ -9,7 +9,9 @@ import user.parse.UserParser
  * The stored profile of the signed-in user: the session JSON (id, account_type, email, token,
  * name, did, avatar) kept in preferences.
  */
-class UserModel(private val prefs: PrefsHelper) {
+class UserModel(private val prefsName: String) {
+    private val prefs: PrefsHelper
+        get() = PrefsHelper(prefsName)
 
     /** The stored profile when it belongs to this account type, else an empty object. */
     fun getProfileJson(accountType: String): JSONObject {

@@ -1,6 +1,5 @@
 package user
 
-import app.device.PrefsHelper
 import com.android.app.muser.domain.User
 import org.json.JSONObject
 
@@ -13,7 +12,7 @@ object UserSession {
     val instance: UserSession = this
 
     @JvmField
-    val userModel = UserModel(PrefsHelper("user_session"))
+    val userModel = UserModel("user_session")
 
     private var user: User? = null
 

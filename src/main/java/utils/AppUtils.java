@@ -29,15 +29,15 @@ public final class AppUtils {
     private static long lastClickTime;
 
     public static Context getAppContext() {
-        if (appContext == null) {
-            try {
-                appContext = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                e.printStackTrace();
-            }
+        if (appContext != null) {
+            return appContext;
         }
-        return appContext;
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Context getContext() {

@@ -70,6 +70,6 @@ public final class HostConfig {
     }
 
     private static String pref(String key) {
-        return PreferenceStore.prefs.getString2(key, "");
+        return PreferenceStore.getPrefs().getString2(key, "");
     }
 }

@@ -28,7 +28,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.common.CommonUtils;
 import app.debug.config.PreferenceStore;
-import app.device.PrefsHelper;
 import app.listeners.ResetPasswordCallback;
 import app.listeners.ResetPasswordPresenter;
 import app.net.error.RequestError;
@@ -49,8 +48,8 @@ public class SharedServicesTest {
     @After
     public void tearDown() {
         System.clearProperty("noteai.api.host");
-        PreferenceStore.prefs.putString2("HTTP_SCHEME", null);
-        PreferenceStore.prefs.putString2("HTTP_HOST", null);
+        PreferenceStore.getPrefs().putString2("HTTP_SCHEME", null);
+        PreferenceStore.getPrefs().putString2("HTTP_HOST", null);
         UserSession.clearSession();
     }
 
@@ -59,8 +58,8 @@ public class SharedServicesTest {
         System.setProperty("noteai.api.host", "127.0.0.1:18080");
         assertEquals("http://127.0.0.1:18080/", HostConfig.getBaseUrl());
 
-        PreferenceStore.prefs.putString2("HTTP_SCHEME", "https://");
-        PreferenceStore.prefs.putString2("HTTP_HOST", "10.0.2.2:9000");
+        PreferenceStore.getPrefs().putString2("HTTP_SCHEME", "https://");
+        PreferenceStore.getPrefs().putString2("HTTP_HOST", "10.0.2.2:9000");
         assertEquals("https://10.0.2.2:9000", HostConfig.getApiDomain());
         assertEquals("https://10.0.2.2:9000/", HostConfig.baseUrl());
     }
@@ -78,7 +77,7 @@ public class SharedServicesTest {
         assertEquals("7", UserSession.getCurrentUser().id);
         assertEquals("t1", new ConfigProvider(new ConfigSource()).getToken());
         // as after a restart: read from the stored profile
-        UserModel stored = new UserModel(new PrefsHelper("user_session"));
+        UserModel stored = new UserModel("user_session");
         assertEquals("ann@example.org", stored.loadUser().email);
         assertTrue(UserSession.isCurrentUser("7"));
 

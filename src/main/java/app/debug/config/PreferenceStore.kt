@@ -8,11 +8,13 @@ import app.device.PrefsHelper
  * websocket connection read.
  */
 object PreferenceStore {
-    @JvmField
-    val prefs = PrefsHelper("debug_config")
+    @JvmStatic
+    val prefs: PrefsHelper
+        get() = PrefsHelper("debug_config")
 
-    @JvmField
-    val helper = prefs
+    @JvmStatic
+    val helper: PrefsHelper
+        get() = prefs
 
     @JvmStatic
     fun putBoolean(key: String, value: Boolean) {

@@ -1,7 +1,7 @@
 package com.app.noteai.ui.tab
 
 import ui.statusbar.StatusBarUtils
-import account.AccountEvent
+import event.LogoutEvent
 import app.analytics.AnalyticsProxy
 import android.content.Intent
 import android.os.Build
@@ -43,7 +43,7 @@ import user.UserSession
 import app.ui.workspace.WorkspaceStore
 import com.app.noteai.ui.tab.me.workspace.WorkspaceRepository
 import workspaceapi.JsonUtils
-import workspaceevent.WorkspaceChangedEvent
+import event.WorkspaceChangedEvent
 
 class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
     TranscriptionCreatePresenter.TranscriptionCreateView {
@@ -63,7 +63,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
         finish()
     }
 
-    fun onEventMainThread(event: AccountEvent) {
+    fun onEventMainThread(event: LogoutEvent) {
         finish()
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import account.AccountLogoutEvent
+
 import analytics.AnalyticsTracker
 import app.ui.me.AvatarHelper
 import com.android.app.muser.domain.User
@@ -17,9 +17,9 @@ import de.greenrobot.event.EventBus
 import dialog.dismissDialog
 import dialog.showDialog
 import app.ui.loading.LoadingDialog
-import logout.LogoutEvent
+import event.LogoutEvent
 import maintab.MinimizedWindow
-import profileevent.WorkspaceChangedEvent
+import event.WorkspaceChangedEvent
 import user.UserSession
 import ui.statusbar.StatusBarUtils
 import util.lazyValue
@@ -38,7 +38,7 @@ class ProfileSettingActivity : BaseAppCompatActivity(), ProfilePresenter.Profile
 
     override fun initWidgets() {
         // Registered here and unregistered in onDestroy. This is required for onEventMainThread to
-        // receive AccountLogoutEvent.
+        // receive LogoutEvent.
         EventBus.getDefault().register(this)
 
         binding.title.ivBack.setOnClickListener {
@@ -111,7 +111,7 @@ class ProfileSettingActivity : BaseAppCompatActivity(), ProfilePresenter.Profile
     /**
      * EventBus finds this handler by its onEventMainThread name and calls it on the main thread.
      */
-    fun onEventMainThread(event: AccountLogoutEvent) {
+    fun onEventMainThread(event: LogoutEvent) {
         finish()
     }
 
