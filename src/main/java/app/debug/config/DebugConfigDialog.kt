@@ -10,7 +10,7 @@ import app.transcription.RecordMethodCheckListener
 import app.transcription.paragraph.ActionClickListener
 import app.ui.account.ToggleCheckedListener
 import app.ui.loading.BaseBottomSheetDialog
-import app.util.AppUtils
+import utils.AppUtils
 import com.votars.transcribe.R
 
 class DebugConfigDialog(
@@ -28,7 +28,7 @@ class DebugConfigDialog(
 
     private val bindings = AppUtils.createLazy(BindingFactory(this))
     public fun getBinding(): SettingsFormBinding {
-        return bindings.getValue() as SettingsFormBinding
+        return bindings.value as SettingsFormBinding
     }
 
     override fun getLayoutId(): Int {

@@ -1,6 +1,7 @@
 package com.app.noteai.ui.tab
 
-import account.AccountEvent
+import ui.statusbar.StatusBarUtils
+import event.LogoutEvent
 import app.analytics.AnalyticsProxy
 import android.content.Intent
 import android.os.Build
@@ -14,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import bookmark.BookmarkManager
-import bus.EventDispatcher
+import de.greenrobot.event.EventBus
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
 import com.app.noteai.ui.splash.SplashActivity
 import com.app.noteai.ui.tab.calender.CalendersFragment
@@ -34,15 +35,15 @@ import app.ui.loading.LoadingDialog
 import maintab.MinimizedWindow
 import maintab.ResumeTranscriptionClickListener
 import maintab.TabNavigator
-import network.CallbackObserver
-import tracker.ActivityTracker
+import observer.CallbackObserver
+import app.activity.ActivityTracker
 import app.document.AudioUploadCallback
 import upload.UploadEntry
 import user.UserSession
 import app.ui.workspace.WorkspaceStore
-import workspaceapi.ApiClient
+import com.app.noteai.ui.tab.me.workspace.WorkspaceRepository
 import workspaceapi.JsonUtils
-import workspaceevent.WorkspaceChangedEvent
+import event.WorkspaceChangedEvent
 
 class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
     TranscriptionCreatePresenter.TranscriptionCreateView {
@@ -62,7 +63,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
         finish()
     }
 
-    fun onEventMainThread(event: AccountEvent) {
+    fun onEventMainThread(event: LogoutEvent) {
         finish()
     }
 
@@ -84,7 +85,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
     }
     
     override fun initWidgets() {
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         
         val userId = UserSession.get().currentUser.id
         AnalyticsProxy.getInstance().setUserId(userId)
@@ -158,7 +159,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
             BookmarkManager()
             val wsId = WorkspaceStore.getCurrentWorkspace()?.id
             if (wsId != null) {
-                val restfulApiService = ApiClient().getRestfulApi()
+                val restfulApiService = WorkspaceRepository().getRestfulApi()
                 val fetchWorkspaceCall = restfulApiService.fetchWorkspace(wsId)
                 fetchWorkspaceCall.enqueue(JsonUtils())
             }
@@ -281,7 +282,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
     }
     
     override fun onDestroy() {
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         val uploadPresenter = UploadEntry.presenter
         uploadPresenter.detach()
         transcriptionCreator.detach()

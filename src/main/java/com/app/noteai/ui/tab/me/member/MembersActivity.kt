@@ -14,9 +14,9 @@ import decoration.SpaceItemDecoration
 import dialog.dismissDialog
 import dialog.showDialog
 import app.ui.loading.LoadingDialog
-import memberdata.MemberInfo
+import v4.MemberInfo
 import memberdata.MemberItemBinder
-import statusbar.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import util.lazyValue
 
 class MembersActivity : BaseAppCompatActivity(), MemberPresenter.MemberView {
