@@ -23,7 +23,7 @@ import app.click.ClickDispatcher;
 import config.ConfigProvider;
 import app.device.PrefsHelper;
 import dispatch.ResultDispatcher;
-import endless.EndlessAdapter;
+import app.recycler.WrapperAdapter;
 import net.ApiCall;
 import app.payment2.ResponseParser;
 import app.legal.LegalLinkListener;
@@ -107,13 +107,13 @@ public class PaymentsFragment extends RefreshFragment implements RechargeView {
         // The empty view and retry listener go both to the list and to its adapter when one is
         // already attached.
         listView.v = emptyStub;
-        EndlessAdapter endlessAdapter = listView.x;
+        WrapperAdapter endlessAdapter = listView.x;
         if (endlessAdapter != null)
             endlessAdapter.emptyView = emptyStub;
         p retryListener = new p(this, 6);
         listView.w = retryListener;
         if (endlessAdapter != null)
-            endlessAdapter.retryListener = retryListener;
+            endlessAdapter.emptyViewListener = retryListener;
 
         presenter = new RechargePresenter();
         presenter.attach(getActivity(), this);

@@ -149,7 +149,7 @@ public class RechargeFragment extends RefreshFragment implements RechargePresent
         // wrapper if one exists.
         p emptyCallback = (p) (endlessView.w = new p(this, 7));
         if (wrapperAdapter != null) {
-            wrapperAdapter.emptyCallback = emptyCallback;
+            wrapperAdapter.emptyViewListener = emptyCallback;
         }
 
         StatusBarUtils.setStatusBarColor(getActivity(), getResources().getColor(PaymentColorRes.recharge_status_bar_color));

@@ -18,7 +18,7 @@ import app.common.CommonUtils;
 import app.common.DeviceUtils;
 import app.common.ToastUtils;
 import dispatch.RefreshDispatcher;
-import endless.EndlessAdapterWrapper;
+import app.recycler.WrapperAdapter;
 import handlers.DefaultHandler;
 
 import com.android.common.ui.ui.fragments.RefreshFragment;
@@ -82,14 +82,14 @@ public class RechargeRecordsFragment extends RefreshFragment
         // The empty stub and the paging listener are set on the recycler view and also on its
         // wrapper when one exists.
         recyclerView.v = emptyStub;
-        EndlessAdapterWrapper wrapper = recyclerView.x;
+        WrapperAdapter wrapper = recyclerView.x;
         if (wrapper != null) {
             wrapper.emptyView = emptyStub;
         }
         p pagingListener = new p(this, 8);
         recyclerView.w = pagingListener;
         if (wrapper != null) {
-            wrapper.pagingListener = pagingListener;
+            wrapper.emptyViewListener = pagingListener;
         }
         onRefreshData();
     }

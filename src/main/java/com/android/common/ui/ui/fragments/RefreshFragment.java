@@ -15,7 +15,7 @@ import app.click.ViewIds;
 import com.aspsine.irecyclerview.EndlessRecyclerView;
 import com.aspsine.irecyclerview.footer.DefaultFooterView;
 
-import emptyview.EmptyViewHelper;
+import app.recycler.WrapperAdapter;
 
 import loadmore.OnLoadMoreListener;
 
@@ -66,15 +66,15 @@ public abstract class RefreshFragment extends BaseFragment {
         final EndlessRecyclerView recyclerView = this.recyclerView;
         final ViewStub emptyViewStub2 = emptyViewStub;
         recyclerView.v = emptyViewStub2;
-        EmptyViewHelper helper = recyclerView.x;
+        WrapperAdapter helper = recyclerView.x;
         // The helper may be null. When present, it gets the same stub and the same listener as the
         // view.
         if (helper != null) {
-            helper.emptyViewStub = emptyViewStub2;
+            helper.emptyView = emptyViewStub2;
         }
         RefreshEmptyViewListener adapter = new RefreshEmptyViewListener(this);
         recyclerView.w = adapter;
-        EmptyViewHelper helper2 = recyclerView.x;
+        WrapperAdapter helper2 = recyclerView.x;
         if (helper2 != null) {
             helper2.emptyViewListener = adapter;
         }
