@@ -97,7 +97,7 @@ class LoadingDialog(context: Context) : BaseBottomSheetDialog(context, R.style.l
     }
 
     override fun onStop2(dialog: LoadingDialog) {
-      dialog.animationView?.b()
+      dialog.animationView?.stop()
       // Records whether the animation was running so that onStart2 restarts it when the dialog
       // comes back.
       dialog.pendingShow = dialog.visible
@@ -107,7 +107,7 @@ class LoadingDialog(context: Context) : BaseBottomSheetDialog(context, R.style.l
     override fun show2(dialog: LoadingDialog) {
       dialog.animationView?.apply {
         delegate.cancelPendingShow()
-        a("progress_loading.svga")
+        playAsset("progress_loading.svga")
       }
       dialog.visible = true
       dialog.pendingShow = false
@@ -118,7 +118,7 @@ class LoadingDialog(context: Context) : BaseBottomSheetDialog(context, R.style.l
     }
 
     override fun reset(dialog: LoadingDialog) {
-      dialog.animationView?.b()
+      dialog.animationView?.stop()
       dialog.visible = false
       dialog.pendingShow = false
     }
