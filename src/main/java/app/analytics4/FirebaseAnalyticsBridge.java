@@ -7,9 +7,6 @@ import app.util.AppUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.measurement.k;
-import com.google.android.gms.internal.measurement.u_2;
-import com.google.android.gms.internal.measurement.zzef;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -19,13 +16,11 @@ public final class FirebaseAnalyticsBridge implements Analytics {
     @Override
     public final void setUserProperty(@NonNull String key, @Nullable String value) {
         // Key and value are passed through unchecked; value may be null.
-        zzef client = FirebaseAnalytics.getInstance(AppUtils.getAppContext()).a;
-        client.b(new u_2(client, key, value));
+        FirebaseAnalytics.getInstance(AppUtils.getAppContext()).setUserProperty(key, value);
     }
 
     @Override
     public final void setUserId(@Nullable String value) {
-        zzef client = FirebaseAnalytics.getInstance(AppUtils.getAppContext()).a;
-        client.b(new k(client, value, 0));
+        FirebaseAnalytics.getInstance(AppUtils.getAppContext()).setUserId(value);
     }
 }
