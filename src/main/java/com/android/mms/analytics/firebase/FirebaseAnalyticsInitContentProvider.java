@@ -1,6 +1,6 @@
 package com.android.mms.analytics.firebase;
 
-import firebase.FirebaseHelper;
+import app.firebase.FirebaseHelper;
 
 import android.util.Log;
 
@@ -36,6 +36,6 @@ public class FirebaseAnalyticsInitContentProvider extends InitializeContentProvi
     public final void doInitialize() {
         Log.e("", "### Firebase Analytics Init ContentProvider doInitialize");
         // Uses the application context so the helper does not keep the provider's context.
-        FirebaseHelper.initialize(getContext().getApplicationContext());
+        FirebaseHelper.init(getContext().getApplicationContext());
     }
 }
