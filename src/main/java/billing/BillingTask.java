@@ -42,7 +42,7 @@ import session.ResponseData;
 import session.Session;
 
 
-import callbacks.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * One Runnable for several unrelated jobs. The value of kind decides how the three arguments are

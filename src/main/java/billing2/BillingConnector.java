@@ -11,7 +11,7 @@ import com.android.payment.ui.recharge.OptionsLoadCallback;
 
 import java.util.ArrayList;
 
-import core.AppUtils;
+import utils.AppUtils;
 import config.PendingPurchasesOptions;
 import app.payment.RechargeCallback;
 

@@ -4,7 +4,7 @@ import com.app.noteai.ui.tab.calender.domains.CalenderEvent
 import com.app.noteai.ui.transcription.detail.assist.domains.Chat
 import json.parse.JsonItemParser
 import org.json.JSONObject
-import sa.h_2
+import com.google.gson.Gson
 
 /**
  * A [JsonItemParser] that parses the JSON object into a specific model.
@@ -21,7 +21,7 @@ class JsonModelConverter(
     /**
      * Deserializer used to turn the JSON text into model objects.
      */
-    private val jsonParser: h_2 = h_2()
+    private val jsonParser: Gson = Gson()
 
     /**
      * Parses a [JSONObject] into a model object based on the `modelType`.
@@ -36,11 +36,11 @@ class JsonModelConverter(
         return when (modelType) {
             0 -> {
                 // If `modelType` is 0, deserialize the JSON object into a CalenderEvent.
-                this.jsonParser.b(CalenderEvent::class.java, jsonObject.toString())
+                this.jsonParser.fromJson(jsonObject.toString(), CalenderEvent::class.java)
             }
             else -> {
                 // For any other `modelType`, deserialize into a Chat.
-                this.jsonParser.b(Chat::class.java, jsonObject.toString())
+                this.jsonParser.fromJson(jsonObject.toString(), Chat::class.java)
             }
         }
     }

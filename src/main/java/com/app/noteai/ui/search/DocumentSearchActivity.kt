@@ -10,18 +10,18 @@ import com.aspsine.irecyclerview.footer.DefaultFooterView
 import app.adapter.ItemBinderAdapter
 import app.common.CommonUtils
 import app.common.ScreenUtils
-import databinding.DocumentSearchBinding
+import app.binding.EndlessEditBinding
 import decoration.SpaceItemDecoration
-import listeners.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.ui.loading.LoadingDialog
-import statusbar.StatusBarUtils
+import ui.statusbar.StatusBarUtils
 import app.filelist.DocumentHolder
 import com.votars.transcribe.R
 
 class DocumentSearchActivity : BaseAppCompatActivity(),
     DocumentSearchPresenter.DocumentSearchView {
     private val binding by lazy {
-        DocumentSearchBinding.bind(findViewById(R.id.container))
+        EndlessEditBinding.bind(findViewById(R.id.container))
     }
 
     private val presenter = DocumentSearchPresenter()

@@ -1,8 +1,8 @@
 package com.app.noteai.ui.transcription.ainote.detail
 
-import binding.ActivityAiNoteDetailLayoutBinding
+import app.binding.HeaderTextBinding
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
-import com.android.network.retrofit.RetrofitUtils
+import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.ainote.domains.Template
 import com.votars.transcribe.R
@@ -12,13 +12,13 @@ import app.text.spans.f_2
 import jc.p
 import app.ui.loading.LoadingDialog
 import org.json.JSONObject
-import utils.JsonUtils
+import json.JsonUtils
 
 class AiNoteDetailActivity : BaseAppCompatActivity(), AiNoteDetailPresenter.AINoteDetailView {
     /**
      * Bound on first access, which must come after the content view holding R.id.container is set.
      */
-    private val binding by lazy { ActivityAiNoteDetailLayoutBinding.bind(findViewById(R.id.container)) }
+    private val binding by lazy { HeaderTextBinding.bind(findViewById(R.id.container)) }
     private val presenter = AiNoteDetailPresenter()
     private var dialog: LoadingDialog? = null
     override fun showContent(content: String) {
@@ -46,7 +46,7 @@ class AiNoteDetailActivity : BaseAppCompatActivity(), AiNoteDetailPresenter.AINo
         JsonUtils.putValue(obj, "public", prompt.`public`)
 
         presenter.onLoadStart()
-        presenter.applyTemplate(doc.id, RetrofitUtils.createRequestBody(obj))
+        presenter.applyTemplate(doc.id, BaseApi.createRequestBody(obj))
     }
 
     override fun onDestroy() {
