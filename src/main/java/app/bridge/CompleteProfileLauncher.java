@@ -13,7 +13,7 @@ public final class CompleteProfileLauncher extends CrashlyticsBridge {
 		super.launchActivity(activity);
 		Bundle bundle = new Bundle();
 		bundle.putString("source", "login");
-		tracking.AnalyticsTracker.getInstance().logEvent(bundle, "userinfo_show2");
+		analytics.AnalyticsTracker.getInstance().logEvent(bundle, "userinfo_show2");
 	}
 
 	public CompleteProfileLauncher() {

@@ -9,7 +9,7 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.core.view.inputmethod.a_2
 import androidx.media3.common.g0_2
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.assist.AssistApi
 import app.calendar.EventApi
 import app.common.ActivityUtils

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.binding.RecordingViewHolder
 import app.common.CommonUtils
 import app.speaker.ParagraphAdapter
-import app.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.detail.domains.KeywordIndex
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
@@ -81,7 +81,7 @@ class DocumentSearchController(
             params.putString("lang", document.lang?.get(0))
         }
         params.putString("direction", direction)
-        AnalyticsTracker.getInstance().track(params, "find_in_doc")
+        AnalyticsTracker.getInstance().logEvent(params, "find_in_doc")
     }
 
     fun updateCounter() {

@@ -5,7 +5,7 @@ import app.common.CommonUtils
 import app.media3.ImageRecognizer
 import app.media3.RecognitionTask
 import util.concurrent.IoExecutors
-import app.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.android.app.media.picker.domain.MediaItem
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import java.lang.ref.WeakReference
@@ -45,6 +45,6 @@ class ImagePickCallback(
         if (controller.document.lang.isNullOrEmpty().not()) {
             params.putString("lang", controller.document.lang?.get(0))
         }
-        AnalyticsTracker.getInstance().track(params, "add_image")
+        AnalyticsTracker.getInstance().logEvent(params, "add_image")
     }
 }

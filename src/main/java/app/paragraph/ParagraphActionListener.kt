@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.model.ParagraphDeletedEvent
 import de.greenrobot.event.EventBus
-import app.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Type 0 turns on edit mode. Any other type deletes the provided paragraph.
@@ -26,7 +26,7 @@ class ParagraphActionListener(
                     if (controller.document.lang.isNullOrEmpty().not()) {
                         params.putString("lang", controller.document.lang?.get(0))
                     }
-                    AnalyticsTracker.getInstance().track(params, "delete_paragraph")
+                    AnalyticsTracker.getInstance().logEvent(params, "delete_paragraph")
                 }
                 controller.hideEditViews()
             }

@@ -2,7 +2,7 @@ package app.paragraph
 
 import android.os.Bundle
 import app.binding.RecordingViewHolder
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class SpeedSelectedLambda(
     private val binding: RecordingViewHolder,

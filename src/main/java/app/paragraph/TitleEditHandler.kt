@@ -1,7 +1,7 @@
 package app.paragraph
 
 import android.os.Bundle
-import app.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class TitleEditHandler(private val controller: TitleEditController) : (String) -> Unit {
     override fun invoke(name: String) {
@@ -13,6 +13,6 @@ class TitleEditHandler(private val controller: TitleEditController) : (String) -
         if (controller.document.lang.isNullOrEmpty().not()) {
             params.putString("lang", controller.document.lang?.get(0))
         }
-        AnalyticsTracker.getInstance().track(params, "edit_doc_title")
+        AnalyticsTracker.getInstance().logEvent(params, "edit_doc_title")
     }
 }

@@ -8,7 +8,7 @@ import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import androidx.appcompat.app.AppCompatActivity
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding.RecordingViewHolder
 import app.common.CommonUtils
 import de.greenrobot.event.EventBus
@@ -362,7 +362,7 @@ class TranscriptDetailPresenter(activity: AppCompatActivity, layoutBinding: Reco
 
         // A null or empty input is logged as turning translation off.
         val event_name = if(input.isNullOrEmpty()) "translate_off" else "translate_on"
-        AnalyticsTracker.getInstance().log(event, event_name)
+        AnalyticsTracker.getInstance().logEvent(event, event_name)
     }
 
     fun onEventMainThread(event: ToggleShowStartTimeEvent) {

@@ -30,7 +30,7 @@ import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import com.votars.transcribe.R
 import org.json.JSONObject
 import observer.CallbackObserver
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import ui.viewholder.BaseViewHolder
 import app.callback.AddBookmarkCallback
 

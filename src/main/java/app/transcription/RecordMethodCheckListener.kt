@@ -3,7 +3,7 @@ package app.transcription
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioGroup
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.debug.config.DebugConfigDialog
 import app.debug.config.PreferenceStore
 import com.adjust.sdk.Adjust
@@ -33,7 +33,7 @@ class RecordMethodCheckListener(val instance: View.OnCreateContextMenuListener, 
                 Bundle().run {
                     putString("record_method", event)
 
-                    AnalyticsTracker.getInstance().track("start_record_process")
+                    AnalyticsTracker.getInstance().logEvent("start_record_process")
 
                     Adjust.trackEvent(AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"))
                 }

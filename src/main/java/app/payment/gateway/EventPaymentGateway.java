@@ -82,7 +82,7 @@ public abstract class EventPaymentGateway extends BasePaymentGateway {
                         callback.onCancel();
                     }
                     resetState();
-                    AnalyticsTracker.getInstance().logNamedEvent(eventTracker.eventPrefix + "_payment_cancel");
+                    AnalyticsTracker.getInstance().logEvent(eventTracker.eventPrefix + "_payment_cancel");
                 }
                 if (3 == status) {
                     // reportError runs before the reset below, so the callback still receives the

@@ -3,6 +3,7 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
 
 public final class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
@@ -12,6 +13,9 @@ public final class FirebaseAnalytics {
 
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
+    }
+
+    public void logEvent(String name, Bundle params) {
     }
 
     public void setUserProperty(String name, String value) {

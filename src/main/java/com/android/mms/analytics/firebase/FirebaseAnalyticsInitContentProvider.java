@@ -6,12 +6,12 @@ import android.util.Log;
 
 import app.analytics.AnalyticsProxy;
 import app.analytics4.FirebaseAnalyticsBridge;
-import app.coroutines.LruCache;
+import android.util.LruCache;
 import registry.AnalyticsManager;
 
 import com.android.mms.core.init.InitializeContentProvider;
 
-import tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Startup provider: the base class runs Firebase setup once per process, then this wires the

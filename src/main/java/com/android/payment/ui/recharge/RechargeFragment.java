@@ -21,7 +21,7 @@ import androidx.media3.common.p;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import de.greenrobot.event.EventBus;
 import app.click.ActionClickListener;
 import app.click.ActionClickListener2;
@@ -319,9 +319,9 @@ public class RechargeFragment extends RefreshFragment implements RechargePresent
      */
     public final void trackEvent(Bundle bundle, String event) {
         if (bundle == null) {
-            AnalyticsTracker.getInstance().trackEvent(event);
+            AnalyticsTracker.getInstance().logEvent(event);
         } else {
-            AnalyticsTracker.getInstance().trackEvent(bundle, event);
+            AnalyticsTracker.getInstance().logEvent(bundle, event);
         }
     }
 

@@ -150,7 +150,7 @@ public class SignUpActivity extends LoginBaseActivity implements VerificationCod
 
                                             // The page-open event is tracked once per successful
                                             // bind.
-                                            AnalyticsTracker.getInstance().trackEvent("open_register_page");
+                                            AnalyticsTracker.getInstance().logEvent("open_register_page");
                                             isActive = true;
                                             return;
                                         }

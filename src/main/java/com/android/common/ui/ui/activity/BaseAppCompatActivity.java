@@ -55,13 +55,13 @@ public abstract class BaseAppCompatActivity extends LocalizeAppCompatActivity {
                     if (granted) {
                         requester.setGranted(true);
                         requester.finish();
-                        AnalyticsTracker.getInstance().track(requester.grantedMessage);
+                        AnalyticsTracker.getInstance().logEvent(requester.grantedMessage);
                     } else if (requester.requestCount <= 1) {
                         requester.request(activity);
                     } else {
                         requester.setGranted(false);
                         requester.finish();
-                        AnalyticsTracker.getInstance().track(requester.deniedMessage);
+                        AnalyticsTracker.getInstance().logEvent(requester.deniedMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -199,7 +199,7 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
             adapter.notifyItemChanged(adapter.items.indexOf(item))
             val bundle = Bundle()
             bundle.putString("type", type)
-            AnalyticsTracker.getInstance().logEventWithParams(bundle, "rename_file")
+            AnalyticsTracker.getInstance().logEvent(bundle, "rename_file")
         }.let {
             CommonUtils.showDialog(
                 it

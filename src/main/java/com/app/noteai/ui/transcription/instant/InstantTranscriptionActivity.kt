@@ -278,7 +278,7 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
             }
             putString("end_by", if (autoEnd) "auto" else "user")
         }
-        AnalyticsTracker.get().logEvent(event, "transcribe_end")
+        AnalyticsTracker.getInstance().logEvent(event, "transcribe_end")
 
         // Read-only viewers skip the confirm flow and go straight to the detail screen.
         if (readOnly) {
@@ -374,7 +374,7 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
             !targetLang.isNullOrEmpty() -> "rt_translate_on"
             else -> "rt_translate_off"
         }
-        AnalyticsTracker.get().logEvent(event, eventName)
+        AnalyticsTracker.getInstance().logEvent(event, eventName)
     }
 
     class Launcher {

@@ -154,7 +154,7 @@ class ProfileSettingActivity : BaseAppCompatActivity(), ProfilePresenter.Profile
                 val i = Intent(activity, SplashActivity::class.java)
                 // This only starts SplashActivity and does not finish the calling activity.
                 activity.startActivity(i)
-                AnalyticsTracker.get().track("logout")
+                AnalyticsTracker.getInstance().logEvent("logout")
             }
         }
     }

@@ -77,7 +77,7 @@ class SubscriptionDialog(context: Context) : BaseBottomSheetDialog(context), Upg
             bundle.putString("period", product.period)
             bundle.putString("currency", product.currency)
             AnalyticsTracker.getInstance()
-                .logEventWithParams(bundle, "subscribe_success")
+                .logEvent(bundle, "subscribe_success")
             val adjustEvent = AdjustEvent("YOUR_SUBSCRIBE_EVENT_TOKEN")
             adjustEvent
         }
