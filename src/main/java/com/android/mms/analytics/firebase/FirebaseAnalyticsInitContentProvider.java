@@ -1,17 +1,17 @@
 package com.android.mms.analytics.firebase;
 
-import firebase.FirebaseHelper;
+import app.firebase.FirebaseHelper;
 
 import android.util.Log;
 
 import app.analytics.AnalyticsProxy;
 import app.analytics4.FirebaseAnalyticsBridge;
-import app.coroutines.LruCache;
+import android.util.LruCache;
 import registry.AnalyticsManager;
 
 import com.android.mms.core.init.InitializeContentProvider;
 
-import tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Startup provider: the base class runs Firebase setup once per process, then this wires the
@@ -36,6 +36,6 @@ public class FirebaseAnalyticsInitContentProvider extends InitializeContentProvi
     public final void doInitialize() {
         Log.e("", "### Firebase Analytics Init ContentProvider doInitialize");
         // Uses the application context so the helper does not keep the provider's context.
-        FirebaseHelper.initialize(getContext().getApplicationContext());
+        FirebaseHelper.init(getContext().getApplicationContext());
     }
 }
