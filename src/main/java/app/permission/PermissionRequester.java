@@ -73,13 +73,48 @@ public class PermissionRequester {
      */
     public RationaleDialog dialog;
 
+    private boolean granted;
+
 
 
     /**
      * The array is narrowed by requestPermissions to the permissions still missing.
      */
-    public PermissionRequester(@NonNull String[] permissions) {
+    public PermissionRequester(@NonNull String... permissions) {
         this.permissions = permissions;
+    }
+
+    public final void setGranted(boolean granted) {
+        this.granted = granted;
+    }
+
+    /** Reports the stored result, marks the key once all is granted, and closes the rationale. */
+    public final void finish() {
+        notifyResult(granted);
+        if (granted) {
+            markRequested();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Asked again after a first denial: the rationale, whose OK button requests once more. */
+    public final void request(BaseAppCompatActivity activity) {
+        showRationale(activity);
+    }
+
+    public final void request(Context context, ResultCallback callback) {
+        requestPermissions(context, callback);
+    }
+
+    /** The same flag as forceRequest. */
+    public final boolean isShowRationale() {
+        return forceRequest;
+    }
+
+    public final void setShowRationale(boolean showRationale) {
+        forceRequest = showRationale;
     }
 
     public final void notifyResult(boolean granted) {

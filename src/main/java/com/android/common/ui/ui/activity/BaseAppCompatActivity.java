@@ -55,13 +55,13 @@ public abstract class BaseAppCompatActivity extends LocalizeAppCompatActivity {
                     if (granted) {
                         requester.setGranted(true);
                         requester.finish();
-                        AnalyticsTracker.getInstance().logEvent(requester.grantedMessage);
-                    } else if (requester.requestCount <= 1) {
+                        AnalyticsTracker.getInstance().logEvent(requester.title);
+                    } else if (requester.attemptCount <= 1) {
                         requester.request(activity);
                     } else {
                         requester.setGranted(false);
                         requester.finish();
-                        AnalyticsTracker.getInstance().logEvent(requester.deniedMessage);
+                        AnalyticsTracker.getInstance().logEvent(requester.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

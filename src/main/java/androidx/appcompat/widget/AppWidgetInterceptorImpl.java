@@ -1,0 +1,5 @@
+package androidx.appcompat.widget;
+
+/** The delegate interceptor that InflaterDelegate is given for the app's widgets. */
+public class AppWidgetInterceptorImpl {
+}
