@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * The callback a store query is made for (app.payment.SkuQueryListener).
+ */
+public interface PaymentBase {
+}
