@@ -4,9 +4,9 @@ import com.app.noteai.ui.transcription.bookmark.domains.BookMark
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 
 /**
- * Links a bookmark to its paragraph, which may be null when absent.
+ * Links a bookmark to the paragraph it is added to.
  */
 class BookmarkParagraph(
-    val bookMark:BookMark,
-    val paragraph:Paragraph?
+    val bookmark:BookMark,
+    val paragraph:Paragraph
 )

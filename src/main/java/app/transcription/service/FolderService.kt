@@ -20,7 +20,7 @@ class FolderService : BaseRetrofitService<FolderRestfulApi>(HostConfig.getBaseUr
         pageSize: Long?,
         callback: ResponseCallback<*>?,
     ) {
-        getRestfulApi().getFolders(
+        restfulApi.getFolders(
             rootId,
             "folder",
             orderType,
@@ -42,7 +42,7 @@ class FolderService : BaseRetrofitService<FolderRestfulApi>(HostConfig.getBaseUr
     ) {
         // This uses the same fixed "folder" filter and 20. Unlike loadFolders, pageToken may be
         // null here.
-        getRestfulApi().getFoldersPage(
+        restfulApi.getFoldersPage(
             "folder",
             orderType,
             keyword,

@@ -9,14 +9,14 @@ import callback.ResponseCallback
 import app.network.base.BaseRetrofitService
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import com.app.noteai.ui.transcription.detail.domains.ReplaceNamePair
-import common.NoopParser
+import app.common.CommonUtils
 import errorhandling.NoopErrorCallback
 import json.JsonUtils
 import observer.CallbackObserver
-
+import observer.PayloadCallback
 import org.json.JSONArray
 import org.json.JSONObject
-import parser.TranscriptParser
+import parser.DocumentParser
 import parser.WorkspaceParser
 import text.TextUtils2
 
@@ -72,8 +72,8 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         }
         // The response is parsed by TranscriptParser before it reaches the callback, which may be
         // null.
-        getRestfulApi().startUpload(createRequestBody(param))
-            .enqueue(CallbackObserver(callback, TranscriptParser.INSTANCE))
+        restfulApi.startUpload(createRequestBody(param))
+            .enqueue(CallbackObserver(callback, DocumentParser))
     }
 
     fun addImages(
@@ -87,7 +87,7 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
                 urls.forEach { put(it) }
             })
         }
-        getRestfulApi().addImages(transcriptionId, paragraphId, createRequestBody(params)).enqueue(
+        restfulApi.addImages(transcriptionId, paragraphId, createRequestBody(params)).enqueue(
             CallbackObserver(callback, ResponseParser(2))
         )
     }
@@ -128,8 +128,8 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         val param = JSONObject().apply {
             JsonUtils.put(this, "payload", array)
         }
-        getRestfulApi().batchUpdate(transcriptionId, createRequestBody(param)).enqueue(
-            CallbackObserver(null, NoopParser.INSTANCE)
+        restfulApi.batchUpdate(transcriptionId, createRequestBody(param)).enqueue(
+            CallbackObserver<Any>(null, CommonUtils.tertiary)
         )
     }
 
@@ -178,8 +178,8 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         val param = JSONObject().apply {
             JsonUtils.put(this, "payload", array)
         }
-        getRestfulApi().batchUpdate(transcriptionId, createRequestBody(param)).enqueue(
-            CallbackObserver({
+        restfulApi.batchUpdate(transcriptionId, createRequestBody(param)).enqueue(
+            PayloadCallback({
                 // The returned paragraph keeps the locally held text, and newParagraph takes the
                 // returned id so later edits address it.
                 it.content = newParagraph.content
@@ -203,7 +203,7 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
             JsonUtils.put(this, "title", name)
             transLang?.let { JsonUtils.put(this, "translated_lang", it) }
         }
-        getRestfulApi().createTranscription(id, createRequestBody(param)).enqueue(
+        restfulApi.createTranscription(id, createRequestBody(param)).enqueue(
             CallbackObserver(callback, ResponseParser(2))
         )
     }
@@ -225,7 +225,26 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
                 JsonUtils.put(this, "speaker", it)
             }
         }
-        getRestfulApi().updateParagraph(transcriptionId, paragraphId, createRequestBody(param)).enqueue(
+        restfulApi.updateParagraph(transcriptionId, paragraphId, createRequestBody(param)).enqueue(
+            CallbackObserver(callback, ResponseParser(2))
+        )
+    }
+
+    /** The speaker (and text) of one paragraph: the same request as updateParagraph. */
+    fun updateSpeaker(
+        transcriptionId: Long,
+        paragraphId: Long,
+        content: String?,
+        speaker: String?,
+        callback: ResponseCallback<*>?
+    ) = updateParagraph(transcriptionId, paragraphId, content, speaker, callback)
+
+    /** Takes pictures off a paragraph: {images:[url]}. */
+    fun deleteImages(transcriptionId: Long, paragraphId: Long, urls: List<String>, callback: ResponseCallback<*>?) {
+        val params = JSONObject().apply {
+            JsonUtils.put(this, "images", JSONArray().apply { urls.forEach { put(it) } })
+        }
+        restfulApi.deleteImages(transcriptionId, paragraphId, createRequestBody(params)).enqueue(
             CallbackObserver(callback, ResponseParser(2))
         )
     }
@@ -245,16 +264,16 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         val params = JSONObject().apply {
             JsonUtils.put(this, "replace", array)
         }
-        getRestfulApi().replaceNames(transcriptionId, createRequestBody(params)).enqueue(
+        restfulApi.replaceNames(transcriptionId, createRequestBody(params)).enqueue(
             CallbackObserver(null, ResponseParser(2))
         )
     }
 
     fun loadTranscript(id: Long, callback: ResponseCallback<*>?) {
-        getRestfulApi().getTranscript(id).enqueue(CallbackObserver(callback, ResponseParser(2)))
+        restfulApi.getTranscript(id).enqueue(CallbackObserver(callback, ResponseParser(2)))
     }
 
-    fun loadParagraphs(
+    internal fun loadParagraphs(
         id: Long,
         keyword: String?,
         order: String?,
@@ -263,13 +282,13 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
     ) {
         // The numeric arguments after pageToken are fixed and match those in searchParagraphs.
         // Results go through WorkspaceParser(0).
-        getRestfulApi().getParagraphs(id, keyword, order, pageToken, 20, 0, 7).enqueue(
+        restfulApi.getParagraphs(id, keyword, order, pageToken, 20, 0, 7).enqueue(
             CallbackObserver(callback, WorkspaceParser(0))
         )
     }
 
-    fun searchParagraphs(keyword: String?, parentNamespace: String?, pageToken: Long, callback: DocumentListCallback?) {
-        getRestfulApi().searchParagraphs(keyword, parentNamespace, pageToken, 20, 0, 7).enqueue(
+    internal fun searchParagraphs(keyword: String?, parentNamespace: String?, pageToken: Long, callback: DocumentListCallback?) {
+        restfulApi.searchParagraphs(keyword, parentNamespace, pageToken, 20, 0, 7).enqueue(
             CallbackObserver(callback, WorkspaceParser(0))
         )
     }

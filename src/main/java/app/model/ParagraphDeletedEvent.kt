@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * The selected paragraph is to be deleted.
+ */
+class ParagraphDeletedEvent

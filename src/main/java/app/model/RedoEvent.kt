@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Redo the last undone edit.
+ */
+class RedoEvent

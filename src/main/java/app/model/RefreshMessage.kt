@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Reload the paragraphs of the open document (after the speakers were identified).
+ */
+class RefreshMessage

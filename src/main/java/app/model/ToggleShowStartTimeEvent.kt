@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Show or hide the start time of every paragraph.
+ */
+class ToggleShowStartTimeEvent

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * The document's translation language changed.
+ */
+class TranslationChangedEvent

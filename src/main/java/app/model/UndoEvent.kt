@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Undo the last edit.
+ */
+class UndoEvent

@@ -1,0 +1,17 @@
+package parser
+
+import com.app.noteai.ui.tab.file.domains.FolderInfo
+import com.google.gson.Gson
+import org.json.JSONArray
+
+/**
+ * A folder answer: a JSON object gives the FolderInfo, an array the list of them.
+ */
+class FolderParser : ParserBase<FolderInfo>() {
+    override fun parseItem(json: JSONArray, index: Int): FolderInfo? =
+        json.optJSONObject(index)?.let { gson.fromJson(it.toString(), FolderInfo::class.java) }
+
+    private companion object {
+        val gson = Gson()
+    }
+}
