@@ -6,7 +6,7 @@ import com.android.audio.recorder.ui.AudioRecordLayout;
 
 /**
  * An {@link ValueAnimator.AnimatorUpdateListener} that sets the horizontal
- * translation of the {@link #layout}'s audio button ({@code audioButton})
+ * translation of the {@link #layout}'s audio button ({@code mAudioBtn})
  * to the animator's current {@code float} value.
  */
 public final class LayoutTranslationListener implements ValueAnimator.AnimatorUpdateListener {
@@ -19,7 +19,7 @@ public final class LayoutTranslationListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        layout.audioButton.setTranslationX(
+        layout.mAudioBtn.setTranslationX(
                 (float) animation.getAnimatedValue()
         );
     }

@@ -19,12 +19,12 @@ public final class RemoveViewOnEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        layout.timerHandler.removeCallbacksAndMessages(null);
+        layout.mHandler.removeCallbacksAndMessages(null);
         try {
             ViewParent parent = layout.getParent();
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(layout);
-                ActivityUtils.onViewRemoved(layout.getContext());
+                ActivityUtils.getActivity(layout.getContext());
             }
         } catch (Throwable e) {
             e.printStackTrace();

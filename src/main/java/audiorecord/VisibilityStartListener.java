@@ -19,7 +19,7 @@ public final class VisibilityStartListener implements Animation.AnimationListene
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        layout.audioButton.setVisibility(View.VISIBLE);
+        layout.mAudioBtn.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ChatAudioRecorder extends BaseCacheStore {
   public Thread recordThread;
   public File outputFile;
 
-  public RecordingTeeStream listener;
+  public RecordingTeeStream recordTask;
 
   public static class RecorderConfig {
     public final Context appContext;
@@ -35,6 +35,19 @@ public class ChatAudioRecorder extends BaseCacheStore {
       // The application context is kept, so the config does not hold an Activity alive.
       this.appContext = applicationContext.getApplicationContext();
     }
+
+    public final Context getContext() {
+      return appContext;
+    }
+
+    /** Whether a copy of the recording is written to a file. */
+    public final boolean getSaveToFile() {
+      return enabled;
+    }
+
+    public final boolean isRecording() {
+      return enabled;
+    }
   }
 
 
@@ -47,6 +60,23 @@ public class ChatAudioRecorder extends BaseCacheStore {
     this.config = _conf;
   }
 
+
+  public final RecorderConfig getOptions() {
+    return config;
+  }
+
+  /** The directory recording files go to. */
+  public final File getOutputDir() {
+    return cacheDir;
+  }
+
+  public final void setOutputDir(File dir) {
+    cacheDir = dir;
+  }
+
+  public final FileOutputStream openOutputStream() {
+    return createOutputStream();
+  }
 
   /**
    * cacheDir must be set first; with a null parent the file name resolves against the working

@@ -1,5 +1,6 @@
 package app.audio
 
+import app.audio.ChatAudioRecorder.RecorderConfig
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionService
 import java.io.FileOutputStream
 import java.io.IOException
@@ -9,14 +10,14 @@ import socket.WebSocketSession
 
 class RecordingTeeStream @Throws(IOException::class) constructor(
     private val meter: AudioRecorderSession,
-    stream: FileOutputStream,
+    stream: FileOutputStream?,
     config: RecorderConfig
-) : AudioPipelineBridge(stream, config) {
+) : AudioRecordingThread(stream, config) {
 
     override fun onAudioData(bytesRead: Int, buffer: ByteArray) {
 
         config.listener?.let {
-            val transcriptionService = (it as androidx.core.view.inputmethod.a_2).b as InstantTranscriptionService
+            val transcriptionService = it as InstantTranscriptionService
             if (transcriptionService.isTranscriptionInProgress) {
                 val bufferByte = transcriptionService.transcriptBuffer
 

@@ -3,9 +3,9 @@ package app.messaging;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.coroutines.LruCache;
+import android.util.LruCache;
 
-import bytes.BinaryMessage;
+import okio.ByteString;
 
 import java.util.Objects;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -14,14 +14,19 @@ import java.util.concurrent.TimeUnit;
 
 import message.json.JsonIncomeMessage;
 
-import websocket.ResponseData;
-import websocket.Session;
+import okhttp3.WebSocketListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
 /**
  * Text and binary frames go to one shared single-thread executor, so messages from all sessions
  * are handled one at a time, in arrival order.
  */
-public abstract class BaseSessionCallback extends com.android.billingclient.api.c_2 {
+public abstract class BaseSessionCallback extends WebSocketListener {
 
 	public static final ThreadPoolExecutor executor;
 
@@ -55,16 +60,16 @@ public abstract class BaseSessionCallback extends com.android.billingclient.api.
 	}
 
 	@Override
-	public final void a(Session session, int code, String message) {
+	public final void onClosed(WebSocket session, int code, String message) {
 		// Read once so that a concurrent reset to null cannot land between the check and the call.
 		final Listener current = listener;
-		if (current != null) current.onReceive(session.request().url.address);
+		if (current != null) current.onReceive(session.request().url().toString());
 	}
 
 	@Override
-	public final void c(Session session, Throwable cause, ResponseData response) {
+	public final void onFailure(WebSocket session, Throwable cause, Response response) {
 		final Listener current = listener;
-		if (current != null) current.onFailure(session.request().url.address);
+		if (current != null) current.onFailure(session.request().url().toString());
 
 		Objects.toString(cause.getCause());
 
@@ -72,27 +77,37 @@ public abstract class BaseSessionCallback extends com.android.billingclient.api.
 	}
 
 	@Override
-	public final void f(Session session, ResponseData response) {
+	public final void onOpen(WebSocket session, Response response) {
 		Objects.toString(response);
 		final Listener current = listener;
-		if (current != null) current.onDisconnect(session.request().url.address);
+		if (current != null) current.onDisconnect(session.request().url().toString());
 	}
 
 	@Override
-	public final void b(Session session, int code, String reason) {
+	public final void onClosing(WebSocket session, int code, String reason) {
 		// 1000 is the normal-closure code.
 		session.close(1000, "bye");
 	}
 
 	@Override
-	public void d(Session session, BinaryMessage message) {
+	public void onMessage(WebSocket session, ByteString message) {
 		// A null binary frame is passed on as empty text.
-		e(session, message != null ? message.asText() : "");
+		onMessage(session, message != null ? message.utf8() : "");
 	}
 
 	@Override
-	public void e(Session session, String text) {
-		executor.execute(new androidx.core.content.res.a_2(18, this, text));
+	public void onMessage(WebSocket session, String text) {
+		executor.execute(() -> {
+			// A frame that is not a JSON object is handled as an empty message.
+			JSONObject json;
+			try {
+				json = new JSONObject(text);
+			} catch (JSONException e) {
+				json = null;
+			}
+			JsonIncomeMessage message = JsonIncomeMessage.obtain(json);
+			handleRequest(message.method, message);
+		});
 	}
 
 	public abstract void handleRequest(String type, JsonIncomeMessage jsonObj);

@@ -1,18 +1,18 @@
 package app.messaging;
 
-import websocket.Session;
+import okhttp3.WebSocket;
 
 /**
- * Posted to the main looper, so the delegate's b callback runs there with the captured arguments.
+ * Posted to the main looper, so the delegate's onClosing runs there with the captured arguments.
  */
 public final class PendingCallback implements Runnable {
 
 	public final SessionManager.MainThreadCallback owner;
-	public final Session session;
+	public final WebSocket session;
 	public final int code;
 	public final String text;
 
-	public PendingCallback(SessionManager.MainThreadCallback owner, Session session, int code, String text) {
+	public PendingCallback(SessionManager.MainThreadCallback owner, WebSocket session, int code, String text) {
 		this.owner = owner;
 		this.session = session;
 		this.code = code;
@@ -21,7 +21,7 @@ public final class PendingCallback implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.delegate.b(session, code, text);
+		owner.delegate.onClosing(session, code, text);
 	}
 
 }

@@ -3,30 +3,25 @@ package app.messaging;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.media3.exoplayer.source.m_2;
-
 import app.rewards.NoteAppUtils;
 
-import billing.BillingTask;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import bytes.BinaryMessage;
+import okio.ByteString;
 
-import compression.Transport;
-
-import tasks.SessionEventTask;
-
-import websocket.Connector;
-import websocket.ResponseData;
-import websocket.Session;
+import socket.WebSocketSession;
 
 import java.util.HashMap;
 
 public final class SessionManager implements SessionListener {
 
 	// region MainThreadCallback
-	public static final class MainThreadCallback extends com.android.billingclient.api.c_2 {
+	public static final class MainThreadCallback extends WebSocketListener {
 
-		public final com.android.billingclient.api.c_2 delegate;
+		public final WebSocketListener delegate;
 		public final Handler handler = new Handler(Looper.getMainLooper());
 
 		public MainThreadCallback(BaseSessionCallback delegate) {
@@ -34,39 +29,39 @@ public final class SessionManager implements SessionListener {
 		}
 
 		@Override
-		public final void a(Session session, int code, String message) {
-			super.a(session, code, message);
-			postIfAttached(new SessionEventTask(this, session, code, message, 1));
+		public final void onClosed(WebSocket session, int code, String message) {
+			super.onClosed(session, code, message);
+			postIfAttached(() -> delegate.onClosed(session, code, message));
 		}
 
 		@Override
-		public final void b(Session session, int code, String reason) {
-			super.b(session, code, reason);
+		public final void onClosing(WebSocket session, int code, String reason) {
+			super.onClosing(session, code, reason);
 			postIfAttached(new PendingCallback(this, session, code, reason));
 		}
 
 		@Override
-		public final void c(Session session, Throwable cause, ResponseData response) {
-			super.c(session, cause, response);
-			postIfAttached(new m_2(this, session, cause, response, 3));
+		public final void onFailure(WebSocket session, Throwable cause, Response response) {
+			super.onFailure(session, cause, response);
+			postIfAttached(() -> delegate.onFailure(session, cause, response));
 		}
 
 		@Override
-		public final void d(Session session, BinaryMessage message) {
-			super.d(session, message);
-			postIfAttached(new androidx.media3.common.util.e_2(this, session, message, 8));
+		public final void onMessage(WebSocket session, ByteString message) {
+			super.onMessage(session, message);
+			postIfAttached(() -> delegate.onMessage(session, message));
 		}
 
 		@Override
-		public final void e(Session session, String text) {
-			super.e(session, text);
-			postIfAttached(new androidx.media3.common.util.f_2(this, session, text, 5));
+		public final void onMessage(WebSocket session, String text) {
+			super.onMessage(session, text);
+			postIfAttached(() -> delegate.onMessage(session, text));
 		}
 
 		@Override
-		public final void f(Session session, ResponseData response) {
-			super.f(session, response);
-			postIfAttached(new BillingTask(this, session, response, 4));
+		public final void onOpen(WebSocket session, Response response) {
+			super.onOpen(session, response);
+			postIfAttached(() -> delegate.onOpen(session, response));
 		}
 
 		/**
@@ -83,17 +78,22 @@ public final class SessionManager implements SessionListener {
 
 	// endregion MainThreadCallback
 
-	public final HashMap sessions = new HashMap();
+	public final HashMap<String, String> sessions = new HashMap<>();
 	public BaseSessionCallback listener = null;
-	public Transport transport;
-	public Connector connector;
+	public WebSocket transport;
+	public OkHttpClient connector;
 	public String tag;
 	public NoteAppUtils callback;
-	public final int maxRetries;
+	public final int pingInterval;
+
+	/** The open websocket that the recorder streams to, null before the first connect. */
+	public final WebSocketSession getSession() {
+		return transport == null ? null : new WebSocketSession(transport);
+	}
 
 	public SessionManager(String tag) {
 		// Fixed at 5 for every instance and not taken from the constructor.
-		this.maxRetries = 5;
+		this.pingInterval = 5;
 		this.tag = tag;
 	}
 

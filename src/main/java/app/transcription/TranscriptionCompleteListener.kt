@@ -11,7 +11,7 @@ class TranscriptionCompleteListener(
     val transcriptionType: Int,
     val selectedLangCodes: List<String>,
     val showUrl: String?
-) : ResponseCallback {
+) : ResponseCallback<Any?> {
 
     override fun onComplete(error: RequestError?, result: Any?) {
         // A result that is not a Document throws here, before loading is ended.

@@ -1,7 +1,5 @@
 package message.json;
 
-import androidx.appcompat.widget.j_2;
-
 import org.json.JSONObject;
 
 public final class JsonIncomeMessage extends BaseMessage<JSONObject> {
@@ -72,6 +70,6 @@ public final class JsonIncomeMessage extends BaseMessage<JSONObject> {
 
    @Override
    public String toString() {
-      return j_2.e(new StringBuilder("JsonIncomeMessage{method='").append(this.method).append("', id='"), this.messageId, "'}");
+      return new StringBuilder("JsonIncomeMessage{method='").append(this.method).append("', id='").append(this.messageId).append("'}").toString();
    }
 }

@@ -40,11 +40,11 @@ class ActivityClickListener(
                     val adapter = this.activity.adapter
                     val paragraph = adapter.selectedItem as Paragraph?
                     paragraph?.let { p ->
-                        if (p.getBookmarks() == null) {
+                        if (p.bookmarks == null) {
                             // A missing list is created first so the bookmark is not dropped.
-                            p.setBookmarks(ArrayList())
+                            p.bookmarks = ArrayList()
                         }
-                        val bookmarks = p.getBookmarks()
+                        val bookmarks = p.bookmarks
                         bookmarks?.add(it)
 
                         val itemIndex = adapter.dataSet.size - 1

@@ -24,7 +24,7 @@ class CommonActionDialog(
     private val title: String,
     private val message: SpannableString?,
     private val btnText: String,
-    private val onConfirm: (() -> Unit)?
+    val onConfirm: () -> Any?
 ) : BaseBottomSheetDialog(context) {
 
     /**

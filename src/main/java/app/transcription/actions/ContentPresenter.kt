@@ -38,7 +38,7 @@ class ContentPresenter : MvpPresenter<ContentPresenter.ContentView>() {
         // documentId.
         val body = BaseApi.createRequestBody(JSONObject())
         val contentCall = restfulApi.getContent(documentId, body)
-        val requestCallback: ResponseCallback? = ContentRequestListener()
+        val requestCallback: ResponseCallback<JSONObject?>? = ContentRequestListener()
         contentCall.enqueue(ContentRequestCallback(requestCallback))
     }
 
@@ -57,7 +57,7 @@ class ContentPresenter : MvpPresenter<ContentPresenter.ContentView>() {
      *
      * @param callback The listener to be notified of the result.
      */
-    private class ContentRequestCallback(callback: ResponseCallback?) :
+    private class ContentRequestCallback(callback: ResponseCallback<JSONObject?>?) :
         CallbackObserver<JSONObject?>(callback, CommonUtils.tertiary)
 
     /**
@@ -80,13 +80,13 @@ class ContentPresenter : MvpPresenter<ContentPresenter.ContentView>() {
      * This class is responsible for notifying the `ContentView` of the result of the
      * network request.
      */
-    private inner class ContentRequestListener : ResponseCallback {
+    private inner class ContentRequestListener : ResponseCallback<JSONObject?> {
         /**
          * Loading ends before the content is shown, so the loading dialog is gone before any
          * follow-up dialog opens. The error argument is not inspected: a failure reaches the view
          * as null, and a response without a "content" key gives an empty string from optString.
          */
-        override fun onComplete(error: RequestError?, data: Any?) {
+        override fun onComplete(error: RequestError?, data: JSONObject?) {
             // A data value that is not a JSONObject throws ClassCastException here.
             val result = data as JSONObject?
             // Notify the view that loading has finished.

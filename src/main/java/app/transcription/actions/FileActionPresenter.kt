@@ -44,7 +44,7 @@ class FileActionPresenter(
      * @param action The action handed to the upgrade dialog.
      * @param isPro Whether to show the upgrade dialog before continuing.
      */
-    fun confirmThen(action: () -> Unit, isPro: Boolean) {
+    fun confirmThen(action: (() -> Unit)?, isPro: Boolean) {
         // With isPro, continuing is left to the upgrade dialog's dismissal, so continueOpening
         // runs however that dialog is closed.
         if (isPro) {

@@ -33,7 +33,7 @@ class InstantConnectionListener(val service: InstantTranscriptionService) : Base
             val config = AudioRecorderSession.SessionConfig(AppUtils.getAppContext()).apply {
                 countDownSeconds = 9
                 enabled = false
-                listener = service::visualizeData
+                listener = service
             }
             val context = config.context
             val recorder = AudioRecorderSession(context, config)

@@ -6,12 +6,14 @@ import utils.AppUtils
 import app.common.ToastUtils
 import app.messaging.BaseSessionCallback
 import message.json.JsonIncomeMessage
-import app.model.DocumentUpdatedEvent
+import event.DocumentEvent
 import maintab.MinimizedWindow
-import app.ui.minimized.MinimizedWindowTask
+import maintab.MinimizedWindowTask
 import app.ui.workspace.WorkspaceStore
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionService
 import com.votars.transcribe.R
+import okhttp3.WebSocket
+import okio.ByteString
 import org.json.JSONObject
 
 class InstantWebSocketListener(val service: InstantTranscriptionService) : BaseSessionCallback() {
@@ -20,7 +22,7 @@ class InstantWebSocketListener(val service: InstantTranscriptionService) : BaseS
 
     }
 
-    override fun onMessage(webSocket: sd.i0_2, text: String) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         "###  receive instant message: ${text}"
         // The raw text goes to the callback before any parsing, so every message reaches it, not
         // just document updates.
@@ -51,20 +53,20 @@ class InstantWebSocketListener(val service: InstantTranscriptionService) : BaseS
             if (activity != null && (MinimizedWindow.document != null)) {
                 // The presenter is rebuilt for whichever activity is on top, so the confirmation
                 // runs against the visible screen.
-                MinimizedWindow.controller = FileActionPresenter(activity, MinimizedWindow.document!!)
+                MinimizedWindow.presenter = FileActionPresenter(activity, MinimizedWindow.document!!)
             }
             // 当前页面进行数据刷新
-            de.greenrobot.event.EventBus.getDefault().post(DocumentUpdatedEvent())
+            de.greenrobot.event.EventBus.getDefault().post(DocumentEvent())
 
             // The confirmation runs before the document is cleared. Clearing it makes later update
             // messages skip this block.
-            MinimizedWindow.controller?.confirmThen(null, partial)
+            MinimizedWindow.presenter?.confirmThen(null, partial)
             MinimizedWindow.document = null
             // Waits 200 ms before running the minimized-window task.
-            MinimizedWindow.minimizedBar?.postDelayed(MinimizedWindowTask(0), 200)
+            MinimizedWindow.windowView?.postDelayed(MinimizedWindowTask(0), 200)
         }
     }
 
-    override fun onBinaryMessage(webSocket: sd.i0_2, bytes: ge.j_2) {
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
     }
 }

@@ -51,8 +51,8 @@ class ParagraphUpdater(
                 // paragraph is selected.
                 val paragraph = this.activity.adapter.selectedItem as Paragraph?
                 if (paragraph != null) {
-                    paragraph.setTranslatedText(this.paragraph.translatedText)
-                    paragraph.setTranslatedLang(this.paragraph.translatedLang)
+                    paragraph.translatedText = this.paragraph.translatedText
+                    paragraph.translatedLang = this.paragraph.translatedLang
                     val adapter = activity.adapter
                     // indexOf matches by equality, so the row of the first equal element is
                     // refreshed.

@@ -1,6 +1,7 @@
 package app.transcription.actions
 
 import android.view.View
+import app.audio.AudioRecorderSession
 import app.ui.countdown.CountdownHelper
 import com.app.noteai.ui.tab.me.upgrade.SubscriptionDialog
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionActivity
@@ -16,6 +17,10 @@ import com.app.noteai.ui.widgets.AudioVisualizerView
 class RecorderCallback(
     private val activity: InstantTranscriptionActivity
 ) : AudioVisualizerView.Listener, SubscriptionDialog.PurchaseCallback {
+
+    /** The level of the audio being recorded, from the service's recorder. */
+    override fun getLevel(): Int =
+        (activity.service?.audioRecorder as? AudioRecorderSession)?.recordedDuration ?: 0
 
     override fun onSubscribed() {
         InstantTranscriptionActivity.DEFAULT_INDEX

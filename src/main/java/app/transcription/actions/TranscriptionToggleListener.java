@@ -45,11 +45,11 @@ public final class TranscriptionToggleListener extends DebouncedClickListener {
             analyticsParams = new Bundle();
             analyticsParams.putString("doc_id", String.valueOf(activity.document != null ? activity.document.getId() : null));
 
-            var collection = activity.document != null ? activity.document.getLanguages() : null;
+            var collection = activity.document != null ? activity.document.getLang() : null;
             boolean collectionEmptyOrNull = (collection == null || collection.isEmpty());
 
             if (!collectionEmptyOrNull) {
-                collection = activity.document != null ? activity.document.getLanguages() : null;
+                collection = activity.document != null ? activity.document.getLang() : null;
                 analyticsParams.putString("lang", collection != null ? collection.get(0) : null);
             }
 
@@ -68,11 +68,11 @@ public final class TranscriptionToggleListener extends DebouncedClickListener {
             analyticsParams = new Bundle();
             analyticsParams.putString("doc_id", String.valueOf(activity.document != null ? activity.document.getId() : null));
 
-            var collection = activity.document != null ? activity.document.getLanguages() : null;
+            var collection = activity.document != null ? activity.document.getLang() : null;
             boolean collectionEmptyOrNull = (collection == null || collection.isEmpty());
 
             if (!collectionEmptyOrNull) {
-                collection = activity.document != null ? activity.document.getLanguages() : null;
+                collection = activity.document != null ? activity.document.getLang() : null;
                 analyticsParams.putString("lang", collection != null ? collection.get(0) : null);
             }
 

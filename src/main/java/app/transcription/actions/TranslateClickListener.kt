@@ -44,7 +44,7 @@ class TranslateClickListener(
                     // document throws here.
                     val adapter = this.activity.adapter
                     for (paragraph in adapter.dataSet) {
-                        paragraph.setTranslatedText("")
+                        paragraph.translatedText = ""
                     }
                     adapter.notifyDataSetChanged()
                     val document = this.activity.document
@@ -80,7 +80,7 @@ class TranslateClickListener(
             else -> {
                 InstantTranscriptionActivity.DEFAULT_INDEX
                 val dialog = SubscriptionDialog(this.activity)
-                dialog.callback = androidx.media3.common.p(this.activity, 15)
+                dialog.callback = RecorderCallback(this.activity)
                 CommonUtils.showDialog(dialog)
             }
         }

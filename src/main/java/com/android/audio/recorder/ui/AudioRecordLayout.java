@@ -112,7 +112,7 @@ public class AudioRecordLayout extends FrameLayout implements View.OnTouchListen
                 }
             }
         }
-        JSONObject minConfig = AudioRecordCache.instance.config;
+        JSONObject minConfig = AudioRecordCache.instance.json;
         int mMinRecordTime = 1;
 
         mMinRecordTime = Math.max(mMinRecordTime, minConfig != null ? minConfig.optInt("min_time", 1) : 1);
@@ -124,7 +124,7 @@ public class AudioRecordLayout extends FrameLayout implements View.OnTouchListen
                 }
             }
         }
-        JSONObject maxConfig = AudioRecordCache.instance.config;
+        JSONObject maxConfig = AudioRecordCache.instance.json;
         // Missing config gives 60. The result is floored at 1, then at 2. For example, max_time 0
         // becomes 1, then 2, and a negative value also ends at 2.
         mMaxRecordTime = Math.max(maxConfig != null ? maxConfig.optInt("max_time", 60) : 60, 1);

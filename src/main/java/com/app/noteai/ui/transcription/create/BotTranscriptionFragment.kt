@@ -12,13 +12,14 @@ import dialogs.showDialog
 import langselector.LangCatalog
 import app.ui.loading.LoadingDialog
 import app.transcription.BotTranscriptionClickListener
+import app.click.ActionClickListener2
 import app.transcription.DismissDialogEvent
 import watcher.SimpleTextWatcher
 import java.net.URL
 
 class BotTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.TranscriptionCreateView {
     val binding by lazy { ComposeFormBinding.bind(findViewById(R.id.container)) }
-    private val presenter: TranscriptionCreatePresenter =
+    val presenter: TranscriptionCreatePresenter =
         TranscriptionCreatePresenter()
     private var dialog: LoadingDialog? = null
     var meetingUrl: String? = ""
@@ -35,7 +36,7 @@ class BotTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
 
     override fun initWidgets(view: Bundle?) {
         // Re-read from config on every initWidgets, replacing any earlier value.
-        language = TranscriptionConfig.getLanguage()
+        language = TranscriptionConfig.language
         binding.tagOne.text = LangCatalog.getLangName(language)
         binding.layoutB.setOnClickListener(
             BotTranscriptionClickListener(
@@ -43,6 +44,7 @@ class BotTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
                 0
             )
         )
+        binding.tvTranslateLang.setOnClickListener(ActionClickListener2(this, 22))
         binding.layoutA.setOnClickListener { dismiss() }
         binding.ivImage.setOnClickListener { binding.etInput.setText("") }
         binding.tvText.setOnClickListener(
@@ -98,6 +100,22 @@ class BotTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
 
     override fun getContentLayout(): Int {
         return R.layout.dialog_transcribe_by_bot_layout
+    }
+
+    /** The translation language, as the language pickers name it. */
+    var transcriptionTitle: String?
+        get() = translateLanguage
+        set(value) {
+            translateLanguage = value
+        }
+
+    /** Closes the new-transcription dialog. */
+    fun dismiss() {
+        de.greenrobot.event.EventBus.getDefault().post(DismissDialogEvent())
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 
 }

@@ -9,8 +9,12 @@ import com.votars.transcribe.R
 import transcription.config.TranscriptionConfig
 import langselector.LangCatalog
 import app.transcription.FileTranscriptionClickListener
+import app.click.ActionClickListener
+import app.click.ActionClickListener2
 import utils.AppUtils
 import app.ui.workspace.WorkspaceStore
+import app.transcription.DismissDialogEvent
+import de.greenrobot.event.EventBus
 
 class FileTranscriptionFragment(context: AppCompatActivity) : BaseFragment() {
     val binding by lazy { DialogNewUploadingTranscriptionLayoutBinding.bind(requireView().findViewById(R.id.container)) }
@@ -21,17 +25,29 @@ class FileTranscriptionFragment(context: AppCompatActivity) : BaseFragment() {
         return R.layout.dialog_new_uploading_transcription_layout
     }
 
+    /** The transcription language codes, as the language pickers name them. */
+    val languageCodes: ArrayList<String?>
+        get() = languages
+
+    /** Closes the new-transcription dialog. */
+    fun dismiss() {
+        EventBus.getDefault().post(DismissDialogEvent())
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+
     override fun initWidgets(view: Bundle?) {
         // languages[0] below depends on this entry; each call to initWidgets appends another.
-        languages.add(TranscriptionConfig.getLanguage())
+        languages.add(TranscriptionConfig.language)
 
         binding.tvLanguage.text = LangCatalog.getLangName(languages[0])
 
         binding.btnFile.setOnClickListener(FileTranscriptionClickListener(this, 0))
 
-        binding.btnConfirm.setOnClickListener {
-            dismiss()
-        }
+        binding.btnConfirm.setOnClickListener(ActionClickListener(this, ActionClickListener.ACTION_PICK_FILE))
+        binding.tvTranslateLang.setOnClickListener(ActionClickListener2(this, 24))
 
         binding.btnClose.setOnClickListener { dismiss() }
 

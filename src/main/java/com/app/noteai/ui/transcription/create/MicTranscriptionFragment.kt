@@ -16,7 +16,8 @@ import dialogs.dismissDialog
 import dialogs.showDialog
 import langselector.LangCatalog
 import app.ui.loading.LoadingDialog
-import permission.PermissionRequest
+import app.permission.PermissionRequester as PermissionRequest
+import app.click.ActionClickListener
 import app.transcription.DismissDialogEvent
 import utils.AppUtils
 
@@ -38,13 +39,11 @@ class MicTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
 
     override fun initWidgets(view: Bundle?) {
         // languages[0] below depends on this entry; each call to initWidgets appends another.
-        languages.add(TranscriptionConfig.getLanguage())
+        languages.add(TranscriptionConfig.language)
 
         binding.tvTranscriptionLang.text = LangCatalog.getLangName(languages[0])
 
-        binding.langContainer.setOnClickListener {
-            languages
-        }
+        binding.langContainer.setOnClickListener(ActionClickListener(this, ActionClickListener.ACTION_START_MIC))
         // Recording starts only after the permission request grants.
         binding.tvStartRecord.setOnClickListener { checkRecordPermissions(activity, StartRecordingAction(this)) }
         binding.realTimeTranslationContainer.setOnClickListener(ClickDispatcher(this, 24))
@@ -74,7 +73,26 @@ class MicTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
         return R.layout.dialog_new_recording_transcription_layout
     }
 
+    /** The transcription language codes, as the language pickers name them. */
+    val languageCodes: ArrayList<String?>
+        get() = languages
+
+    /** The translation language, as the language pickers name it. */
+    var language: String?
+        get() = selectedLanguage
+        set(value) {
+            selectedLanguage = value
+        }
+
+    /** Asks for the recording permissions, then runs the action. */
+    object PermissionRequester {
+        fun requestPermissions(activity: FragmentActivity?, onGranted: (() -> Unit)?) =
+            checkRecordPermissions(activity, onGranted)
+    }
+
     companion object {
+        const val DEFAULT_VALUE = 0
+
         // Asks for the microphone, plus notification and foreground microphone access on newer SDKs
         fun checkRecordPermissions(activity: FragmentActivity?, onGranted: (() -> Unit)?) {
             val permissions = ArrayList<String>()
@@ -101,7 +119,7 @@ class MicTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
             request.showRationale = true
             // The callback runs only on grant; a null onGranted makes the request with no
             // follow-up.
-            request.request(activity) { onGranted?.invoke() }
+            request.request(activity) { if (it) onGranted?.invoke() }
         }
     }
 

@@ -30,8 +30,8 @@ import utils.AppUtils
     private val binding : RadioChoiceBinding
         by AppUtils.lazyOf (SelectMethodBindingProvider(this))
     var initialText : String = ""
-    private val micFragment = MicTranscriptionFragment()
-    private val botFragment = BotTranscriptionFragment()
+    val micFragment = MicTranscriptionFragment()
+    val botFragment = BotTranscriptionFragment()
 
     val fileFragment = FileTranscriptionFragment(context)
     var currentFragment : BaseFragment? = null

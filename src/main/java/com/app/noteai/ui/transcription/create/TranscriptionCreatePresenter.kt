@@ -48,6 +48,10 @@ class TranscriptionCreatePresenter: MvpPresenter<TranscriptionCreatePresenter.Tr
                 )
             )
         }
+
+        /** Logs transcribe_start for a document that began transcribing. */
+        fun trackStart(recordMethodName: String?, langs: List<String>, translateLang: String?, doc: Document) =
+            TranscribeStartTracker.trackStart(recordMethodName, langs, translateLang, doc)
     }
 
     internal object TranscribeStartTracker {

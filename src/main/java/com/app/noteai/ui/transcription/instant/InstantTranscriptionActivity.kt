@@ -33,12 +33,13 @@ import databinding.AudioRecordBinding
 import decoration.SpaceItemDecoration
 import analytics.AnalyticsTracker
 import de.greenrobot.event.EventBus
-import event.RecordEvent
+import event.DocumentEvent
 import app.speaker.TranslatePresenter
 import app.transcription.actions.CommonActionDialog
 import app.transcription.actions.FileActionPresenter
 import app.transcription.actions.TranscriptionToggleListener
-import record.ParagraphViewHolder
+import app.transcription.actions.TranslateClickListener
+import app.transcription.actions.ParagraphViewHolder
 import app.ui.countdown.CountdownHelper
 import app.ui.folder.DocumentPresenter
 import app.ui.loading.LoadingDialog
@@ -51,30 +52,30 @@ import com.app.noteai.ui.transcription.instant.InstantTranscriptionPresenter.Ins
 
 class InstantTranscriptionActivity: BaseAppCompatActivity(),
     RecordControlView, TranslateView, InstantTranscriptionView, DocumentView {
-    private val adapter = ParagraphAdapter()
+    val adapter = ParagraphAdapter()
     private val mainHandler = Handler(Looper.getMainLooper())
     private var serviceConnection: TranscriptionServiceConnection? = null
-    var service: InstantTranscriptionService? = null
-    private val keyPointHelper = KeyPointHelper(this)
-    private val screenHelper = TranslatePresenter()
-    private val lifecycleHelper = InstantTranscriptionPresenter()
+    @JvmField var service: InstantTranscriptionService? = null
+    val keyPointHelper = KeyPointHelper(this)
+    val screenHelper = TranslatePresenter()
+    val lifecycleHelper = InstantTranscriptionPresenter()
     private val transcribeHelper = DocumentPresenter()
 
     private var transitionHelper: FileActionPresenter? = null
-    private var paragraphsLoaded = false
+    var paragraphsLoaded = false
     private var recordStopped = false
-    private val pendingKeyPoints = ArrayList<String>()
+    val pendingKeyPoints = ArrayList<String>()
 
-    private var document: Document?= null
-    private var readOnly = false
-    private var fromMinimize: Boolean = false
+    @JvmField var document: Document?= null
+    var readOnly = false
+    var fromMinimize: Boolean = false
     private var loadingDialog: LoadingDialog? = null
     var overlay: CountdownHelper? = null
     private val layoutManager = LinearLayoutManager(this)
     /**
      * Bound lazily from R.id.container, so it can only be used after the content layout is set.
      */
-    private val binding by lazy { AudioRecordBinding.bind(findViewById(R.id.container)) }
+    val binding by lazy { AudioRecordBinding.bind(findViewById(R.id.container)) }
 
     override fun getContentLayout(): Int = R.layout.activity_audio_record_layout
 
@@ -99,9 +100,7 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
         binding.title.root.setOnClickListener { onBackPressed() }
         binding.title.tvTitle.text = document?.title
         binding.ivTranslate.isSelected = document?.translatedLang?.isNotEmpty() == true
-        binding.ivTranslate.setOnClickListener {
-            document?.let { screenHelper.translate(it) }
-        }
+        binding.ivTranslate.setOnClickListener(TranslateClickListener(this, 0))
 
         adapter.registerItem(0, R.layout.item_transcription_layout, ParagraphViewHolder::class.java)
 
@@ -199,9 +198,9 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
         if(!readOnly && document != null && document?.isOwner == true) {
             // 隐藏录制布局，显示悬浮窗
             MinimizedWindow.document = document!!
-            MinimizedWindow.floatView?.visibility = View.VISIBLE
-            MinimizedWindow.pauseView?.visibility = View.GONE
-            MinimizedWindow.indicatorView?.let {
+            MinimizedWindow.windowView?.visibility = View.VISIBLE
+            MinimizedWindow.endIcon?.visibility = View.GONE
+            MinimizedWindow.startIcon?.let {
                 // Fades from opaque to clear over 1000 ms and restarts forever, so the indicator
                 // blinks once a second.
                 val animation: Animation = AlphaAnimation(1.0f, 0.0f)
@@ -216,7 +215,7 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
 
     override fun onDestroy() {
         hideLoadingDialog()
-        EventBus.getDefault().post(RecordEvent())
+        EventBus.getDefault().post(DocumentEvent())
         screenHelper.detach()
         // Drops delayed paragraph updates and scrolls still queued, so none of them touch views
         // after destruction.
@@ -266,15 +265,15 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
 
         service?.let {
             it.running = false
-            it.transcriptBuffer.removeCallbacksAndMessages(null)
+            it.mainHandler.removeCallbacksAndMessages(null)
         }
 
         val event = Bundle().apply {
             putString("record_method", "mic")
             putString("doc_id", document?.id.toString())
             // Only the first language is reported, and only when the list is non-empty.
-            if (!document?.langs.isNullOrEmpty()) {
-                putString("lang", document?.langs?.get(0))
+            if (!document?.lang.isNullOrEmpty()) {
+                putString("lang", document?.lang?.get(0))
             }
             putString("end_by", if (autoEnd) "auto" else "user")
         }
@@ -331,8 +330,9 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
         // 将暂存的重点重新生成重点view
         if(pendingKeyPoints.isNotEmpty()) {
             for (point in pendingKeyPoints) {
-                keyPointHelper.add(point)
+                keyPointHelper.addText(point)
             }
+            pendingKeyPoints.clear()
         }
         // Posted so the scroll happens after the adapter has taken the new list.
         mainHandler.post{ binding.rvTranscription.smoothScrollToPosition(adapter.itemCount - 1) }
@@ -363,8 +363,8 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
     fun trackTranslateToggle(targetLang: String?) {
         val event = Bundle().apply {
             putString("doc_id", document?.id.toString())
-            if (!document?.langs.isNullOrEmpty()) {
-                putString("lang", document?.langs?.get(0))
+            if (!document?.lang.isNullOrEmpty()) {
+                putString("lang", document?.lang?.get(0))
             }
             if(!targetLang.isNullOrEmpty()) {
                 putString("translate_lang", targetLang)
@@ -375,6 +375,27 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
             else -> "rt_translate_off"
         }
         AnalyticsTracker.getInstance().logEvent(event, eventName)
+    }
+
+    /** The history of the document, one page after another. */
+    override fun setItems(list: MutableList<Paragraph>) = onParagraphsLoaded(list)
+
+    override fun onLoadStart() = showLoadingDialog()
+
+    override fun onLoadEnd() = hideLoadingDialog()
+
+    /**
+     * The service is (re)connected: its pending stop is dropped and, while recording runs, its
+     * clock goes on.
+     */
+    fun resumeService() {
+        val service = service ?: return
+        service.mainHandler.removeCallbacksAndMessages(null)
+        if (service.running) service.resumeTranscription()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 
     class Launcher {

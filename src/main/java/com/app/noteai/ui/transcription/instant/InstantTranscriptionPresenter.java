@@ -14,7 +14,7 @@ import app.transcription.actions.PageLoadCallback;
 
 import observer.CallbackObserver;
 
-import errorhandler.NoopErrorCallback;
+import errorhandling.NoopErrorCallback;
 
 import retrofit2.Call;
 

@@ -23,7 +23,7 @@ import com.votars.transcribe.R
 import java.util.ArrayList
 import java.util.concurrent.ThreadPoolExecutor
 
-class InstantTranscriptionService : Service() {
+class InstantTranscriptionService : Service(), ChatAudioRecorder.RecordListener {
     var document: Document? = null
         set(value) {
             field = value
@@ -35,12 +35,12 @@ class InstantTranscriptionService : Service() {
         }
 
     internal val binder = LocalBinder(this)
-    private val transcriptBuffer = ArrayList<String>()
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var audioRecorder: ChatAudioRecorder? = null
+    val transcriptBuffer = ArrayList<Byte>()
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    var audioRecorder: ChatAudioRecorder? = null
     var webSocketConnection: WebSocketConnector? = null
     var socketClient: InstantWebSocketListener? = null
-    var running = true
+    @JvmField var running = true
     var onStopCallback: (() -> Unit)? = null
     var onTextCallback: ((String) -> Unit)? = null
 
@@ -52,6 +52,40 @@ class InstantTranscriptionService : Service() {
 
     var onTimeCallback: ((Long) -> Unit)? = null
 
+    /** The screen showing this recording, while one is open. */
+    var service: InstantTranscriptionActivity? = null
+
+    /** Audio is streamed only while recording runs on a document this user records. */
+    val isTranscriptionInProgress: Boolean
+        get() = running && !readOnly
+
+    /** The websocket session the recorder sends its audio on. */
+    val transcriptionSocket: SessionManager?
+        get() = webSocketConnection?.config as SessionManager?
+
+    /** Adds a second to the recording time every second, on the main handler. */
+    private val ticker = object : Runnable {
+        override fun run() {
+            elapsedTime++
+            onTimeCallback?.invoke(elapsedTime)
+            mainHandler.postDelayed(this, 1000)
+        }
+    }
+
+    /**
+     * Recording goes on: the clock runs again. Clears the main handler first, so a pending stop
+     * and an earlier clock are dropped.
+     */
+    fun resumeTranscription() {
+        mainHandler.removeCallbacksAndMessages(null)
+        mainHandler.postDelayed(ticker, 1000)
+    }
+
+    /** Opens the session's websocket again, with the same address, headers and listener. */
+    fun connectWebSocket() {
+        webSocketConnection?.connect()
+    }
+
     /**
      * Sets running to false and drops any delayed stop queued by scheduleStop before telling the
      * server, so a queued stop cannot fire afterwards and send the stop message twice.
@@ -60,9 +94,8 @@ class InstantTranscriptionService : Service() {
         running = false
         mainHandler.removeCallbacksAndMessages(null)
         // Tell the server that audio recording has stopped
-        (webSocketConnection?.config as SessionManager?)?.transport?.m(
-            1,
-            ge.j_2.a_2.c("""{ "type": "audio_record", "event": "stop" }""")
+        (webSocketConnection?.config as SessionManager?)?.transport?.send(
+            """{ "type": "audio_record", "event": "stop" }"""
         )
     }
 
@@ -100,9 +133,9 @@ class InstantTranscriptionService : Service() {
         socketClient?.listener = null
         (webSocketConnection?.config as SessionManager?)?.let {
             it.connector?.let {
-                (it.a.a() as ThreadPoolExecutor).shutdown()
+                it.dispatcher.executorService.shutdown()
             }
-            it.transport?.d(1000, "bye")
+            it.transport?.close(1000, "bye")
             it.listener = null
         }
         stopForeground(true)

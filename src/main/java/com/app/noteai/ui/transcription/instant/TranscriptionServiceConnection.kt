@@ -182,12 +182,12 @@ class TranscriptionServiceConnection(private val activity: InstantTranscriptionA
                     val session = SessionManager(url)
                     // The headers are replaced rather than merged. A null map means no
                     // Authorization header is sent.
-                    session.headers?.let { map ->
+                    session.sessions.let { map ->
                         map.clear()
                         map.putAll(headers)
                     }
                     session.listener = callback
-                    session.dispatcher = NoteAppUtils(0)
+                    session.callback = NoteAppUtils(0)
                     service.webSocketConnection = WebSocketConnector(session)
                     service.webSocketConnection?.connect()
                 }

@@ -105,15 +105,15 @@ class Document(
     return permission
   }
 
-  fun isPublic(): Boolean {
+  val isPublic: Boolean get() {
     return permission == 0
   }
 
-  fun isFailed(): Boolean {
+  val isFailed: Boolean get() {
     return STATUS_FAILED == status
   }
 
-  fun isSuccess(): Boolean {
+  val isSuccess: Boolean get() {
     return STATUS_SUCCESS == status
   }
 

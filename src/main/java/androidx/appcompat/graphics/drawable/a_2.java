@@ -1,0 +1,16 @@
+package androidx.appcompat.graphics.drawable;
+
+/**
+ * The recorder's sample-rate lookup: a rate code (RecorderConfig.countDownSeconds) gives the rate
+ * in Hz. Code 9 is 16000 Hz, the rate the live transcription streams at (the document's
+ * sample_rate); any other code records at 44100 Hz, the rate every device supports.
+ */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    public static int a(int code) {
+        return code == 9 ? 16000 : 44100;
+    }
+}

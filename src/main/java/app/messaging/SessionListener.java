@@ -1,0 +1,7 @@
+package app.messaging;
+
+/**
+ * The settings of one websocket session that a WebSocketConnector connects.
+ */
+public interface SessionListener {
+}
