@@ -1,5 +1,6 @@
 package app.paragraph
 
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.app.noteai.ui.tab.file.domains.Document
 import app.binding.RecordingViewHolder
@@ -19,6 +20,8 @@ abstract class DetailController(
 ) : PageView {
 
     val progressHelper = LoadingDialog(activity)
+    val binding: RecordingViewHolder get() = layoutBinding
+    val context: Context get() = activity
 
     fun findViewHolder(position: Int): ParagraphViewHolder? {
         // Null when that row is not currently laid out or uses another holder type, so callers may

@@ -16,8 +16,8 @@ class DocumentSearchController(
     activity: AppCompatActivity,
     layoutBinding: RecordingViewHolder,
     document: Document,
-    private val adapter: ParagraphAdapter,
-    private val isEditMode: MutableLiveData<Boolean>,
+    val adapter: ParagraphAdapter,
+    val isEditMode: MutableLiveData<Boolean>,
 ) : DetailController(activity, layoutBinding, document) {
 
     /**

@@ -27,7 +27,7 @@ class EditModeToggleAction(val owner: TranscriptionDetailPresenter) : (Boolean) 
                 // Leaving edit mode notifies the server; the request runs in the background and
                 // its result is not awaited.
                 val id = owner.document.id
-                val api = owner.repository.service.getRestfulApi() as NoteRestfulApi
+                val api = owner.repository.api.restfulApi
                 api.updateEditing(id).enqueue(
                     CallbackObserver<Void?>(null, CommonUtils.tertiary)
                 )
@@ -39,15 +39,15 @@ class EditModeToggleAction(val owner: TranscriptionDetailPresenter) : (Boolean) 
             binding.header.editButton.visibility = View.GONE
             binding.titleView.visibility = View.GONE
             binding.searchButton.visibility = View.GONE
-            binding.playButton.visibility = View.GONE
+            binding.actionBar.visibility = View.GONE
             binding.shareButton.visibility = View.GONE
             binding.doneButton.visibility = View.VISIBLE
         } else {
             binding.header.editButton.visibility = View.VISIBLE
             binding.titleView.visibility = View.VISIBLE
             binding.searchButton.visibility = View.VISIBLE
-            // Play and share stay hidden in both modes.
-            binding.playButton.visibility = View.GONE
+            // Share stays hidden in both modes.
+            binding.actionBar.visibility = View.VISIBLE
             binding.shareButton.visibility = View.GONE
             binding.doneButton.visibility = View.GONE
         }

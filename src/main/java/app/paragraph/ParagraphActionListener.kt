@@ -2,7 +2,7 @@ package app.paragraph
 
 import android.os.Bundle
 import android.view.View
-import app.model.ParagraphDeletedEvent
+import app.model.InsertParagraphMessage as ParagraphDeletedEvent
 import de.greenrobot.event.EventBus
 import analytics.AnalyticsTracker
 

@@ -9,7 +9,7 @@ class SearchScrollLambda(
 
     override fun invoke(query: String) {
         for (paragraph in owner.adapter.dataSet) {
-            if (paragraph.hasSpanTags()) {
+            if (paragraph.hasSpanTags) {
                 // Only paragraphs with span tags carry comment ids, so the others are skipped
                 // before extraction.
                 val ids = Paragraph.extractCommentIds(paragraph.content!!)

@@ -1,7 +1,7 @@
 package app.paragraph
 
 import android.view.View
-import app.model.RewindEvent
+import app.model.ResetPositionMessage as RewindEvent
 import app.bookmark.BookmarkStore
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import de.greenrobot.event.EventBus

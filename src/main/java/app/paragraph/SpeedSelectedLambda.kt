@@ -18,7 +18,7 @@ class SpeedSelectedLambda(
         owner.player?.setPlaybackSpeed(value.toFloat())
         val target = value.toString()
         val bundle = Bundle()
-        bundle.putString("doc_id", owner.document.getId().toString())
+        bundle.putString("doc_id", owner.document.id.toString())
         bundle.putString("target", target)
         AnalyticsTracker.getInstance().logEvent(bundle, "audio_change_speed")
     }

@@ -55,7 +55,7 @@ class TranscriptionDetailPresenter(
     val player: ExoPlayer?
 ) :
     DetailController(activity, layoutBinding, document), ParagraphPresenter.ParagraphView {
-    var pendingTask: Runnable? = null
+    lateinit var mUpdatePlayProgressTask: Runnable
     var userScrolling = false
     var selectedParagraph: Paragraph? = null
     var highlightedParagraph: Paragraph? = null
@@ -192,7 +192,7 @@ class TranscriptionDetailPresenter(
     }
 
     override fun showSpeakers(speakers: LinkedHashMap<String, String>) {
-        val replaceNames = mutableListOf<ReplaceNamePair>()
+        val replaceNames = arrayListOf<ReplaceNamePair>()
         val seen = mutableSetOf<String>()
         for (paragraph in paragraphAdapter.dataSet) {
             val speaker = paragraph.speaker ?: continue
@@ -251,7 +251,7 @@ class TranscriptionDetailPresenter(
         // 重新加载原文
         repository.let {
             val documentId = document.id
-            it.requireView().showLoading()
+            it.view.onLoadStart()
             val restfulApi = it.api.restfulApi as NoteRestfulApi
             restfulApi.getParagraphs(documentId).enqueue(
                 CallbackObserver(
@@ -286,7 +286,7 @@ class TranscriptionDetailPresenter(
             // 保存说话人
             repository.let {
                 val documentId = document.id
-                it.requireView().showLoading()
+                it.view.onLoadStart()
                 val paragraph = message.paragraph
                 it.api.updateSpeaker(
                     documentId, paragraph.id, paragraph.content, paragraph.speaker,

@@ -19,10 +19,9 @@ import app.model.BookmarkParagraph
 import app.model.BookmarkPair
 import app.rewards.NoteAppUtils
 import app.speaker.ParagraphAdapter
-import app.handler.ResponseHandlersHolder
-import app.api.BookmarkApi
+import app.payment2.ResponseParser
+import app.common.CommonUtils
 import json.JsonUtils
-import app.api.ResponseHandlers
 import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.bookmark.domains.BookMark
@@ -53,28 +52,28 @@ class TranscriptionPlayerController(
      * away, before any response arrives. The result goes to AddBookmarkCallback.
      */
     fun saveBookmark(bookmark: BookMark, paragraph: Paragraph) {
-        val docId = document.getId()
+        val docId = document.id
         val manager = this.bookmarkManager
-        manager.view.showLoading()
-        val labelId = bookmark.getLabelId()
-        val offset = bookmark.getOffset()
+        manager.view.onLoadStart()
+        val labelId = bookmark.labelId
+        val offset = bookmark.offset
         val callback = AddBookmarkCallback(manager, paragraph, 1)
         val client = manager.retrofitClient
         val jsonObject = JSONObject()
         JsonUtils.put(jsonObject, "label_id", labelId)
         JsonUtils.put(jsonObject, "offset", offset)
         JsonUtils.put(jsonObject, "content", "")
-        val restfulApi = client.getRestfulApi() as BookmarkApi.Service
+        val restfulApi = client.restfulApi
         val requestBody = BaseApi.createRequestBody(jsonObject)
-        restfulApi.addBookmark(docId, requestBody).enqueue(CallbackObserver(callback, ResponseHandlers.DEFAULT))
+        restfulApi.addBookmark(docId, requestBody).enqueue(CallbackObserver(callback, CommonUtils.DEFAULT_HANDLER))
         this.layoutBinding.progressView.updateBookmark(bookmark)
         val bundle = Bundle()
-        bundle.putLong("doc_id", document.getId())
-        val lang = document.getLang()
+        bundle.putLong("doc_id", document.id)
+        val lang = document.lang
         // Only the first language code is logged. A null language list logs a null lang.
         val langCode = lang?.get(0)
         bundle.putString("lang", langCode)
-        bundle.putString("label", bookmark.getTitle())
+        bundle.putString("label", bookmark.title)
         AnalyticsTracker.getInstance().logEvent(bundle, "add_bookmark")
     }
 
@@ -83,10 +82,10 @@ class TranscriptionPlayerController(
      * offset it already had.
      */
     fun onEventMainThread(event: BookmarkParagraph) {
-        val paragraph = event.paragraph
-        val offset = paragraph.getOffset()
-        val bookmark = event.bookmark
-        bookmark.setOffset(offset)
+        val paragraph = event.paragraph ?: return
+        val offset = paragraph.offset
+        val bookmark = event.bookMark
+        bookmark.offset = offset
         this.saveBookmark(bookmark, paragraph)
     }
 
@@ -95,10 +94,10 @@ class TranscriptionPlayerController(
      * in NoteAppUtils.bookmarks.
      */
     override fun addBookmark(bookmark: BookMark, paragraph: Paragraph) {
-        if (paragraph.getBookmarks() == null) {
-            paragraph.setBookmarks(ArrayList<BookMark>())
+        if (paragraph.bookmarks == null) {
+            paragraph.bookmarks = ArrayList<BookMark>()
         }
-        val bookmarks = paragraph.getBookmarks()
+        val bookmarks = paragraph.bookmarks
         if (bookmarks != null) {
             bookmarks.add(bookmark)
         }
@@ -121,22 +120,22 @@ class TranscriptionPlayerController(
         val iterator = this.adapter.dataSet.iterator()
         while (iterator.hasNext()) {
             val paragraph = iterator.next()
-            val bookmarks = paragraph.getBookmarks()
+            val bookmarks = paragraph.bookmarks
             val selected = event.selectedBookmark
             if (bookmarks != null && bookmarks.contains(selected)) {
-                val docId = this.document.getId()
+                val docId = this.document.id
                 val manager = this.bookmarkManager
                 val target = event.targetBookmark
-                val selectedId = selected.getLabelId()
-                val targetId = target.getLabelId()
+                val selectedId = selected.id
+                val targetId = target.labelId
                 val callback = SwapBookmarkCallback(selected, target, manager, position)
                 val client = manager.retrofitClient
                 val jsonObject = JSONObject()
                 JsonUtils.put(jsonObject, "label_id", targetId)
-                val restfulApi = client.getRestfulApi() as BookmarkApi.Service
+                val restfulApi = client.restfulApi
                 val requestBody = BaseApi.createRequestBody(jsonObject)
                 restfulApi.updateBookmark(docId, selectedId, requestBody)
-                    .enqueue(CallbackObserver(callback, ResponseHandlersHolder(2)))
+                    .enqueue(CallbackObserver(callback, ResponseParser(2)))
             }
             // Incremented for every paragraph, matched or not, so it always equals the dataSet
             // index.
@@ -149,11 +148,11 @@ class TranscriptionPlayerController(
      */
     fun updatePlayState(playing: Boolean) {
         val bundle = Bundle()
-        bundle.putString("doc_id", document.getId().toString())
-        val lang = document.getLang()
+        bundle.putString("doc_id", document.id.toString())
+        val lang = document.lang
         // lang is added only when the document has at least one language.
         if (!lang.isNullOrEmpty()) {
-            bundle.putString("lang", document.getLang()?.get(0))
+            bundle.putString("lang", document.lang?.get(0))
         }
         AnalyticsTracker.getInstance().logEvent(bundle, if (playing) "pause_audio" else "play_audio")
     }
@@ -173,10 +172,10 @@ class TranscriptionPlayerController(
          */
         fun logJumpAudio(document: Document, method: String) {
             val bundle = Bundle()
-            bundle.putString("doc_id", document.getId().toString())
-            val lang = document.getLang()
+            bundle.putString("doc_id", document.id.toString())
+            val lang = document.lang
             if (!lang.isNullOrEmpty()) {
-                bundle.putString("lang", document.getLang()?.get(0))
+                bundle.putString("lang", document.lang?.get(0))
             }
             bundle.putString("method", method)
             AnalyticsTracker.getInstance().logEvent(bundle, "jump_audio")

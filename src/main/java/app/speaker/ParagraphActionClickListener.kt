@@ -1,7 +1,7 @@
 package app.speaker
 
 import android.view.View
-import app.event.EventHub
+import de.greenrobot.event.EventBus
 import app.model.RedoEvent
 import app.rewards.NoteAppUtils
 import app.transcription.edit.UndoManager
@@ -14,14 +14,14 @@ class ParagraphActionClickListener(private val popup: DocActionsPopup,
         when (action) {
             // 0: merge paragraphs, any other value: redo
             0 -> {
-                EventHub.get().post(NoteAppUtils(0))
+                EventBus.getDefault().post(NoteAppUtils(0))
                 popup.dismiss()
             }
 
             else -> if (UndoManager.redoStack.isEmpty().not()) {
                 // Redo is posted only while the redo stack has entries. On an empty stack the
                 // click does nothing and the popup stays open.
-                EventHub.get().post(RedoEvent())
+                EventBus.getDefault().post(RedoEvent())
                 popup.dismiss()
             }
         }

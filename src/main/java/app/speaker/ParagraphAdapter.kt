@@ -8,6 +8,8 @@ class ParagraphAdapter : ItemBinderAdapter<Paragraph, ParagraphViewHolder>() {
 
     var listener: OnItemLongClickListener? = null
 
+    fun firstParagraph(): Paragraph? = if (itemCount > 0) getItem(0) else null
+
     override fun onBindViewHolder(holder: ParagraphViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         // One listener is shared by the row root and the content view, so a long press on either

@@ -1,8 +1,8 @@
 package app.speaker
 
 import android.view.View
-import app.event.EventHub
-import app.model.ToggleHideTimeEvent
+import de.greenrobot.event.EventBus
+import app.model.ToggleShowStartTimeEvent as ToggleHideTimeEvent
 import app.model.UndoEvent
 import app.transcription.edit.UndoManager
 
@@ -14,14 +14,14 @@ class ParagraphFilterClickListener(
         when (action) {
             // 0: toggle hidden times, any other value: undo
             0 -> {
-                EventHub.get().post(ToggleHideTimeEvent())
+                EventBus.getDefault().post(ToggleHideTimeEvent())
                 popup.dismiss()
             }
             else -> {
                 // Undo is posted only while the undo stack has entries. On an empty stack the
                 // click does nothing and the popup stays open.
                 if (UndoManager.undoStack.isEmpty().not()) {
-                    EventHub.get().post(UndoEvent())
+                    EventBus.getDefault().post(UndoEvent())
                     popup.dismiss()
                 }
             }

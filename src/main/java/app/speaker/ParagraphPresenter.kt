@@ -1,17 +1,18 @@
 package app.speaker
 
 import app.list.PageView
-import app.net.handler.NoopErrorCallback
+import callbacks.NoopErrorCallback
 import observer.CallbackObserver
 import app.transcription.service.TranscriptionService
 import com.app.noteai.ui.tab.file.domains.Document
+import com.app.noteai.ui.transcription.bookmark.domains.BookMark
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import com.simple.mvp.MvpPresenter
 
 class ParagraphPresenter : MvpPresenter<ParagraphPresenter.ParagraphView>() {
     interface ParagraphView : PageView {
 
-        fun showAll(paragraphs: ArrayList<Paragraph>)
+        fun showAll(bookmarks: ArrayList<BookMark>)
 
         fun showFirstPage(paragraphs: List<Paragraph>)
 
@@ -25,6 +26,7 @@ class ParagraphPresenter : MvpPresenter<ParagraphPresenter.ParagraphView>() {
     }
 
     private  val repository: TranscriptionService = TranscriptionService()
+    val api: TranscriptionService get() = repository
 
     /**
      * withLoading is false for the pages ParagraphLoadCallback chains itself, so the loading

@@ -1,8 +1,8 @@
 package app.speaker
 
 import android.view.View
-import app.event.EventHub
-import app.model.ToggleSkipBlankEvent
+import de.greenrobot.event.EventBus
+import app.model.ToggleHighlightMessage as ToggleSkipBlankEvent
 
 class ToggleClickListener(
     private val checked: Boolean,
@@ -10,7 +10,7 @@ class ToggleClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Posts the inverse of the state captured when the popup was built.
-        EventHub.get().post(ToggleSkipBlankEvent(checked.not()))
+        EventBus.getDefault().post(ToggleSkipBlankEvent(checked.not()))
         popup.dismiss()
     }
 }

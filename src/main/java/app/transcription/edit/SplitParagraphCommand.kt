@@ -13,7 +13,7 @@ class SplitParagraphCommand(
     private val targetParagraph: Paragraph,
     private val index: Int,
 ) : EditCommand(document.id) {
-    private val newParagraph = Paragraph(null)
+    private val newParagraph = Paragraph()
     private val duration = targetParagraph.duration
     private val originalText = targetParagraph.content ?: ""
 

@@ -2,8 +2,8 @@ package app.transcription.edit;
 
 import java.util.LinkedList;
 
-import app.core.VoidResult;
-import app.functions.Invokable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** 撤销/重做 管理器 */
 public final class UndoManager {
@@ -13,7 +13,7 @@ public final class UndoManager {
      */
     public static final LinkedList<EditCommand> undoStack = new LinkedList<>();
     public static final LinkedList<EditCommand> redoStack = new LinkedList<>();
-    public static Invokable<VoidResult> onChangeListener = null;
+    public static Function0<Unit> onChangeListener = null;
 
     public static void execute(EditCommand command) {
 
@@ -26,7 +26,7 @@ public final class UndoManager {
         undoStack.push(command);
 
         // The listener is read once, so a later reset to null cannot break the check.
-        Invokable<VoidResult> listener = onChangeListener;
+        Function0<Unit> listener = onChangeListener;
         if (listener != null) {
             listener.invoke();
         }

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import de.greenrobot.event.EventBus
 import com.votars.transcribe.R
-import model.CommentClickMessage
+import app.model.ShowCommentEvent as CommentClickMessage
 
 /**
  * 评论高亮的可点击 Span，点击时发送 CommentClickMessage

@@ -3,7 +3,7 @@ package app.transcription.paragraph
 import android.view.KeyEvent
 import android.view.View
 import de.greenrobot.event.EventBus
-import model.ParagraphDeleteMessage
+import app.model.MergeParagraphEvent as ParagraphDeleteMessage
 
 class DeleteKeyListener(private val paragraphView: ParagraphViewHolder) : View.OnKeyListener {
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {

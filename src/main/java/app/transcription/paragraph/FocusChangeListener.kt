@@ -2,7 +2,7 @@ package app.transcription.paragraph
 
 import android.view.View
 import de.greenrobot.event.EventBus
-import model.ParagraphSelectMessage
+import app.model.UpdateCommentSpansEvent as ParagraphSelectMessage
 
 class FocusChangeListener(private val paragraphView: ParagraphViewHolder) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {

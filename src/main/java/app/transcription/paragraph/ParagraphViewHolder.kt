@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinderAdapter
 import app.bookmark.TimeMarkViewHolder
 import de.greenrobot.event.EventBus
@@ -22,9 +23,9 @@ import decoration.SpaceItemDecoration
 import app.ui.me.AvatarHelper
 import model.ImagePageChangedMessage
 import app.model.ParagraphMessage
-import model.ParagraphNewLineMessage
-import model.ParagraphTextChangedMessage
-import model.SpeakerEditMessage
+import app.model.SplitParagraphEvent as ParagraphNewLineMessage
+import app.model.ParagraphSpanEditEvent as ParagraphTextChangedMessage
+import app.model.SpeakerRenameMessage as SpeakerEditMessage
 import ui.viewholder.BaseViewHolder
 import watcher.SimpleTextWatcher
 
@@ -54,6 +55,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
 
     private val bindingLazy: Lazy<ParagraphItemBinding> = lazy { ParagraphItemBinding.bind(itemView) }
     val mBinding: ParagraphItemBinding by bindingLazy
+    val binding: ParagraphItemBinding get() = mBinding
 
     var paragraph: Paragraph? = null
     private val imageAdapter: ItemBinderAdapter<String, NoteImageViewHolder> =
@@ -178,7 +180,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
                     // treated as typing: no newline split and no change message.
                     removeTextChangedListener(textWatcher)
 
-                    val hasSpanTags = hasSpanTags()
+                    val hasSpanTags = hasSpanTags
                     if (hasSpanTags) {
                         val spannableString = toSpannableText()
                         setText(spannableString)
@@ -186,7 +188,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
                     } else {
                         setText(content)
                     }
-                    setSpannableContent(text)
+                    spannableContent = text
                     addTextChangedListener(textWatcher)
                 }
 
@@ -195,7 +197,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
             } else {
                 // Each ForegroundColorSpan gets a CommentClickableSpan over the same range,
                 // carrying that span's comment ids.
-                val hasSpanTags = hasSpanTags()
+                val hasSpanTags = hasSpanTags
                 if (hasSpanTags) {
                     val spannableText = toSpannableText()
 
@@ -252,6 +254,21 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
         mBinding.etContent.setSelection(start)
         mBinding.etContent.requestFocus()
         CommonUtils.showKeyboard(mBinding.etContent)
+    }
+
+    /**
+     * Scrolls the list so the line holding the character at start comes to its top; the first
+     * paragraph (isFirst) is scrolled fully into view first.
+     */
+    fun scrollTo(start: Int, isFirst: Boolean) {
+        val list = itemView.parent as? RecyclerView ?: return
+        if (isFirst) list.scrollToPosition(0)
+        val text: TextView = if (mBinding.etContent.visibility == View.VISIBLE) mBinding.etContent else mBinding.tvContent
+        val layout = text.layout ?: return
+        val textTop = IntArray(2).also { text.getLocationInWindow(it) }[1]
+        val listTop = IntArray(2).also { list.getLocationInWindow(it) }[1]
+        val lineTop = layout.getLineTop(layout.getLineForOffset(start.coerceIn(0, text.length())))
+        list.smoothScrollBy(0, textTop + text.totalPaddingTop + lineTop - listTop)
     }
 
     fun updateBookmarks() {
@@ -315,7 +332,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
         if (activePara.isTranslationEmpty) {
             mBinding.translateContainer.visibility = View.VISIBLE
             try {
-                val translationDisplay = activePara.translationDisplay
+                val translationDisplay = activePara.getTranslationDisplay()
                 if (translationDisplay != null) {
                     val spannableString = SpannableString(translationDisplay)
                     // The span covers the first lang-length characters, e.g. lang "en" covers
@@ -327,7 +344,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
                             context.getColor(R.color.color_ffffff)
                         ),
                         0,
-                        activePara.lang?.length ?: 0,
+                        activePara.translatedLang?.length ?: 0,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                     mBinding.tvTranslateContent.text = spannableString

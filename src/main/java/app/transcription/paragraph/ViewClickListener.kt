@@ -16,7 +16,7 @@ import kotlin.math.min
 import media.MediaPermissionRequester
 import media.PhotoCancelListener
 import media.PhotoDeleteListener
-import model.SeekForwardMessage
+import app.model.ResetPositionMessage as SeekForwardMessage
 
 /**
  * type selects how target is cast: 0 holder, 1 detail controller, 2 player controller, 3 detail

@@ -41,13 +41,13 @@ import app.common.ToastUtils
 import app.ui.loading.LoadingDialog
 import app.ui.tab.LiveDataObserver
 import app.click.ClickDispatcher
-import app.paragraph.ClickHandler
+import app.paragraph.TitleClickListener
 import app.paragraph.ControlClickListener
 import app.paragraph.DocumentSearchController
 import app.paragraph.EditModeToggleAction
 import app.paragraph.FunctionObserver
-import controller.MenuActionListener
-import controller.MenuVisibilityListener
+import app.paragraph.ClearSelectionAction
+import app.paragraph.ButtonStateLambda
 import app.paragraph.MoreMenuListener
 import app.paragraph.OverflowClickListener
 import app.paragraph.ParagraphActionListener
@@ -56,19 +56,20 @@ import app.paragraph.PlayProgressTask
 import app.paragraph.PlayerEventListener
 import app.paragraph.PlayerStateListener
 import controller.RedoClickListener
-import controller.SearchActionListener
-import controller.SearchClickListener
+import app.paragraph.NextMatchClickListener
+import app.paragraph.PreviousMatchClickListener
 import controller.SearchResultCallback
 import controller.SearchTextWatcher
 import app.paragraph.SeekClickListener
 import app.paragraph.TitleEditController
 import app.paragraph.ToolbarActionListener
 import app.paragraph.ToolbarClickListener
+import app.paragraph.ReplaceClickListener
 import app.paragraph.TranscriptDetailPresenter
 import app.paragraph.TranscriptionDetailPresenter
 import app.paragraph.TranscriptionPlayerController
 import controller.UndoClickListener
-import controller.UndoStateListener
+import app.paragraph.ParagraphSelectListener
 import app.paragraph.UserScrollListener
 import de.greenrobot.event.EventBus
 import ui.statusbar.StatusBarUtils
@@ -281,18 +282,18 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
         titleController = TitleEditController(this, binding(), this.document!!).also {
             val viewBinding = it.binding
             viewBinding.titleContainer.tvTitle.text = it.document.title
-            viewBinding.titleContainer.tvTitle.setOnClickListener(ToolbarClickListener(it, 1))
-            it.presenter.attach(it.activity, it)
+            viewBinding.titleContainer.tvTitle.setOnClickListener(TitleClickListener(it))
+            it.titlePresenter.attach(it.activity, it)
         }
 
         keyPointController =
             TranscriptDetailPresenter(this, binding(), this.document!!, adapter).also {
                 EventBus.getDefault().register(it)
                 val viewBinding = it.binding
-                viewBinding.ivSearch.setOnClickListener(ControlClickListener(it, 0))
+                viewBinding.ivSearch.setOnClickListener(ToolbarClickListener(it, 0))
                 viewBinding.ivBookMarkList.setOnClickListener(ToolbarActionListener(it, 0))
                 viewBinding.ivAiNote.setOnClickListener(OverflowClickListener(it, 0))
-                viewBinding.ivAiChat.setOnClickListener(ControlClickListener(it, 1))
+                viewBinding.ivAiChat.setOnClickListener(ToolbarClickListener(it, 1))
                 val translation = it.document.translation
                 // The translate icon is marked selected only for a non-null, non-empty
                 // translation.
@@ -314,8 +315,8 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
                 viewBinding.ivEditForward.setOnClickListener(RedoClickListener(it))
                 // UndoManager is global, so the listener and both stacks outlive this screen
                 // unless onDestroy clears them.
-                UndoManager.onChangeListener = UndoStateListener(it)
-                it.presenter.attach(it.activity, it)
+                UndoManager.onChangeListener = ButtonStateLambda(it)
+                it.commentHelper.attach(it.activity, it)
                 viewBinding.titleContainer.ivMore.visibility = View.VISIBLE
                 viewBinding.titleContainer.ivMore.setOnClickListener(OverflowClickListener(it, 1))
             }
@@ -331,14 +332,14 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
             EventBus.getDefault().register(it)
             // The progress task is assigned before the player listener is added, so the listener
             // never runs against an unset task.
-            it.progressTask = PlayProgressTask(it, 1)
+            it.mUpdatePlayProgressTask = PlayProgressTask(it, 1)
             it.player?.addListener(PlayerStateListener(it))
-            val paragraphAdapter = it.adapter
+            val paragraphAdapter = it.paragraphAdapter
             paragraphAdapter.addItemType(0, R.layout.item_transcription_layout, ParagraphViewHolder::class.java)
             paragraphAdapter.onItemClickListener = androidx.core.view.inputmethod.a_2(it, 13)
             // Long-press actions are wired only for documents that are not public.
             if (!it.document.isPublic) {
-                paragraphAdapter.onItemLongClickListener = ParagraphActionListener(it)
+                paragraphAdapter.listener = ParagraphSelectListener(it)
             }
             val viewBinding = it.binding
             viewBinding.recyclerView.addOnScrollListener(UserScrollListener(it))
@@ -347,10 +348,10 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
             // Space of 12dp between paragraphs, converted to pixels for the current density.
             viewBinding.recyclerView.addItemDecoration(SpaceItemDecoration(ScreenUtils.dp2px(12.0f)))
             viewBinding.recyclerView.setOnTouchListener(RecyclerTouchListener(it, 2))
-            viewBinding.bottomEditMenuShadow.setOnClickListener(ClickDispatcher(it, 29))
-            viewBinding.bottomEditMenuShadow.setOnVisibilityChangedListener(MenuVisibilityListener(it))
+            viewBinding.bottomEditMenuShadow.setOnClickListener(ClickDispatcher(it.binding, 29))
+            viewBinding.bottomEditMenuShadow.setOnVisibilityChangedListener(ClearSelectionAction(it))
             viewBinding.ivEditComplete.setOnClickListener(ViewClickListener(it, 3))
-            it.editModeLiveData.observe(it.activity, LiveDataObserver(EditModeToggleAction(it), 1))
+            it.editMode.observe(it.activity, LiveDataObserver(EditModeToggleAction(it), 1))
             it.repository.attach(it.activity, it)
             it.repository.loadParagraphs(it.document, 1, true)
         }
@@ -359,20 +360,20 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
             EventBus.getDefault().register(it)
             val viewBinding = it.binding
             it.player?.addListener(PlayerEventListener(viewBinding, it))
-            viewBinding.tvPlaySpeedSetting.setOnClickListener(SeekClickListener(0, it, viewBinding))
-            viewBinding.ivPlayBack.setOnClickListener(ClickHandler(it, 0))
+            viewBinding.tvPlaySpeedSetting.setOnClickListener(ControlClickListener(0, it, viewBinding))
+            viewBinding.ivPlayBack.setOnClickListener(SeekClickListener(it, 0))
             viewBinding.ivPlayForward.setOnClickListener(ViewClickListener(it, 2))
-            viewBinding.ivPlay.setOnClickListener(SeekClickListener(viewBinding, it))
-            val bookMark: BookMark? = BookmarkStore.getCurrent()
+            viewBinding.ivPlay.setOnClickListener(ControlClickListener(viewBinding, it))
+            val bookMark: BookMark? = BookmarkStore.loadDefaultBookMark()
             val context: Context = it.context
             // With no current bookmark, the label falls back to the key_point string.
-            viewBinding.tvKeyPoint.text = bookMark?.name ?: context.getString(R.string.key_point)
+            viewBinding.tvKeyPoint.text = bookMark?.title ?: context.getString(R.string.key_point)
             // INVISIBLE rather than GONE keeps the container's space in the bottom bar for public
             // documents.
             viewBinding.keyPointContainer.visibility = if (it.document.isPublic) View.INVISIBLE else View.VISIBLE
-            viewBinding.keyPointContainer.setOnClickListener(ClickHandler(it, 1))
-            BookmarkPopWindow.attach(context, viewBinding.keyPointContainer)
-            it.presenter.attach(context, it)
+            viewBinding.keyPointContainer.setOnClickListener(SeekClickListener(it, 1))
+            BookmarkPopWindow.BookmarkViews.setupLongClick(context, viewBinding.keyPointContainer)
+            it.bookmarkManager.attach(context, it)
         }
 
         // This is read each time it is called, not once. A selected paragraph takes priority over
@@ -389,11 +390,11 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
             currentParagraph
         ).also {
             val viewBinding = it.binding
-            viewBinding.tvEditFile.setOnClickListener(MoreMenuListener(it, 0))
-            viewBinding.tvCopy.setOnClickListener(MenuActionListener(it, 0))
+            viewBinding.tvEditFile.setOnClickListener(ParagraphActionListener(it, 0))
+            viewBinding.tvCopy.setOnClickListener(MoreMenuListener(it, 0))
             viewBinding.tvAddPic.setOnClickListener(ViewClickListener(it, 1))
-            viewBinding.tvDelete.setOnClickListener(MoreMenuListener(it, 1))
-            viewBinding.tvAddBookMark.setOnClickListener(MenuActionListener(it, 1))
+            viewBinding.tvDelete.setOnClickListener(ParagraphActionListener(it, 1))
+            viewBinding.tvAddBookMark.setOnClickListener(MoreMenuListener(it, 1))
         }
 
         searchController = DocumentSearchController(this, binding(), this.document!!, adapter, editMode).also {
@@ -404,12 +405,12 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
             viewBinding.ivSearchIndexPrev.isEnabled = false
             viewBinding.ivSearchIndexNext.isEnabled = false
             viewBinding.etSearchKeyWord.addTextChangedListener(SearchTextWatcher(it))
-            viewBinding.ivSearchIndexPrev.setOnClickListener(SearchClickListener(it, 0))
-            viewBinding.ivSearchIndexNext.setOnClickListener(SearchActionListener(it, 0))
-            it.editModeLiveData.observe(it.activity, FunctionObserver(SearchResultCallback(it)))
-            viewBinding.ivSearchBack.setOnClickListener(SearchClickListener(it, 1))
-            viewBinding.btnConfirmReplace.setOnClickListener(SearchActionListener(it, 1))
-            viewBinding.tvReplace.setOnClickListener(ToolbarClickListener(it, 0))
+            viewBinding.ivSearchIndexPrev.setOnClickListener(PreviousMatchClickListener(0, it))
+            viewBinding.ivSearchIndexNext.setOnClickListener(NextMatchClickListener(0, it))
+            it.isEditMode.observe(it.activity, FunctionObserver(SearchResultCallback(it)))
+            viewBinding.ivSearchBack.setOnClickListener(PreviousMatchClickListener(1, it))
+            viewBinding.btnConfirmReplace.setOnClickListener(NextMatchClickListener(1, it))
+            viewBinding.tvReplace.setOnClickListener(ReplaceClickListener(it))
         }
         // The title back arrow goes through onBackPressed, so edit mode and search are closed
         // before the screen is left.
@@ -424,10 +425,10 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
      */
     override fun onDestroy() {
         super.onDestroy()
-        titleController?.let { it.presenter.detach() }
+        titleController?.let { it.titlePresenter.detach() }
         keyPointController?.let {
             EventBus.getDefault().unregister(it)
-            it.presenter.detach()
+            it.commentHelper.detach()
         }
         paragraphController?.let {
             EventBus.getDefault().unregister(it)
@@ -436,7 +437,7 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
             // Public documents are never marked read. The result of the request is handed to an
             // empty callback and not awaited.
             if (!paragraphDocument.isPublic) {
-                (repository.apiClient.getRestfulApi() as NoteRestfulApi)
+                (repository.api.restfulApi as NoteRestfulApi)
                     .markRead(paragraphDocument.id)
                     .enqueue(CallbackObserver(null, CommonUtils.emptyCallback))
             }
@@ -446,7 +447,7 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
             it.mainHandler.removeCallbacksAndMessages(null)
         }
         playController?.let {
-            it.presenter.detach()
+            it.bookmarkManager.detach()
             EventBus.getDefault().unregister(it)
         }
         // The player is null when showDocument never ran. It is released here and is not usable

@@ -20,9 +20,12 @@ class BookMark {
     val creatorId: Long = 0
     @SerializedName("created_at")
     val createdAt: String? = ""
+    // The label a bookmark was made with; a label of the book_mark_list carries its own id here.
+    @SerializedName("label_id")
+    var labelId: Long = 0
 
     // Same color with a 0x33 alpha prefix
-    fun getParsedColorWithAlpha(): Int {
+    val parsedColorWithAlpha: Int get() {
         // Keeps the text after the first '#', e.g. "#FF0000" becomes "#33FF0000", an ARGB color
         // with alpha 0x33. A null color or one without '#' leaves just "#33", which fails to parse
         // and gives white.
@@ -35,7 +38,7 @@ class BookMark {
         }
     }
 
-    fun getParsedColor(): Int {
+    val parsedColor: Int get() {
         try {
             // Only a null color falls back to "#333333"; unparseable text gives white.
             return Color.parseColor(color ?: "#333333")

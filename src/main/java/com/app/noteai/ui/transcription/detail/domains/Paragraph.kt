@@ -44,7 +44,7 @@ data class Paragraph(
     var translatedText: String? = "",
 
     @SerializedName("images")
-    var images: List<String>? = null,
+    var images: MutableList<String>? = null,
 
     @SerializedName("updated_at")
     val updatedAt: String = "",
@@ -53,7 +53,7 @@ data class Paragraph(
     val createdAt: String = "",
 
     @SerializedName("bookmarks")
-    var bookmarks: List<BookMark>? = null,
+    var bookmarks: MutableList<BookMark>? = null,
 
     val avatar: String = ""
 
@@ -200,7 +200,7 @@ data class Paragraph(
 
                 spanComments[span] = SpanComment(
                     commentIds = commentIds[index],
-                    word = word
+                    spanContent = word
                 )
             }
         }
@@ -228,7 +228,7 @@ data class Paragraph(
 
         // Bước 2: Apply highlight cho các span có cùng comment
         spanComments.forEach { (span, commentInfo) ->
-            if (!commentInfo.sharesCommentId(selectedCommentIds)) return@forEach
+            if (!commentInfo.checkExistedCommentIds(selectedCommentIds ?: "")) return@forEach
 
             // Màu nền + màu chữ mới
             val backgroundSpan = BackgroundColorSpan(
@@ -311,6 +311,10 @@ data class Paragraph(
         }
     }
 
+    /** The span whose comment ids include commentId, or null. */
+    fun getCommentSpan(commentId: String): ForegroundColorSpan? =
+        spanComments.entries.firstOrNull { it.value.checkExistedCommentIds(commentId) }?.key
+
     /** Tìm span chứa cursor, không tính span chạm biên */
     fun getCommentSpanContaining(cursorPos: Int): ForegroundColorSpan? {
         if (spanComments.isEmpty()) return null
@@ -361,7 +365,7 @@ data class Paragraph(
         val spans = spannable.getSpans(0, content?.length ?: 0, ForegroundColorSpan::class.java)
         applyCommentSpans(spannable)
         spans.forEach { span ->
-            val isSingleComment = spanComments[span]?.isSingleComment == true
+            val isSingleComment = spanComments[span]?.isSingleComment() == true
             val backgroundSpan = BackgroundColorSpan(
                 ContextCompat.getColor(
                     AppUtils.context, if (isSingleComment) R.color.color_9BC5FF else R.color.color_6CA9FF
@@ -418,7 +422,7 @@ data class Paragraph(
          * @param htmlContent Raw HTML content của Paragraph.content (có chứa <span comment-ids="...">)
          * @return Danh sách commentIds
          */
-        private fun extractCommentIds(htmlContent: String): List<String> {
+        fun extractCommentIds(htmlContent: String): List<String> {
             return parseCommentIdsRegex.findAll(htmlContent).map { it.groupValues[1] }.toList()
         }
 

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Deletes the selected paragraph through an undoable ParagraphInsertCommand.
+ */
+class InsertParagraphMessage

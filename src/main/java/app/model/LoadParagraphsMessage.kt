@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Reloads the paragraphs from the first page, e.g. once a translation is ready.
+ */
+class LoadParagraphsMessage

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Asks the server to identify the speakers' names again.
+ */
+class RefreshMessage

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Shows or hides every paragraph's start time.
+ */
+class ToggleShowStartTimeEvent
