@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.rewards.NoteAppUtils;
+import android.view.ViewGroup;
 
 import android.util.SparseArray;
 
@@ -20,10 +20,10 @@ import k3.TypedItem;
 public class ItemBinderAdapter<D, V extends BaseViewHolder<D>> extends BaseRecyclerAdapter<D, V> {
     public final SparseArray<ItemBinder<V>> binders = new SparseArray<>();
 
-    public final NoteAppUtils itemTypeResolver;
+    public final Object itemTypeResolver;
 
     public ItemBinderAdapter() { 
-        itemTypeResolver = new NoteAppUtils(0);
+        itemTypeResolver = binders;
     }
 
     @Override
@@ -43,5 +43,23 @@ public class ItemBinderAdapter<D, V extends BaseViewHolder<D>> extends BaseRecyc
     public final void registerItem(int itemType, @LayoutRes int layout, Class clazz) {
         // Registering an existing itemType again replaces its earlier binder.
         binders.put(itemType, new ItemBinder<>(layout, clazz));
+    }
+
+    public final void addItemType(int itemType, @LayoutRes int layout, Class clazz) {
+        registerItem(itemType, layout, clazz);
+    }
+
+    public final void register(int itemType, @LayoutRes int layout, Class clazz) {
+        registerItem(itemType, layout, clazz);
+    }
+
+    /** Inflates the layout registered for the view type and builds its holder. */
+    @Override
+    public V createViewHolder(int viewType, ViewGroup parent) {
+        ItemBinder<V> binder = binders.get(viewType);
+        if (binder == null) {
+            return super.createViewHolder(viewType, parent);
+        }
+        return binder.createViewHolder(parent);
     }
 }

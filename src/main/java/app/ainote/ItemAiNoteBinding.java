@@ -24,8 +24,7 @@ public class ItemAiNoteBinding extends BaseViewHolder<Template> {
   }
 
   @Override
-  public void bind(int position, Object data) {
-    Template template = (Template) data;
+  public void bind(int position, Template template) {
     // A null template leaves the row as it was.
     if (template != null) {
       tvTitle.setText(template.getTitle());

@@ -31,7 +31,7 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder {
     /**
      * Does nothing here. Subclasses override it.
      */
-    public void bind(int layoutRes, Object data) {
+    public void bind(int position, D data) {
 
     }
 
@@ -45,5 +45,13 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder {
 
     public final Context getContext2() {
         return itemView.getContext();
+    }
+
+    public final Context getContext() {
+        return itemView.getContext();
+    }
+
+    public final <T extends View> T findViewById(int viewId) {
+        return itemView.findViewById(viewId);
     }
 }

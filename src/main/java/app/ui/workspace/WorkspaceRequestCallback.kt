@@ -1,22 +1,23 @@
 package app.ui.workspace
 
-import app.balance.CompletionDispatcher
+import callback.ResponseCallback
 import com.app.noteai.ui.splash.SplashActivity
 import com.app.noteai.ui.workspace.domains.Workspace
 import android.content.Intent
 import org.json.JSONArray
 import retrofit2.Response
+import okhttp3.ResponseBody
 import observer.CallbackObserver
-import app.workspace.parse.WorkspaceParser
+import parser.WorkspaceParser
 import event.WorkspaceChangedEvent
 import app.activity.ActivityTracker
 
 /**
  * Stores the fetched workspace list and keeps the current selection consistent with it.
  */
-class WorkspaceRequestCallback(pImpl: CompletionDispatcher, parser: WorkspaceParser) :
+class WorkspaceRequestCallback(pImpl: ResponseCallback<List<Workspace?>?>?, parser: WorkspaceParser) :
     CallbackObserver<List<Workspace?>?>(pImpl, parser) {
-    override fun onRequestSuccess(response: Response, data: Any?, parsed: Any?) {
+    override fun onRequestSuccess(response: Response<ResponseBody>, data: Any?, parsed: Any?) {
         val dataArray = data as JSONArray?
         val workspaces = parsed as List<Workspace?>?
         data?.let {

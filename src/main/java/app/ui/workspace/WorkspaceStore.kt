@@ -27,6 +27,7 @@ object WorkspaceStore {
      * An empty or missing entry returns null. Members whose id is missing or not numeric compare
      * as 0, so userId 0 matches them.
      */
+    @JvmStatic
     fun findMember(workspaceId: Long, userId: Long): MemberInfo? {
         val jsonString = MMKV.defaultMMKV().decodeString("workspace_members_$workspaceId") ?: ""
         if (jsonString.length > 0) {
@@ -46,6 +47,14 @@ object WorkspaceStore {
      * Parsed once and cached. The result is null while nothing is stored, and the cache stays
      * until saveWorkspaces.
      */
+    /** getWorkspaces() as a property; setting null drops the parsed copy. */
+    var workspaces: List<Workspace>?
+        @JvmName("workspacesValue") get() = getWorkspaces()
+        @JvmName("setWorkspacesValue") set(value) {
+            cachedWorkspaces = value?.let { ArrayList(it) }
+        }
+
+    @JvmStatic
     fun getWorkspaces(): List<Workspace>? {
         if (cachedWorkspaces == null) {
             val workspaces = MMKV.defaultMMKV().decodeString("all_workspaces")
@@ -58,6 +67,7 @@ object WorkspaceStore {
         return cachedWorkspaces
     }
 
+    @JvmStatic
     fun getCurrentWorkspace(): Workspace? {
         if (currentWorkspace == null) {
             val def = MMKV.defaultMMKV().decodeString("def_workspace")
@@ -72,11 +82,13 @@ object WorkspaceStore {
     /**
      * True when there is no current workspace or it has no active subscription.
      */
+    @JvmStatic
     fun needsUpgrade(): Boolean {
         val current = getCurrentWorkspace()
         return !(current != null && current.hasActiveSubscription())
     }
 
+    @JvmStatic
     fun saveWorkspaces(workspaces: JSONArray) {
         MMKV.defaultMMKV().encode("all_workspaces", workspaces.toString())
         // The cache is cleared before reloading so the reload parses the new JSON.
@@ -84,6 +96,7 @@ object WorkspaceStore {
         getWorkspaces()
     }
 
+    @JvmStatic
     fun saveCurrentWorkspace(workspace: JSONObject) {
         MMKV.defaultMMKV().encode("def_workspace", workspace.toString())
         currentWorkspace = null

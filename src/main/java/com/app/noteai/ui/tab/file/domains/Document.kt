@@ -2,6 +2,7 @@ package com.app.noteai.ui.tab.file.domains
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.votars.transcribe.R
 import com.google.gson.annotations.SerializedName
 import list.ListItem
