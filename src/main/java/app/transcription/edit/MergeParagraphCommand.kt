@@ -13,7 +13,7 @@ class MergeParagraphCommand(
 ) : EditCommand(timestamp) {
     private val index = paragraphs.indexOf(targetParagraph)
     private var preParagraphOriginalText: String? = ""
-    private var preParagraphOriginalLength = 0
+    var preParagraphOriginalLength = 0
     private var preParagraphOriginalDuration = 0L
 
     override fun undo() {

@@ -4,13 +4,13 @@ import api.ApiCallback
 import callbacks.NoopErrorCallback
 import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
-import handlers.ErrorHandler
+import app.payment2.ResponseParser as ErrorHandler
 import json.JsonUtils
 import observer.CallbackObserver
 
 import org.json.JSONArray
 import org.json.JSONObject
-import results.ParagraphCallback
+import app.callback2.CompletionCallback as ParagraphCallback
 
 /**
  * undo() removes the paragraph locally and deletes it on the server; redo() puts it back at its
