@@ -28,9 +28,10 @@ object UserSession {
     @JvmStatic
     fun saveSession(json: JSONObject) = save(json)
 
+    /** Read from the stored profile, so a profile saved through userModel shows at once. */
     val currentUser: User
         @JvmName("currentUserValue")
-        get() = user ?: userModel.loadUser().also { user = it }
+        get() = userModel.loadUser()
 
     @JvmStatic
     fun getCurrentUser(): User = currentUser

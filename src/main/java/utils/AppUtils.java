@@ -122,4 +122,14 @@ public final class AppUtils {
         }
         return value;
     }
+
+    /** The spread hash of a key (0 for null), as the compact hash tables use it. */
+    public static int hashOf(Object key) {
+        int h = key == null ? 0 : key.hashCode();
+        return Integer.rotateLeft(h * -862048943, 15) * 461845907;
+    }
+
+    public static boolean objectsEqual(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
 }

@@ -14,24 +14,15 @@ import com.android.common.ui.ui.widgets.indicator.TabIndicatorListener
 import com.android.payment.domain.RechargeRecord
 import com.app.noteai.ui.transcription.bookmark.domains.BookMark
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
-import com.google.android.gms.internal.base.zaq
-import com.google.android.gms.internal.common.zze
-import com.google.android.gms.internal.measurement.zzbu
-import com.google.android.gms.internal.measurement.zzje
-import com.google.android.gms.internal.measurement.zzki
-import com.google.android.gms.internal.play_billing.zzbq
-import com.google.android.gms.internal.play_billing.zzcv
-import com.google.android.gms.internal.play_billing.zzcy
-import com.google.android.gms.stats.zzd
 
-import levels.LevelDrawableIds
-import colors.ColorIds
+import com.votars.transcribe.R.drawable as LevelDrawableIds
+import com.votars.transcribe.R.color as ColorIds
 import prefs.ComponentBindings
 import prefs.PrefsStore
 import utils.AppUtils
-import dates.DateFormatHolder
-import json.JsonConverter
-import buffers.BufferSource
+import app.util.DateFormats as DateFormatHolder
+import listener.ScrollListener as JsonConverter
+import okio.Buffer as BufferSource
 import scroll.ScrollListener
 import providers.ColorProvider
 
@@ -53,17 +44,10 @@ import org.json.JSONArray
  * bookmark placement and small hash-table utilities.
  */
 class NoteAppUtils() :
-    JsonConverter,
+    JsonConverter<Any?, Any?>,
     ScrollListener,
-    zaq,
-    zze,
-    zzki,
-    zzcy,
     TabIndicatorListener,
-    zzd,
-    ColorProvider,
-    zzcv,
-    zzbu {
+    ColorProvider {
 
     constructor(ignored: Int) : this()
 
@@ -316,7 +300,7 @@ class NoteAppUtils() :
 
         /** XORs every byte reachable through the cursor with the repeating key. */
         @JvmStatic
-        fun initialize(cursor: BufferSource.BufferCursor, key: ByteArray) {
+        fun initialize(cursor: BufferSource.UnsafeCursor, key: ByteArray) {
             val keyLength = key.size
             var keyIndex = 0
 
@@ -372,7 +356,7 @@ class NoteAppUtils() :
             bookmarksStamp = stamp
             // Existing lists are cleared first, so assigning again does not duplicate bookmarks.
             for (paragraph in paragraphs) {
-                paragraph.bookMarks?.clear()
+                (paragraph.bookmarks as? MutableList)?.clear()
             }
             val saved = bookmarks
             if (saved != null) {
@@ -380,13 +364,13 @@ class NoteAppUtils() :
                     // each bookmark goes to the first paragraph whose time range contains it
                     for (paragraph in paragraphs) {
                         // Lists are created only for paragraphs scanned before a match.
-                        if (paragraph.bookMarks == null) {
-                            paragraph.bookMarks = ArrayList()
+                        if (paragraph.bookmarks == null) {
+                            paragraph.bookmarks = ArrayList()
                         }
                         // Ranges are half-open: a bookmark exactly at endTime belongs to the next
                         // paragraph. Bookmarks outside every range are dropped.
-                        if (mark.time >= paragraph.startTime && mark.time < paragraph.endTime) {
-                            paragraph.bookMarks?.add(mark)
+                        if (mark.offset >= paragraph.offset && mark.offset < paragraph.endTime) {
+                            (paragraph.bookmarks as? MutableList)?.add(mark)
                             break
                         }
                     }
@@ -523,70 +507,23 @@ class NoteAppUtils() :
             return rotated * 461845907
         }
 
+        /** The stamp given with the last bookmarks (the document's duration). */
         @JvmStatic
-        fun clear(emulationRelease: zzje): String {
-            val builder = StringBuilder(emulationRelease.i())
-            for (index in 0 until emulationRelease.i()) {
-                // Masking makes the value 0..255, so the octal escape below never exceeds three
-                // digits.
-                val value = emulationRelease.d(index).toInt() and 0xff
-                when (value) {
-                    34 -> builder.append("\\\"")
-                    39 -> builder.append("\\'")
-                    92 -> builder.append("\\\\")
-                    7 -> builder.append("\\a")
-                    8 -> builder.append("\\b")
-                    12 -> builder.append("\\f")
-                    10 -> builder.append("\\n")
-                    13 -> builder.append("\\r")
-                    9 -> builder.append("\\t")
-                    11 -> builder.append("\\v")
-                    else -> {
-                        // non-printable bytes are written as a three-digit octal escape
-                        if (value < 32 || value > 126) {
-                            builder.append('\\')
-                            builder.append((((value ushr 6) and 3) + 48).toChar())
-                            builder.append((((value ushr 3) and 7) + 48).toChar())
-                            builder.append(((value and 7) + 48).toChar())
-                        } else {
-                            builder.append(value.toChar())
-                        }
-                    }
-                }
-            }
-            return builder.toString()
-        }
+        val currentTime: Long
+            get() = bookmarksStamp
 
         @JvmStatic
-        fun escapeBytes(emulationRelease: zzbq): String {
-            val builder = StringBuilder(emulationRelease.i())
-            for (index in 0 until emulationRelease.i()) {
-                val value = emulationRelease.d(index).toInt() and 0xff
-                when (value) {
-                    34 -> builder.append("\\\"")
-                    39 -> builder.append("\\'")
-                    92 -> builder.append("\\\\")
-                    7 -> builder.append("\\a")
-                    8 -> builder.append("\\b")
-                    12 -> builder.append("\\f")
-                    10 -> builder.append("\\n")
-                    13 -> builder.append("\\r")
-                    9 -> builder.append("\\t")
-                    11 -> builder.append("\\v")
-                    else -> {
-                        // non-printable bytes are written as a three-digit octal escape
-                        if (value < 32 || value > 126) {
-                            builder.append('\\')
-                            builder.append((((value ushr 6) and 3) + 48).toChar())
-                            builder.append((((value ushr 3) and 7) + 48).toChar())
-                            builder.append(((value and 7) + 48).toChar())
-                        } else {
-                            builder.append(value.toChar())
-                        }
-                    }
-                }
-            }
-            return builder.toString()
-        }
+        val duration: Long
+            get() = bookmarksStamp
+
+        @JvmStatic
+        fun setLevelBackground(levelText: TextView?, userLevel: Int) = format(levelText, userLevel)
+
+        @JvmStatic
+        fun initRomName() = baseClassLoader()
+
+        @JvmStatic
+        fun assignBookmarksToParagraphs(stamp: Long, paragraphs: ArrayList<Paragraph>, marks: List<BookMark>?) =
+            assignBookmarks(stamp, paragraphs, marks)
     }
 }

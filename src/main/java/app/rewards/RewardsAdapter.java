@@ -17,22 +17,20 @@ import com.bumptech.glide.Glide;
 
 import java.util.Locale;
 
-import i3.RecyclerAdapter;
+import i3.BaseRecyclerAdapter;
 
 import ui.viewholder.BaseViewHolder;
 
-import n.AppIds;
-import n.AppLayouts;
-import n.AppStrings;
+import com.votars.transcribe.R;
 
-public final class RewardsAdapter extends RecyclerAdapter {
+public final class RewardsAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every view type inflates the same level-rewards row, so viewType plays no part.
         return new RewardsViewHolder(inflate(
-                AppLayouts.user_core_item_level_rewards, parent));
+                R.layout.user_core_item_level_rewards, parent));
     }
 
     public static final class RewardsViewHolder extends BaseViewHolder<LevelRewards> {
@@ -43,10 +41,10 @@ public final class RewardsAdapter extends RecyclerAdapter {
         public RewardsViewHolder(View itemView) {
             super(itemView);
 
-            CircleImageView avatar = (CircleImageView) findView(AppIds.level_item_user_avatar);
-            image = (ImageView) findView(AppIds.level_item_reward_pic);
-            level = (TextView) findView(AppIds.level_item_level);
-            count = (TextView) findView(AppIds.level_item_count);
+            CircleImageView avatar = (CircleImageView) findView(R.id.level_item_user_avatar);
+            image = (ImageView) findView(R.id.level_item_reward_pic);
+            level = (TextView) findView(R.id.level_item_level);
+            count = (TextView) findView(R.id.level_item_count);
         }
 
         @Override
@@ -69,7 +67,7 @@ public final class RewardsAdapter extends RecyclerAdapter {
                     endText.append(item.count);
                 } else if (item.days > 0) {
                     // Locale.US keeps the number format the same whatever the device locale.
-                    endText.append(String.format(Locale.US, AppUtils.getApp().getString(AppStrings.level_dayas), item.days));
+                    endText.append(String.format(Locale.US, AppUtils.getApp().getString(R.string.level_dayas), item.days));
                 }
                 text = endText.toString();
             }

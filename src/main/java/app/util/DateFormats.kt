@@ -45,6 +45,10 @@ object DateFormats {
 
     @JvmStatic
     fun formatDuration(seconds: Long): String = CommonUtils.formatDuration(seconds)
+
+    /** Local "yyyy-MM-dd HH:mm", for times given as epoch values. */
+    @JvmStatic
+    fun getDateFormat(): SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 }
 
 /** This server time as a local date, "2024-05-01". */

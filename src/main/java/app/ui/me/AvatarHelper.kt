@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import com.votars.transcribe.R
 
 /**
@@ -186,7 +188,7 @@ object AvatarHelper {
             // Hides the letter so it does not sit over the loaded image.
             textView.visibility = View.GONE
             Glide.with(imageView).load(url)
-                .apply(y6.e_2().v(p6.h_2(), true))
+                .apply(RequestOptions().transform(CenterCrop()))
                 .into(imageView)
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import com.app.noteai.ui.tab.me.MeFragment
 import com.app.noteai.ui.tab.me.member.MembersActivity
 import com.app.noteai.ui.tab.me.upgrade.SubscriptionDialog
-import androidx.core.view.inputmethod.a_2
 
 /**
  * Index 0 opens the members screen; any other index shows the subscription dialog.
@@ -22,7 +21,9 @@ class MeMembersClickListener(private val fragment: MeFragment, private val index
                 // requireActivity throws when the fragment is detached, while the index-0 branch
                 // just returns.
                 SubscriptionDialog(fragment.requireActivity()).apply {
-                    this.callback = a_2(fragment, 10)
+                    this.callback = object : SubscriptionDialog.PurchaseCallback {
+                        override fun onSubscribed() = fragment.onSubscribed()
+                    }
                     this.show()
                 }
             }

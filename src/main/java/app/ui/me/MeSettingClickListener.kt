@@ -2,7 +2,6 @@ package app.ui.me
 
 import android.content.Intent
 import android.view.View
-import androidx.core.view.inputmethod.a_2
 import com.app.noteai.ui.tab.me.MeFragment
 import com.app.noteai.ui.tab.me.preference.PreferenceSettingActivity
 import com.app.noteai.ui.tab.me.upgrade.SubscriptionDialog
@@ -22,7 +21,9 @@ class MeSettingClickListener(private val fragment: MeFragment, private val index
                 // requireActivity throws when the fragment is detached, unlike the index-0 branch,
                 // which returns silently.
                 SubscriptionDialog(fragment.requireActivity()).apply {
-                    this.callback = a_2(fragment, 10)
+                    this.callback = object : SubscriptionDialog.PurchaseCallback {
+                        override fun onSubscribed() = fragment.onSubscribed()
+                    }
                     this.show()
                 }
             }

@@ -80,7 +80,7 @@ class MeFragment : BaseFragment(), MePresenter.MeView {
         val workspace = WorkspaceStore.currentWorkspace
         if (workspace != null) {
             val member =
-                WorkspaceStore.findMember(workspace.id, UserSession.instance.currentUser.id.toLong())
+                WorkspaceStore.findMember(workspace.getId(), UserSession.instance.currentUser.id.toLong())
             if (member != null) {
                 // the members entry is hidden for role 3
                 mBinding.memberContainer.visibility =
@@ -137,13 +137,13 @@ class MeFragment : BaseFragment(), MePresenter.MeView {
         val workspace = WorkspaceStore.currentWorkspace
         // With no current workspace, the owner id falls back to 0 and is checked against the
         // current user.
-        val ownerId = workspace?.ownerId ?: 0L
+        val ownerId = workspace?.getOwnerId() ?: 0L
         val notOwner =
             !UserSession.instance.isCurrentUser(ownerId.toString())
         // The upgrade banner shows only to the owner, and only when the workspace has no active
         // subscription. Non-owners never see the subscribe entry.
         mBinding.upgradeEnjoyLayout.visibility =
-            if (!(WorkspaceStore.currentWorkspace?.hasActiveSubscription ?: false) && !notOwner) View.VISIBLE else View.GONE
+            if (!(WorkspaceStore.currentWorkspace?.hasActiveSubscription() ?: false) && !notOwner) View.VISIBLE else View.GONE
         mBinding.subscribeContainer.visibility = if (notOwner) View.GONE else View.VISIBLE
     }
 
@@ -179,6 +179,12 @@ class MeFragment : BaseFragment(), MePresenter.MeView {
      */
     fun onEventMainThread(event: UserUpdateEvent) {
         updateUserInfo()
+    }
+
+    /** A plan was bought from this tab: the quota and the workspace views are read again. */
+    fun onSubscribed() {
+        presenter.loadQuota()
+        updateWorkspaceViews()
     }
 
     /**

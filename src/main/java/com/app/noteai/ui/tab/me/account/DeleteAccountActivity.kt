@@ -83,7 +83,7 @@ class DeleteAccountActivity : BaseAppCompatActivity(), WorkspaceCreator.Callback
         val iter = tempWorkspaces.listIterator()
         while (iter.hasNext()) {
             val ele = iter.next()
-            if (ele.isDeletable) {
+            if (ele.isDeletable()) {
                 iter.remove()
             } else {
                 allDeletable = false

@@ -24,7 +24,7 @@ import utils.AppUtils
  */
 class DeleteAccountConfirmFragment : BaseFragment() {
     // Binds the required child views of the container, naming the first one that is missing
-    private val binding by AppUtils.viewBindings {
+    val binding by AppUtils.viewBindings {
         val view = findViewById<View>(R.id.container)
         var id = R.id.cb_agree
         val box = ViewBindings.findChildViewById<CheckBox>(view, R.id.cb_agree)

@@ -35,10 +35,10 @@ class DeleteAccountFailedFragment : BaseFragment() {
             }
 
             // ownerId is compared as a string against the current user.
-            val isMine = UserSession.isCurrentUser(item.ownerId.toString())
+            val isMine = UserSession.isCurrentUser(item.getOwnerId().toString())
             // With a null title the concatenated text reads "null" while the empty fallback
             // matches at index 0, giving an empty bold span.
-            val title = item.title ?: ""
+            val title = item.getTitle() ?: ""
             var content: SpannableString? = null
             var start: Int
             var end: Int
@@ -47,21 +47,21 @@ class DeleteAccountFailedFragment : BaseFragment() {
             // an owned one with more than one used seat, then one owned by someone else. An owned
             // workspace matching neither leaves content null and the reason view untouched.
             if (isMine) {
-                if (item.subscription != null && item.subscription!!.isActive) {
-                    content = SpannableString(item.title + " " + context.getString(R.string.delete_workspace_has_subscription))
+                if (item.getSubscription() != null && item.getSubscription()!!.isActive()) {
+                    content = SpannableString(item.getTitle() + " " + context.getString(R.string.delete_workspace_has_subscription))
                     // indexOf bolds the first occurrence of the title, so an earlier match in the
                     // surrounding text would be bolded instead.
                     start = content.indexOf(title)
                     end = start + title.length
                     content.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                } else if (item.usedSeat > 1) {
-                    content = SpannableString(context.getString(R.string.delete_tip1) + " " + item.title + " " + context.getString(R.string.delete_tip1_1_app))
+                } else if (item.getUsedSeat() > 1) {
+                    content = SpannableString(context.getString(R.string.delete_tip1) + " " + item.getTitle() + " " + context.getString(R.string.delete_tip1_1_app))
                     start = content.indexOf(title)
                     end = start + title.length
                     content.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } else {
-                content = SpannableString(context.getString(R.string.delete_tip2) + " " + item.title + " " + context.getString(R.string.delete_tip2_1))
+                content = SpannableString(context.getString(R.string.delete_tip2) + " " + item.getTitle() + " " + context.getString(R.string.delete_tip2_1))
                 start = content.indexOf(title)
                 end = start + title.length
                 content.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -1,5 +1,7 @@
 package com.app.noteai.ui.tab.me.member
 
+import android.content.Context
+import android.content.Intent
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -69,6 +71,11 @@ class MembersActivity : BaseAppCompatActivity(), MemberPresenter.MemberView {
 
     companion object {
         const val defaultFlag = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MembersActivity::class.java))
+        }
     }
 
     override fun showMembers(members: MutableList<MemberInfo>) {

@@ -7,7 +7,7 @@ import com.simple.mvp.MvpPresenter;
 import handler.ErrorHandler;
 import observer.CallbackObserver;
 import org.json.JSONObject;
-import text.StringUtil;
+import kotlin.text.StringsKt;
 import json.JsonUtils;
 import app.list.PageView;
 import app.ui.workspace.WorkspaceStore;
@@ -37,7 +37,7 @@ public final class PreferencePresenter extends MvpPresenter<PreferencePresenter.
         JsonUtils.put(params, "workspace_id", workspace.getId());
         if (displayLang != null) {
             // Only the first '-'-separated piece of the tag is sent, e.g. "en-US" gives "en".
-            JsonUtils.put(params, "display_lang", StringUtil.split(displayLang, new String[]{"-"}).get(0));
+            JsonUtils.put(params, "display_lang", StringsKt.split(displayLang, new String[]{"-"}, false, 0).get(0));
         }
         // A null field is left out of the request rather than sent as null or false.
         if (autoRecord != null) {
@@ -45,6 +45,11 @@ public final class PreferencePresenter extends MvpPresenter<PreferencePresenter.
         }
         ((UserApi) presenter.api.getRestfulApi()).updateSettings(BaseApi.createRequestBody(params))
                 .enqueue(new CallbackObserver<>(new SavePreferenceTask(presenter, displayLang, null, autoRecord), new ErrorHandler(2)));
+    }
+
+    /** Saves the display language or the auto-record setting; a null one is left out. */
+    public void updatePreference(String displayLang, String languageCode, Boolean autoRecord) {
+        savePreference(this, displayLang, autoRecord, 0);
     }
 
     public static final class PreferenceApi extends BaseApi<UserApi> {

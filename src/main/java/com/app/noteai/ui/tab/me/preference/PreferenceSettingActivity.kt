@@ -1,6 +1,7 @@
 package com.app.noteai.ui.tab.me.preference
 
 import android.content.Intent
+import app.click.ClickDispatcher
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
 import com.app.noteai.ui.splash.SplashActivity
 import com.votars.transcribe.R
@@ -18,7 +19,7 @@ import util.lazyValue
 
 class PreferenceSettingActivity : BaseAppCompatActivity(), PreferencePresenter.PreferenceView {
 
-    private val presenter = PreferencePresenter()
+    val presenter = PreferencePresenter()
     val binding by lazyValue {
         ImageLinearBinding.bind(findViewById(R.id.container))
     }
@@ -42,7 +43,7 @@ class PreferenceSettingActivity : BaseAppCompatActivity(), PreferencePresenter.P
         // default.
         binding.ivRecordBot.isSelected = TranscriptionConfig.getAutoRecordBot(false)
         binding.displayLangContainer.setOnClickListener {
-            LangSelectDialog(this@PreferenceSettingActivity).show()
+            ClickDispatcher(this@PreferenceSettingActivity, 19).onClick(it)
         }
         binding.ivRecordBot.setOnClickListener {
             val selected = binding.ivRecordBot.isSelected

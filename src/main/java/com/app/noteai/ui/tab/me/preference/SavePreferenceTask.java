@@ -2,7 +2,6 @@ package com.app.noteai.ui.tab.me.preference;
 
 import app.bookmark.BookmarkStore;
 import com.tencent.mmkv.MMKV;
-import storage.Storage;
 import task.BaseTask;
 
 /**
@@ -23,7 +22,6 @@ public final class SavePreferenceTask extends BaseTask {
 
     @Override
     public void onSuccess(Object result) {
-        Storage storage = BookmarkStore.storage;
         MMKV.defaultMMKV().encode("def_book_mark", "");
         presenter.getView().onLoadEnd();
         // Values the request left out reach the view as null.

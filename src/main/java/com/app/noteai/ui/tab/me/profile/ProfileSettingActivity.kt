@@ -6,9 +6,11 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 
 import analytics.AnalyticsTracker
+import app.ui.folder.InputDialog
 import app.ui.me.AvatarHelper
 import com.android.app.muser.domain.User
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
+import com.app.noteai.ui.tab.me.account.DeleteAccountActivity
 import com.app.noteai.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import com.votars.transcribe.R
@@ -50,7 +52,8 @@ class ProfileSettingActivity : BaseAppCompatActivity(), ProfilePresenter.Profile
             LogoutHelper.logout(this)
         }
         binding.tvDeleteAccount.setOnClickListener {
-            // No deletion happens on this screen. It returns RESULT_OK to the caller and closes.
+            // The deletion runs on its own screen; this one returns RESULT_OK to the caller and closes.
+            startActivity(Intent(this, DeleteAccountActivity::class.java))
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -58,8 +61,8 @@ class ProfileSettingActivity : BaseAppCompatActivity(), ProfilePresenter.Profile
             startActivity(Intent(this, ChangePasswordActivity::class.java))
         }
         binding.userNameContainer.setOnClickListener {
-            val dialog = NameEditDialog(
-                this,
+            val dialog = InputDialog(
+                this, getString(R.string.name),
                 binding.tvName.text.toString(),
                 NameUpdater(this)
             )

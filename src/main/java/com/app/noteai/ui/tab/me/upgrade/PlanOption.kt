@@ -1,15 +1,15 @@
 package com.app.noteai.ui.tab.me.upgrade
 
 class PlanOption(
-    val planId: String?,
-    val period: String?,
-    val price: String?,
-    var discountPercent: Int,
-    var selected: Boolean,
-    val offers: List<PlanOffer>,
-    val currency: String?,
+    @JvmField val planId: String?,
+    @JvmField val period: String?,
+    @JvmField val price: String?,
+    @JvmField var discountPercent: Int,
+    @JvmField var selected: Boolean,
+    @JvmField val offers: List<PlanOffer>,
+    @JvmField val currency: String?,
 ) {
-    class PlanOffer(val basePlanId: String?, val offerToken: String) {
+    class PlanOffer(@JvmField val basePlanId: String?, @JvmField val offerToken: String) {
         constructor() : this("", "")
     }
 

@@ -15,6 +15,10 @@ import app.util.DateFormats
 
 class SubscriptionActivity : BaseAppCompatActivity() {
 
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
     val binding by lazy {
         SubscriptionBinding.bind(findViewById(R.id.root_view))
     }
@@ -38,7 +42,7 @@ class SubscriptionActivity : BaseAppCompatActivity() {
         // "color_wsp_free_text_color" and "bg_wsp_free", so those names must exist for every
         // category.
         val planCategory = if (workspace.hasActiveSubscription()) {
-            workspace.subscription?.subsPlan?.category
+            workspace.getSubscription()?.getSubsPlan()?.getCategory()
         } else {
             "free"
         }
@@ -50,17 +54,17 @@ class SubscriptionActivity : BaseAppCompatActivity() {
             binding.ivPlan.visibility = View.VISIBLE
 
             //已取消订阅
-            if (workspace.subscription?.isCancelAtPeriodEnd == true) {
+            if (workspace.getSubscription()?.isCancelAtPeriodEnd() == true) {
                 binding.tvSubscribeOtherPlatform.visibility = View.VISIBLE
                 binding.tvSubscribeOtherPlatform.text = getString(
                     R.string.canceled_sub_tips, DateFormats.formatDate(
-                        workspace.subscription?.currentPeriodEndTime
+                        workspace.getSubscription()?.getCurrentPeriodEndTime()
                     )
                 )
                 return
             }
             //不是用google支付，提示用其他平台取消订阅
-            if (!workspace.isPaidViaGooglePlay) {
+            if (!workspace.isPaidViaGooglePlay()) {
                 binding.tvSubscribeOtherPlatform.visibility = View.VISIBLE
                 binding.tvSubscribeOtherPlatform.text =
                     getString(R.string.subscription_not_this_platform)
@@ -75,11 +79,11 @@ class SubscriptionActivity : BaseAppCompatActivity() {
             // The plan's price is found by matching a product's period against the subscription's
             // priceId. If products are not loaded or none match, the price is left empty.
             binding.tvPrice.text = PriceParser.productIds?.firstOrNull {
-                it.period == workspace.subscription?.priceId
+                it.period == workspace.getSubscription()?.getPriceId()
             }?.price ?: ""
 
             binding.tvPayTime.text = "${getString(R.string.at)} ${
-                DateFormats.formatDate(workspace.subscription?.currentPeriodEndTime)
+                DateFormats.formatDate(workspace.getSubscription()?.getCurrentPeriodEndTime())
             }"
 
             binding.tvCancel.setOnClickListener(ActionClickListener(this, 19))

@@ -14,7 +14,6 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.view.View
-import androidx.media3.common.m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinderAdapter
 import app.binding.PlanItemBinding
@@ -25,7 +24,7 @@ import app.common.ToastUtils
 import app.legal.LegalLinkListener
 import app.ui.loading.BaseBottomSheetDialog
 import app.ui.loading.LoadingDialog
-import base.AppContext
+import utils.AppUtils as AppContext
 import billing2.PriceParser
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -50,7 +49,7 @@ class SubscriptionDialog(context: Context) : BaseBottomSheetDialog(context), Upg
         }
     }
 
-    val binding = SubscriptionDialogBinding.bind(findViewById(R.id.root_view))
+    val binding by lazy { SubscriptionDialogBinding.bind(findViewById(R.id.root_view)) }
     val adapter = PlanAdapter()
     var loadingDialog: LoadingDialog? = null
     val presenter = UpgradePresenter()
@@ -151,7 +150,11 @@ class SubscriptionDialog(context: Context) : BaseBottomSheetDialog(context), Upg
         adapter.registerItem(DEFAULT_INT, R.layout.subscription_item_layout, PlanViewHolder::class.java)
         binding.recyclerView.layoutManager = FixedLinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        adapter.setItemClickListener(m_2(this, 9))
+        adapter.setItemClickListener { _, plan ->
+            // The tapped plan becomes the only selected one.
+            adapter.items.forEach { it.selected = it === plan }
+            adapter.notifyDataSetChanged()
+        }
         binding.subscribeButton.setOnClickListener(ActionClickListener(this, 18))
         // isTrial is read here, so it only changes this layout if it is set before initViews runs.
         // Trial mode hides the plan list and shows the terms text instead.
@@ -194,24 +197,23 @@ class SubscriptionDialog(context: Context) : BaseBottomSheetDialog(context), Upg
         ToastUtils.showErrorToast(context, R.string.failed)
     }
 
-    override fun showLoading() {
+    override fun onLoadStart() = showLoading()
+
+    override fun onLoadEnd() = dismissLoading()
+
+    fun showLoading() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(context)
         }
         CommonUtils.showDialog(loadingDialog)
     }
 
-    override fun dismissLoading() {
+    fun dismissLoading() {
         CommonUtils.dismissDialog(loadingDialog)
     }
 
-    inner class PlanAdapter : ItemBinderAdapter() {
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
-            (holder as PlanViewHolder).monthlyPlan = findPlan("month")
-            super.onBindViewHolder(holder, position)
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    inner class PlanAdapter : ItemBinderAdapter<PlanOption, PlanViewHolder>() {
+        override fun onBindViewHolder(holder: PlanViewHolder, position: Int) {
             (holder as PlanViewHolder).monthlyPlan = findPlan("month")
             super.onBindViewHolder(holder, position)
         }

@@ -62,7 +62,7 @@ public final class UpgradePresenter extends MvpPresenter {
     public PlanOption selectedProduct = null;
 
     public interface UpgradeView extends PageView {
-        void showProducts(ArrayList<? extends Object> products);
+        void showProducts(ArrayList<PlanOption> products);
 
         void onProductChanged(PlanOption product);
 
@@ -148,7 +148,7 @@ public final class UpgradePresenter extends MvpPresenter {
                 String subscription = null;
                 boolean hasActiveSubscription = false;
                 if (workspace.getSubscription() != null) {
-                    subscription = workspace.getSubscription().getPlanId();
+                    subscription = workspace.getSubscription().getPriceId();
                     hasActiveSubscription = workspace.hasActiveSubscription();
                 }
                 // A changed plan id, or an active flag that went from false to true, ends polling:
@@ -201,7 +201,7 @@ public final class UpgradePresenter extends MvpPresenter {
                 presenter.lastWorkspaceFlag = workspace.hasActiveSubscription();
                 // Without a subscription the previous plan id is kept.
                 if (workspace.getSubscription() != null)
-                    presenter.lastWorkspaceId = workspace.getSubscription().getPlanId();
+                    presenter.lastWorkspaceId = workspace.getSubscription().getPriceId();
             }
             presenter.workspaceWatcher.refresh();
         } else {
@@ -253,6 +253,11 @@ public final class UpgradePresenter extends MvpPresenter {
         ((UpgradeService) api.getRestfulApi())
                 .checkGpOrder(BaseApi.createRequestBody(params))
                 .enqueue(new CallbackObserver<>(new PurchaseStartCallback(this, activity, plan, isRetry), CommonUtils.DEFAULT_HANDLER));
+    }
+
+    /** Buys the plan: a trial goes through the plan's trial offer. */
+    public void purchase(Activity activity, @NonNull PlanOption plan, boolean trial) {
+        createPurchaseOrder(activity, plan, trial);
     }
 
     /**

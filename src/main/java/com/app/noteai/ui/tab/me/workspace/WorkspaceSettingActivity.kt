@@ -10,7 +10,7 @@ import app.binding.TitleBarBinding
 import app.click.ActionClickListener
 import app.click.ClickDispatcher
 import app.common.CommonUtils
-import app.failure.FailureHandler
+import app.payment2.ResponseParser as FailureHandler
 import json.JsonUtils
 import observer.CallbackObserver
 import ui.statusbar.StatusBarUtils
@@ -136,18 +136,18 @@ class WorkspaceSettingActivity : BaseAppCompatActivity(),
         // With no current workspace the views keep their layout defaults.
         WorkspaceStore.getCurrentWorkspace()?.let {
             AvatarHelper.bindAvatar(
-                it.icon,
-                it.title ?: "",
+                it.getIcon(),
+                it.getTitle() ?: "",
                 binding.badge,
                 binding.titleText,
                 false
             )
 
-            binding.subtitleText.text = it.title
+            binding.subtitleText.text = it.getTitle()
 
             // Only owners see the icon and can tap the container; a disabled container does not
             // fire its ActionClickListener.
-            if (it.isOwner) {
+            if (it.isOwner()) {
                 binding.icon.visibility = View.VISIBLE
                 binding.container.isEnabled = true
             } else {
@@ -174,9 +174,9 @@ class WorkspaceSettingActivity : BaseAppCompatActivity(),
                 val jsonObject = JSONObject()
                 // The body carries only the title field.
                 JsonUtils.put(jsonObject, "title", input)
-                presenter.api
+                presenter.repository
                     .getRestfulApi()
-                    .updateWorkspace(workspace.id, BaseApi.createRequestBody(jsonObject))
+                    .updateWorkspace(workspace.getId(), BaseApi.createRequestBody(jsonObject))
                     .enqueue(
                         CallbackObserver(
                             WorkspaceTitleUpdater(presenter, input),

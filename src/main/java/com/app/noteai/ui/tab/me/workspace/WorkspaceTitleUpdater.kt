@@ -42,7 +42,7 @@ internal class WorkspaceTitleUpdater(
             for (i in 0 until all_workspaces.length()) {
                 val workspace = WorkspaceStore.currentWorkspace
                 if (workspace != null) {
-                    if (all_workspaces.optJSONObject(i).optLong("id") == workspace.id) {
+                    if (all_workspaces.optJSONObject(i).optLong("id") == workspace.getId()) {
                         all_workspaces.optJSONObject(i).put("title", newTitle)
                         break
                     }

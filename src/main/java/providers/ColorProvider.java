@@ -1,0 +1,8 @@
+package providers;
+
+/**
+ * Makes a new value each time it is asked.
+ */
+public interface ColorProvider {
+    Object create();
+}
