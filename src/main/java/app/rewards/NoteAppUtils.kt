@@ -104,7 +104,7 @@ class NoteAppUtils() :
     companion object {
 
         @JvmField
-        var bookmarks: List<BookMark>? = null
+        var bookmarks: MutableList<BookMark>? = null
 
         @JvmField
         var bookmarksStamp: Long = 0L
@@ -351,12 +351,12 @@ class NoteAppUtils() :
         }
 
         @JvmStatic
-        fun assignBookmarks(stamp: Long, paragraphs: ArrayList<Paragraph>, marks: List<BookMark>?) {
+        fun assignBookmarks(stamp: Long, paragraphs: ArrayList<Paragraph>, marks: MutableList<BookMark>?) {
             bookmarks = marks
             bookmarksStamp = stamp
             // Existing lists are cleared first, so assigning again does not duplicate bookmarks.
             for (paragraph in paragraphs) {
-                (paragraph.bookmarks as? MutableList)?.clear()
+                paragraph.bookmarks?.clear()
             }
             val saved = bookmarks
             if (saved != null) {
@@ -370,7 +370,7 @@ class NoteAppUtils() :
                         // Ranges are half-open: a bookmark exactly at endTime belongs to the next
                         // paragraph. Bookmarks outside every range are dropped.
                         if (mark.offset >= paragraph.offset && mark.offset < paragraph.endTime) {
-                            (paragraph.bookmarks as? MutableList)?.add(mark)
+                            paragraph.bookmarks?.add(mark)
                             break
                         }
                     }
@@ -523,7 +523,7 @@ class NoteAppUtils() :
         fun initRomName() = baseClassLoader()
 
         @JvmStatic
-        fun assignBookmarksToParagraphs(stamp: Long, paragraphs: ArrayList<Paragraph>, marks: List<BookMark>?) =
+        fun assignBookmarksToParagraphs(stamp: Long, paragraphs: ArrayList<Paragraph>, marks: MutableList<BookMark>?) =
             assignBookmarks(stamp, paragraphs, marks)
     }
 }

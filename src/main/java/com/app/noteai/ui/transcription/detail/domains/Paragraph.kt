@@ -232,7 +232,7 @@ data class Paragraph(
 
             // Màu nền + màu chữ mới
             val backgroundSpan = BackgroundColorSpan(
-                ContextCompat.getColor(AppUtils.context, R.color.color_3749EB)
+                ContextCompat.getColor(AppUtils.getContext(), R.color.color_3749EB)
             )
             // White is the colour that toCommentHtml and applyCommentSpans filter out, so this
             // highlight never becomes a comment span.
@@ -368,7 +368,7 @@ data class Paragraph(
             val isSingleComment = spanComments[span]?.isSingleComment() == true
             val backgroundSpan = BackgroundColorSpan(
                 ContextCompat.getColor(
-                    AppUtils.context, if (isSingleComment) R.color.color_9BC5FF else R.color.color_6CA9FF
+                    AppUtils.getContext(), if (isSingleComment) R.color.color_9BC5FF else R.color.color_6CA9FF
                 )
             )
             val underlineSpan = UnderlineSpan()
