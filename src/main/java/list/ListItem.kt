@@ -1,8 +1,8 @@
 package list
 
+import k3.TypedItem
+
 /**
- * An entry of a mixed list (folders and documents): its view type.
+ * A row of the file lists (folders type 0, documents type 1); the view type comes from TypedItem.
  */
-interface ListItem {
-    val itemType: Int
-}
+interface ListItem : TypedItem

@@ -1,21 +1,21 @@
 package parser
 
+import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.workspace.domains.Workspace
 import com.google.gson.Gson
+import org.json.JSONArray
 
 /**
- * A list answer by kind: 0 the documents of a folder or a search, 1 the workspaces.
+ * A list parser of the app's models: kind 0 reads Documents, kind 1 Workspaces (an object answer
+ * gives the one item).
  */
-class WorkspaceParser(private val kind: Int) : Parser {
+class WorkspaceParser(private val kind: Int) : ParserBase<Any>() {
+    private val gson = Gson()
 
-    override fun parse(json: Any?): Any? = if (kind == 0) DocumentParser.parse(json) else workspaces.parse(json)
-
-    private val workspaces = object : ParserBase<Workspace>() {
-        override fun parseItem(json: org.json.JSONArray, index: Int): Workspace? =
-            json.optJSONObject(index)?.let { gson.fromJson(it.toString(), Workspace::class.java) }
+    override fun parseItem(json: JSONArray, index: Int): Any? {
+        val item = json.optJSONObject(index) ?: return null
+        return gson.fromJson(item.toString(), if (kind == 0) Document::class.java else Workspace::class.java)
     }
 
-    private companion object {
-        val gson = Gson()
-    }
+    fun parseList(json: JSONArray): List<Any> = parse(json) as List<Any>
 }

@@ -1,6 +1,6 @@
 package app.model
 
 /**
- * Asks the detail screen to insert a paragraph after the selected one (undoable).
+ * Deletes the selected paragraph through an undoable ParagraphInsertCommand.
  */
 class InsertParagraphMessage

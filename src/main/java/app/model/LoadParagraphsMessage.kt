@@ -1,6 +1,6 @@
 package app.model
 
 /**
- * Asks the detail screen to load the paragraphs again from the first page.
+ * Reloads the paragraphs from the first page, e.g. once a translation is ready.
  */
 class LoadParagraphsMessage

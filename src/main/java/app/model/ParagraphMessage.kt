@@ -3,6 +3,6 @@ package app.model
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 
 /**
- * Play from this paragraph: the player seeks to its offset.
+ * Asks the detail screen to play from this paragraph's start.
  */
 class ParagraphMessage(val paragraph: Paragraph)

@@ -3,7 +3,6 @@ package app.model
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 
 /**
- * The text of a paragraph changed while editing: count characters replaced before characters at
- * start, as a TextWatcher reports them.
+ * Text typed into a paragraph in edit mode, with the TextWatcher's start, before and count.
  */
 class ParagraphSpanEditEvent(val paragraph: Paragraph, val start: Int, val before: Int, val count: Int)

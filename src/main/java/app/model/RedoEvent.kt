@@ -1,6 +1,3 @@
 package app.model
 
-/**
- * Redo the last undone edit.
- */
 class RedoEvent

@@ -1,6 +1,6 @@
 package app.model
 
 /**
- * Reload the paragraphs of the open document (after the speakers were identified).
+ * Asks the server to identify the speakers' names again.
  */
 class RefreshMessage

@@ -1,7 +1,6 @@
 package app.model
 
 /**
- * The player was moved by hand (rewind, forward): the highlighted paragraph follows once the seek
- * settles.
+ * The player was moved by rewind or forward: the position sync waits before playing on.
  */
 class ResetPositionMessage

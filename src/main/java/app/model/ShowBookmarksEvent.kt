@@ -1,6 +1,6 @@
 package app.model
 
 /**
- * Show the list of the document's bookmarks.
+ * Opens the list of the document's bookmarks.
  */
 class ShowBookmarksEvent

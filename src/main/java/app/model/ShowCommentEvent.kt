@@ -1,7 +1,6 @@
 package app.model
 
 /**
- * A highlighted comment was tapped: commentId holds its comment ids ("a,b"), null when the span
- * had none.
+ * A commented word was tapped; commentId holds the span's comment ids.
  */
 class ShowCommentEvent(val commentId: String?)

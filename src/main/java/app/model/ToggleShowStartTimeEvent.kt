@@ -1,6 +1,6 @@
 package app.model
 
 /**
- * Show or hide the start time of every paragraph.
+ * Shows or hides every paragraph's start time.
  */
 class ToggleShowStartTimeEvent

@@ -1,6 +1,3 @@
 package app.model
 
-/**
- * Undo the last edit.
- */
 class UndoEvent

@@ -3,7 +3,7 @@ package app.model
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 
 /**
- * The cursor moved in a paragraph (offset in its text); a null paragraph and -1 clear the
- * highlighted comment.
+ * The caret moved to offset in paragraph; a null paragraph with a negative offset clears the
+ * comment selection.
  */
 class UpdateCommentSpansEvent(val paragraph: Paragraph?, val offset: Int)
