@@ -173,6 +173,12 @@ public final class RecordingViewHolder implements ViewBinding {
   public final EditText searchQuery;
 
   @NonNull
+  public final EditText replaceInput;
+
+  @NonNull
+  public final CheckBox replaceAllCheckBox;
+
+  @NonNull
   public final TextView matchCounter;
 
   @NonNull
@@ -319,6 +325,8 @@ public final class RecordingViewHolder implements ViewBinding {
     this.searchInput = etSearchKeyWord;
     this.editText = etSearchKeyWord;
     this.searchQuery = etReplace;
+    this.replaceInput = etReplace;
+    this.replaceAllCheckBox = cbReplaceAll;
     this.matchCounter = tvSearchIndex;
     this.prevButton = ivSearchIndexPrev;
     this.nextButton = ivSearchIndexNext;

@@ -68,7 +68,7 @@ class BookmarkListDialog(context: AppCompatActivity, val bookMarks: List<BookMar
           */
          var hideArrow:Boolean = false
 
-        override fun bind(itemType: Int,data: Any?) {
+        override fun bind(itemType: Int,data: BookMark?) {
             val mark= data as BookMark?
             if(mark!=null){
                 binding.tvOffset.text=

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.media3.exoplayer.analytics.e0_2
+import adapter.OnItemClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinderAdapter
@@ -37,7 +37,7 @@ class BookmarkPopWindow(
         // Focusable with a non-null background, so a touch outside dismisses it.
         isFocusable = true
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val adapter = ItemBinderAdapter()
+        val adapter = ItemBinderAdapter<BookMark, BookmarkViewHolder>()
         adapter.registerItem(
             ITEM_TYPE,
             if (canEdit) R.layout.add_book_mark_item_layout else R.layout.book_mark_item_layout,
@@ -55,14 +55,14 @@ class BookmarkPopWindow(
         )
         // Read once at construction, so later changes to the store are not shown.
         adapter.items = BookmarkStore.loadBookMarks()
-        adapter.onItemClickListener= e0_2(9,onBookMarkChange,this)
+        adapter.onItemClickListener= OnItemClickListener { _, mark -> onBookMarkChange(mark); dismiss() }
     }
 
     class BookmarkViewHolder(itemView: View) : BaseViewHolder<BookMark>(itemView) {
         val icon: ImageView =findView(R.id.iv_book_mark)
         val content: TextView =findView(R.id.tv_key_point)
 
-        override fun bind(itemType: Int, data: Any?) {
+        override fun bind(itemType: Int, data: BookMark?) {
             // Null data returns early and leaves whatever a recycled holder showed.
             val mark = data as BookMark? ?: return
             icon.setColorFilter(mark.parsedColor)

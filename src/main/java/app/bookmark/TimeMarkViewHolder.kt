@@ -11,7 +11,7 @@ class TimeMarkViewHolder(itemView: View) :
     BaseViewHolder<BookMark>(itemView) {
     override fun bind(
         itemType: Int,
-        data: Any?
+        data: BookMark?
     ) {
         val item: BookMark? = data as BookMark?
         if (item != null) {

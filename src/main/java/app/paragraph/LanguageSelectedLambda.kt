@@ -10,7 +10,7 @@ class LanguageSelectedLambda(
         owner.layoutBinding.languageButton.isSelected = true
         // Only the first selected language is used, so langList must not be empty.
         val lang = langList[0].code
-        owner.commentHelper.updateLanguage(owner.document, lang)
+        owner.commentHelper.translate(owner.document, lang)
         owner.logTranslateLanguage(lang)
     }
 }

@@ -36,7 +36,7 @@ class OverflowClickListener(
                 )
                 // Selections in the popup are handled by SearchScrollLambda.
                 popup.onSelect = SearchScrollLambda(presenter)
-                popup.showAsDropDown(presenter.layoutBinding.toolbar.overflowAnchor)
+                popup.showAsDropDown(presenter.layoutBinding.toolbar.ivMore)
             }
         }
     }

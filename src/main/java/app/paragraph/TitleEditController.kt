@@ -2,7 +2,7 @@ package app.paragraph
 
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.RecordingViewHolder
-import app.document.DocumentRenamedEvent
+import event.DocumentEvent as DocumentRenamedEvent
 import de.greenrobot.event.EventBus
 import app.speaker.DocumentTitlePresenter
 import com.app.noteai.ui.tab.file.domains.Document
@@ -19,7 +19,7 @@ class TitleEditController(
      * The document's title is set before the event is posted, so handlers of DocumentRenamedEvent
      * read the new name.
      */
-    override fun showTitle(title: String) {
+    override fun showTitle(title: String?) {
         layoutBinding.toolbar.titleText.text = title
         document.title = title
         EventBus.getDefault().post(DocumentRenamedEvent())

@@ -44,7 +44,7 @@ class ToolbarActionListener(
                         presenter.layoutBinding.selectCheckBox.isSelected = false
                         presenter.adapter.dataSet.forEach { it.translatedText = null }
                         presenter.adapter.notifyDataSetChanged()
-                        presenter.commentHelper.saveDocument(presenter.document, "")
+                        presenter.commentHelper.translate(presenter.document, "")
                         presenter.logTranslateLanguage(null)
                     } else {
                         // Otherwise, offer the config's languages. If there is no config for the

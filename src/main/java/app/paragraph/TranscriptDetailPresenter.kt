@@ -39,7 +39,7 @@ import kotlin.math.max
  * Handles paragraph merges, splits, typed edits, undo/redo and comment-span selection for one
  * transcript, reacting to posted events.
  */
-class TranscriptDetailPresenter(activity: AppCompatActivity, layoutBinding: RecordingViewHolder, document: Document, adapter: ParagraphAdapter) : DetailController(activity, layoutBinding, document), TranslatePresenter.TranslateView {
+class TranscriptDetailPresenter(activity: AppCompatActivity, layoutBinding: RecordingViewHolder, document: Document, val adapter: ParagraphAdapter) : DetailController(activity, layoutBinding, document), TranslatePresenter.TranslateView {
 
     val paragraphAdapter: ParagraphAdapter = adapter
     val commentHelper = TranslatePresenter()

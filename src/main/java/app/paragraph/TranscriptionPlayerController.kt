@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import adapter.OnItemClickListener
 import app.adapter.ItemBinderAdapter
 import app.binding.RecordingViewHolder
 import app.bookmark.BookmarkManager
@@ -82,9 +83,9 @@ class TranscriptionPlayerController(
      * offset it already had.
      */
     fun onEventMainThread(event: BookmarkParagraph) {
-        val paragraph = event.paragraph ?: return
+        val paragraph = event.paragraph
         val offset = paragraph.offset
-        val bookmark = event.bookMark
+        val bookmark = event.bookmark
         bookmark.offset = offset
         this.saveBookmark(bookmark, paragraph)
     }
@@ -196,7 +197,7 @@ class TranscriptionPlayerController(
             // fully transparent.
             this.setFocusable(true)
             this.setBackgroundDrawable(ColorDrawable(0))
-            val adapter = ItemBinderAdapter()
+            val adapter = ItemBinderAdapter<Double?, SpeedViewHolder>()
             adapter.registerItem(0, R.layout.play_speed_item_layout, SpeedViewHolder::class.java)
             val recyclerView = this.getContentView().findViewById<RecyclerView>(R.id.rv_play_speed)
             recyclerView.setAdapter(adapter)
@@ -207,7 +208,7 @@ class TranscriptionPlayerController(
                 1.5, 2.0, 3.0
             )
             adapter.setItems(speeds)
-            adapter.itemClickListener = androidx.media3.exoplayer.analytics.e0(12, listener, this)
+            adapter.itemClickListener = OnItemClickListener { _, speed -> listener(speed); dismiss() }
         }
 
         companion object {

@@ -16,7 +16,7 @@ import com.app.noteai.ui.transcription.detail.domains.Paragraph
 class ParagraphLoadCallback(private val presenter: ParagraphPresenter,
                             private val page: Int,
                             private val document: Document
-) : ResponseCallback {
+) : ResponseCallback<Any?> {
 
     override fun onComplete(err: RequestError?, result: Any?) {
         val paragraphs = result as List<Paragraph>?

@@ -1,7 +1,7 @@
 package app.speaker
 
 import app.list.PageView
-import callbacks.NoopErrorCallback
+import errorhandling.NoopErrorCallback
 import observer.CallbackObserver
 import app.transcription.service.TranscriptionService
 import com.app.noteai.ui.tab.file.domains.Document

@@ -1,5 +1,6 @@
 package app.speaker
 
+import adapter.OnItemClickListener
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -60,7 +61,7 @@ class SpeakerSelectDialog(
             binding.emptyText.setOnClickListener(ActionClickListener2(this@SpeakerSelectDialog, 27))
             // index is the position in the list currently shown, which may be filtered. getItem
             // returns that entry, not speakers[index].
-            onItemClick = { _, index, _ -> onSpeakerChanged.onSpeakerChange(index, getItem(index)) }
+            onItemClickListener = OnItemClickListener { _, name -> onSpeakerChanged.onSpeakerChange(name, false); dismiss() }
             submit(speakers)
             with(binding.searchInput) {
                 addTextChangedListener(object : TextWatcher {

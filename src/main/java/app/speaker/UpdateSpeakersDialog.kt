@@ -45,8 +45,8 @@ class UpdateSpeakersDialog(
             dismiss()
         }
         binding.list.layoutManager = LinearLayoutManager(context)
-        val adapter = object : ItemBinderAdapter() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        val adapter = object : ItemBinderAdapter<ReplaceNamePair, ReplaceNameViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReplaceNameViewHolder {
                 // The cast holds because only ReplaceNameViewHolder is registered below.
                 val holder = super.onCreateViewHolder(parent, viewType) as ReplaceNameViewHolder
                 holder.onChanged = { updateConfirmState() }

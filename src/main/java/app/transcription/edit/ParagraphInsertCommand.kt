@@ -1,7 +1,7 @@
 package app.transcription.edit
 
 import api.ApiCallback
-import callbacks.NoopErrorCallback
+import errorhandling.NoopErrorCallback
 import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import app.payment2.ResponseParser as ErrorHandler

@@ -2,7 +2,7 @@ package app.transcription.edit
 
 import android.text.Spannable
 import android.text.SpannableStringBuilder
-import callbacks.NoopErrorCallback
+import errorhandling.NoopErrorCallback
 import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import json.JsonUtils

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import adapter.OnItemClickListener
 import app.adapter.ItemBinderAdapter
 import app.bookmark.TimeMarkViewHolder
 import de.greenrobot.event.EventBus
@@ -21,7 +22,7 @@ import app.common.ScreenUtils
 import databinding.ParagraphItemBinding
 import decoration.SpaceItemDecoration
 import app.ui.me.AvatarHelper
-import model.ImagePageChangedMessage
+import app.model.ImagePageChangedMessage
 import app.model.ParagraphMessage
 import app.model.SplitParagraphEvent as ParagraphNewLineMessage
 import app.model.ParagraphSpanEditEvent as ParagraphTextChangedMessage
@@ -117,7 +118,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
         imageAdapter.registerItem(0, R.layout.item_note_image_layout, NoteImageViewHolder::class.java)
         mBinding.recyclerView.layoutManager = FixedGridLayoutManager(context)
         mBinding.recyclerView.addItemDecoration(SpaceItemDecoration(ScreenUtils.dp2px(12f), false))
-        imageAdapter.onItemClick = { _, position ->
+        imageAdapter.onItemClickListener = OnItemClickListener { position, _ ->
             this@ParagraphViewHolder.paragraph
                 ?.also { EventBus.getDefault().post(ImagePageChangedMessage(it, position)) }
         }
@@ -126,7 +127,7 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
         bookmarkAdapter.registerItem(0, R.layout.item_bookmark_label_layout, TimeMarkViewHolder::class.java)
         mBinding.rvBookmark.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mBinding.rvBookmark.adapter = bookmarkAdapter
-        bookmarkAdapter.onItemClick = { _, _ -> }
+        bookmarkAdapter.onItemClickListener = OnItemClickListener { _, _ -> }
 
         mBinding.etContent.setOnKeyListener(DeleteKeyListener(this))
         mBinding.etContent.addTextChangedListener(textWatcher)

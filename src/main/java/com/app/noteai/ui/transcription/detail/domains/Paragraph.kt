@@ -32,7 +32,7 @@ data class Paragraph(
     var offset: Long = 0,
 
     @SerializedName("speaker")
-    var speaker: String = "",
+    var speaker: String? = "",
 
     @SerializedName("text")
     var content: String? = "",

@@ -1,6 +1,0 @@
-package app.model
-
-/**
- * The selected paragraph is to be deleted.
- */
-class ParagraphDeletedEvent

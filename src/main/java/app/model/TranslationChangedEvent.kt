@@ -1,6 +1,0 @@
-package app.model
-
-/**
- * The document's translation language changed.
- */
-class TranslationChangedEvent
