@@ -175,7 +175,7 @@ class WorkspaceSettingActivity : BaseAppCompatActivity(),
                 // The body carries only the title field.
                 JsonUtils.put(jsonObject, "title", input)
                 presenter.repository
-                    .getRestfulApi()
+                    .restfulApi
                     .updateWorkspace(workspace.getId(), BaseApi.createRequestBody(jsonObject))
                     .enqueue(
                         CallbackObserver(
