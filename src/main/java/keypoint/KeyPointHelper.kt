@@ -12,17 +12,18 @@ import org.json.JSONObject
  *
  * The server sends JSON text frames {"event": name, "data": {...}}:
  * - "paragraph.pending": data is a Paragraph (paragraph_id, offset, duration, speaker, text,
- *   translated_lang, translated_text, ...) that has just begun; it is added to the list.
- * - "paragraph.update": data is a Paragraph already sent, with its text grown or final, or its
- *   translation; its row is replaced.
- * - "paragraph.delete": data is {"paragraph_id": id}; its row is removed.
+ *   translated_lang, translated_text, ...) still being transcribed; it comes again, under the same
+ *   paragraph_id, as its text grows.
+ * - "paragraph.update": data is a Paragraph that is complete, or whose text or translation changed.
+ * - "paragraph.delete": data is {"paragraph_id": id}; that paragraph is gone.
  * - "record.stop": data is {"confirm": bool, "auto_end": bool}; the recording has ended. confirm
- *   when the quota ran out before the end, auto_end when the server ended it rather than the
- *   user's stop.
- * - "document.update": data is {"partial_process": bool} (read by InstantWebSocketListener).
- * Other events and frames that are not JSON are ignored. The client sends the audio as binary
- * frames (16-bit mono PCM at 16000 Hz) and, when the user stops, the text frame
- * {"type": "audio_record", "event": "stop"}.
+ *   when the quota ran out before the end (the upgrade is offered first), auto_end when the server
+ *   ended it rather than the user's stop.
+ * - "document.update": data is the document with "partial_process": bool (read by
+ *   InstantWebSocketListener).
+ * A paragraph not on the list yet is added, one on it is replaced. Other events and frames that are
+ * not JSON are ignored. The client sends the audio as binary frames (16-bit mono PCM at 16000 Hz)
+ * and, when the user stops, the text frame {"type": "audio_record", "event": "stop"}.
  */
 class KeyPointHelper(private val view: RecordControlView) {
 
@@ -42,7 +43,7 @@ class KeyPointHelper(private val view: RecordControlView) {
         fun hideLoadingDialog()
     }
 
-    /** The live paragraphs by id, in the order they began. */
+    /** The paragraphs on the list by id, in order. */
     private val paragraphs = LinkedHashMap<Long, Paragraph>()
 
     /** Key points marked before any paragraph began; they go to the first one. */
@@ -50,8 +51,8 @@ class KeyPointHelper(private val view: RecordControlView) {
 
     /**
      * A key point at timeLabel, the recording time shown ("mm:ss" or "hh:mm:ss"): a bookmark of the
-     * default label at that offset, shown on the live paragraph that holds it (the last one that
-     * began before it). Nothing happens without a default label or with a label that is not a time.
+     * default label at that offset, shown on the paragraph that holds it (the last one that began
+     * before it). Nothing happens without a default label or with a label that is not a time.
      */
     fun add(timeLabel: String) {
         var seconds = 0L
@@ -69,6 +70,12 @@ class KeyPointHelper(private val view: RecordControlView) {
         view.onParagraphUpdated(target)
     }
 
+    /** The paragraphs the list was loaded with (the document's history). */
+    fun setLoaded(loaded: List<Paragraph>) {
+        paragraphs.clear()
+        loaded.forEach { paragraphs[it.id] = it }
+    }
+
     /** One text frame of the document websocket. */
     fun addText(text: String) {
         val message = try {
@@ -78,25 +85,19 @@ class KeyPointHelper(private val view: RecordControlView) {
         }
         val data = message.optJSONObject("data") ?: JSONObject()
         when (message.optString("event")) {
-            "paragraph.pending" -> {
+            "paragraph.pending", "paragraph.update" -> {
                 val paragraph = read(data)
-                if (waiting.isNotEmpty()) {
+                val known = paragraphs[paragraph.id]
+                if (known == null && waiting.isNotEmpty()) {
                     paragraph.bookmarks = ((paragraph.bookmarks ?: emptyList()) + waiting).toMutableList()
                     waiting.clear()
                 }
-                paragraphs[paragraph.id] = paragraph
-                view.onParagraphPending(paragraph)
-            }
-
-            "paragraph.update" -> {
-                val paragraph = read(data)
                 // Key points marked here stay on the row when the server's copy has none.
-                val known = paragraphs[paragraph.id]
                 if (known != null && paragraph.bookmarks.isNullOrEmpty()) {
                     paragraph.bookmarks = known.bookmarks
                 }
-                if (known != null) paragraphs[paragraph.id] = paragraph
-                view.onParagraphUpdated(paragraph)
+                paragraphs[paragraph.id] = paragraph
+                if (known == null) view.onParagraphPending(paragraph) else view.onParagraphUpdated(paragraph)
             }
 
             "paragraph.delete" -> {

@@ -377,8 +377,11 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
         AnalyticsTracker.getInstance().logEvent(event, eventName)
     }
 
-    /** The history of the document, one page after another. */
-    override fun setItems(list: MutableList<Paragraph>) = onParagraphsLoaded(list)
+    /** The history of the document: the parser learns which paragraphs the list holds. */
+    override fun setItems(list: MutableList<Paragraph>) {
+        keyPointHelper.setLoaded(list)
+        onParagraphsLoaded(list)
+    }
 
     override fun onLoadStart() = showLoadingDialog()
 
