@@ -265,7 +265,7 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
             JsonUtils.put(this, "replace", array)
         }
         restfulApi.replaceNames(transcriptionId, createRequestBody(params)).enqueue(
-            CallbackObserver(null, ResponseParser(2))
+            CallbackObserver<Any>(null, ResponseParser(2))
         )
     }
 

@@ -13,7 +13,7 @@ public final class CountdownHelper {
     public ViewGroup container;
     public View rootView;
     public long durationMillis = 300L;
-    public long startTimeMillis = 0L;
+    public long startMillis = 0L;
 
     public final void updateCountdown(long currentMillis) {
         if (countdownView != null) {

@@ -115,8 +115,8 @@ class MicTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
             ) {
                 permissions.add("android.permission.FOREGROUND_SERVICE_MICROPHONE")
             }
-            val request = PermissionRequest(permissions.toTypedArray())
-            request.showRationale = true
+            val request = PermissionRequest(*permissions.toTypedArray())
+            request.isShowRationale = true
             // The callback runs only on grant; a null onGranted makes the request with no
             // follow-up.
             request.request(activity) { if (it) onGranted?.invoke() }

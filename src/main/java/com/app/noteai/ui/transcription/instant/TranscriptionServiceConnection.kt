@@ -170,7 +170,7 @@ class TranscriptionServiceConnection(private val activity: InstantTranscriptionA
                         .append("/v1/documents/")
                         .append(service.document?.id)
                         .append("/websocket/?workspace_id=")
-                        .append(it.id)
+                        .append(it.getId())
                         .append("&ws_token=")
                         .append(service.document?.wsToken).toString()
                     val socketListener = InstantConnectionListener(service)
