@@ -1,7 +1,7 @@
 package langselector
 
 /** 空实现的语言列表回调。 */
-class EmptyListCallback : (List<TagItem>) -> Unit {
+object EmptyListCallback : (List<TagItem>) -> Unit {
     /**
      * Ignores the delivered list, so a load can run without handling results.
      */

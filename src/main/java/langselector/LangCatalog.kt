@@ -8,6 +8,12 @@ object LangCatalog {
     /** 语言码列表。 */
     val supportedLangCodes: List<String> = listOf("en-US", "ja-JP")
 
+    /** supportedLangCodes under the names the start and the settings sync use. */
+    val supportedLanguages: List<String>
+        get() = supportedLangCodes
+    val supportedLangs: List<String>
+        get() = supportedLangCodes
+
     private var cachedLangs: List<TagItem>? = null
 
     /**

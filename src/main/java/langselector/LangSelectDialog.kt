@@ -34,7 +34,7 @@ class LangSelectDialog : BaseBottomSheetDialog {
     /**
      * MMKV key holding a JSON array of objects whose "value" field is a language code.
      */
-    private val prefKey = "KEY_CURRENT_LANG"
+    val prefKey = "KEY_CURRENT_LANG"
     /**
      * Full list restored when the search text is cleared; ApplyCurrentLangs fills it.
      */
@@ -42,7 +42,7 @@ class LangSelectDialog : BaseBottomSheetDialog {
     private var recentLangs = ArrayList<TagItem>()
     val langCodes: List<String>
     val curLangCodes: List<String>
-    private val callback: ((List<TagItem>) -> Unit)?
+    val callback: ((List<TagItem>) -> Unit)?
     val allowAll: Boolean
 
     constructor(
@@ -223,7 +223,7 @@ class LangSelectDialog : BaseBottomSheetDialog {
             Handler(Looper.getMainLooper()).post({ this.dismiss() })
         } else {
             // Bottom sheet at 85% of screen height, e.g. 2000 px gives 1700 px.
-            val maxHeight = (ScreenUtils.screenHeight * 0.85f).toInt()
+            val maxHeight = (ScreenUtils.getScreenHeight() * 0.85f).toInt()
             val window = window!!
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, maxHeight)
             val windowParams = window.attributes

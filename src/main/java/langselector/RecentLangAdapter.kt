@@ -3,7 +3,7 @@ package langselector
 import android.view.ViewGroup
 import app.adapter.ItemBinderAdapter
 
-class RecentLangAdapter(private val dialog: LangSelectDialog) : ItemBinderAdapter() {
+class RecentLangAdapter(private val dialog: LangSelectDialog) : ItemBinderAdapter<TagItem, LangViewHolder>() {
     override fun createViewHolder(viewType: Int, parent: ViewGroup): LangViewHolder {
         return (super.createViewHolder(viewType, parent) as LangViewHolder).apply {
             // Holders show only the first word of each name when allowAll is set.

@@ -1,8 +1,9 @@
 package maintab
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsProxy
 import callback.ResponseCallback
 import com.app.noteai.ui.tab.MainTabPresenter
+import com.app.noteai.ui.tab.TabPresenter
 import com.app.noteai.ui.workspace.domains.Workspace
 import com.tencent.mmkv.MMKV
 import language.LanguageManager
@@ -18,7 +19,7 @@ class LanguageSettingsCallback(
     private val view: MainTabPresenter,
     private val workspace: Workspace,
     private val onDone: (() -> Unit)?
-) : ResponseCallback {
+) : ResponseCallback<Any?> {
     override fun onComplete(error: RequestError?, result: Any?) {
         // The error is not read. A null result returns early, and then onDone is not called.
         val json = result as JSONObject? ?: return
@@ -32,7 +33,7 @@ class LanguageSettingsCallback(
         // then refreshed.
         if (curUiLang.isNotEmpty() && newDisplayLang.isNotEmpty() && curUiLang != newDisplayLang) {
             LanguageManager.getInstance().setLanguage(newDisplayLang)
-            (view.view as MainTabPresenter.TabView).onRefresh()
+            (view.view as TabPresenter.TabView).onRefresh()
         }
 
         val defLang = json.optString("trans_lang")
@@ -45,7 +46,7 @@ class LanguageSettingsCallback(
             }
             TranscriptionConfig.defaultLanguage = normalized
             MMKV.defaultMMKV().encode("def_transcription_lang", normalized)
-            Analytics.getInstance().setProperty("transcribe_lang", normalized)
+            AnalyticsProxy.getInstance().setUserProperty("transcribe_lang", normalized)
         }
 
         // The flag is looked up by workspace id. A missing object or key stores false, so an

@@ -4,12 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.media3.exoplayer.analytics.t_2
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionActivity
 import com.votars.transcribe.R
 import common.showDialog
-import dialog.ConfirmDialog
+import app.click.ConfirmDialog
 import app.transcription.actions.FileActionPresenter
 import app.svga.CollectionUtils
 
@@ -22,6 +21,38 @@ object MinimizedWindow {
     var startIcon: ImageView? = null
     var endIcon: ImageView? = null
     var presenter: FileActionPresenter? = null
+
+    // The names other screens use for the fields above.
+    var minimizedBar: LinearLayout?
+        get() = windowView
+        set(value) { windowView = value }
+    var floatView: LinearLayout?
+        get() = windowView
+        set(value) { windowView = value }
+    var leftIcon: ImageView?
+        get() = startIcon
+        set(value) { startIcon = value }
+    var indicatorView: ImageView?
+        get() = startIcon
+        set(value) { startIcon = value }
+    var rightIcon: ImageView?
+        get() = endIcon
+        set(value) { endIcon = value }
+    var pauseView: ImageView?
+        get() = endIcon
+        set(value) { endIcon = value }
+    var session: FileActionPresenter?
+        get() = presenter
+        set(value) { presenter = value }
+    var controller: FileActionPresenter?
+        get() = presenter
+        set(value) { presenter = value }
+
+    fun reopen(context: Context, forceClose: Boolean) = open(context, forceClose)
+
+    fun showStopAlert(context: Context, isClose: Boolean) = showStopConfirm(context, isClose)
+
+    fun clear() = close()
 
     /**
      * Does nothing when no document is minimized.
@@ -47,7 +78,7 @@ object MinimizedWindow {
         ConfirmDialog(
             context,
             if (isClose) R.string.stop_and_view_other_alert else R.string.stop_and_start_new_alert,
-            t_2(context, isClose)
+            ConfirmDialog.ConfirmListener { open(context, isClose) }
         ).also {
             it.yesText = CollectionUtils.appContext().getString(
                 if (isClose) R.string.stop_recording else R.string.check_current_btn

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.click.ActionClickListener2
 import com.app.noteai.ui.tab.file.FoldersFragment
 import com.app.noteai.ui.transcription.create.SelectTranscriptionMethodDialog
 import com.votars.transcribe.R
@@ -24,6 +25,30 @@ class TabClickListener(
 
     val foldersFragment = FoldersFragment()
     val meetingUrlPattern = Regex("^(http).+(meet.google.com|teams.live.com/meet|zoom.us).+")
+
+    val activity: AppCompatActivity
+        get() = hostActivity
+
+    /** The "+" button of the tab bar. */
+    var selectedButton: ImageView? = null
+
+    /** "+": the transcription methods, or the stop/keep alert while a recording is minimized. */
+    fun onAddClick() {
+        ActionClickListener2(this, 10).onClick(selectedButton)
+    }
+
+    /** Shows the selected tab's fragment again and hides the others (after the screen resumes). */
+    fun update() {
+        val tab = selectedTab ?: return
+        val manager = hostActivity.supportFragmentManager
+        val transaction = manager.beginTransaction()
+        for ((view, fragment) in fragmentsByTab) {
+            if (manager.fragments.contains(fragment)) {
+                if (view == tab) transaction.show(fragment) else transaction.hide(fragment)
+            }
+        }
+        transaction.commitAllowingStateLoss()
+    }
 
     fun showMethodDialog(text: String) {
         // Only one method dialog is shown at a time. Allowing state loss lets the dismissal go

@@ -81,6 +81,11 @@ public final class AppUtils {
         }
     }
 
+    /** Runs a start-up step that a module hands in when it is first used. */
+    public static void register(Function0<?> initializer) {
+        initializer.invoke();
+    }
+
     public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
         return LazyKt.lazy(initializer);
     }

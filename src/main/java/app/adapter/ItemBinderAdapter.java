@@ -13,6 +13,8 @@ import ui.viewholder.BaseViewHolder;
 
 import k3.TypedItem;
 
+import adapter.OnItemClickListener;
+
 /**
  * Adapter whose view type comes from each item; binders maps a view type to its layout and holder
  * class.
@@ -51,6 +53,16 @@ public class ItemBinderAdapter<D, V extends BaseViewHolder<D>> extends BaseRecyc
 
     public final void register(int itemType, @LayoutRes int layout, Class clazz) {
         registerItem(itemType, layout, clazz);
+    }
+
+    /** A row tap told as (item, position). */
+    public interface ItemClickListener<D> extends OnItemClickListener<D> {
+        void onItemClick(D item, int position);
+
+        @Override
+        default void onItemClick(int position, D item) {
+            onItemClick(item, position);
+        }
     }
 
     /** Inflates the layout registered for the view type and builds its holder. */

@@ -43,7 +43,7 @@ class CalenderDayViewHolder(view: View) : BaseViewHolder<DayCalenders?>(view) {
         val eventsView = findView<RecyclerView>(R.id.rv_events)
 
         // Register the CalenderEventViewHolder as the binding for CalenderEvent objects.
-        this.eventsAdapter.registerItem<CalenderEventViewHolder?>(
+        this.eventsAdapter.registerItem(
             CalenderEventViewHolder.Companion.VIEW_TYPE,
             R.layout.calender_item_layout,
             CalenderEventViewHolder::class.java
@@ -63,7 +63,7 @@ class CalenderDayViewHolder(view: View) : BaseViewHolder<DayCalenders?>(view) {
      * @param position The position of the item in the adapter.
      * @param data The `DayCalenders` to bind.
      */
-    public override fun bind(position: Int, data: Any?) {
+    public override fun bind(position: Int, data: DayCalenders?) {
         // A null item leaves the previous events and date on screen. A value of any other type
         // throws ClassCastException.
         val item = data as DayCalenders?
@@ -144,7 +144,7 @@ class CalenderDayViewHolder(view: View) : BaseViewHolder<DayCalenders?>(view) {
          * @param position The position of the item in the adapter.
          * @param data The `CalenderEvent` to bind.
          */
-        public override fun bind(position: Int, data: Any?) {
+        public override fun bind(position: Int, data: CalenderEvent?) {
             // Anything other than a CalenderEvent or null throws ClassCastException here.
             this.bind(data as CalenderEvent?, position)
         }

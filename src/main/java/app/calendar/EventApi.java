@@ -16,6 +16,11 @@ public interface EventApi {
     @POST("/v1/events/sync/")
     Call<ResponseBody> syncEvents(@Body RequestBody body);
 
+    /** syncEvents under the name the calendar sync uses. */
+    default Call<ResponseBody> syncCalendars(RequestBody body) {
+        return syncEvents(body);
+    }
+
     @GET("/v1/events/recent/")
     Call<ResponseBody> fetchRecentEvents();
 

@@ -16,7 +16,7 @@ class JsonModelConverter(
      * any other value: Chat
      */
     private val modelType: Int
-) : JsonItemParser() {
+) : JsonItemParser<Any>() {
 
     /**
      * Deserializer used to turn the JSON text into model objects.

@@ -2,7 +2,7 @@ package app.callback
 
 import app.common.ToastUtils
 import app.document.DocumentPresenter
-import app.document.DocumentUpdater
+import app.ui.folder.DocumentPresenter as DocumentUpdater
 import callback.ResponseCallback
 import app.net.error.RequestError
 import com.app.noteai.ui.search.DocumentSearchPresenter
@@ -16,10 +16,10 @@ import com.votars.transcribe.R
  * second branch.
  */
 class SearchResultCallback(
-    private val target: MvpPresenter,
+    private val target: MvpPresenter<*>,
     private val append: Long,
     private val type: Int
-) : ResponseCallback {
+) : ResponseCallback<Any?> {
     override fun onComplete(error: RequestError?, data: Any?) {
         when (type) {
             0 -> {

@@ -15,6 +15,10 @@ public final class ScreenUtils {
         return (int) (vdp * scale + 0.5F);
     }
 
+    public static int dpToPx(float dp) {
+        return dp2px(dp);
+    }
+
     public static int getScreenHeight() {
         // 0 means not measured yet. The first value is kept for the life of the process, so it
         // does not follow rotation.

@@ -30,7 +30,7 @@ class ApiClient(@JvmField val url: String) {
             .trustManagers
 
         @JvmField
-        val cache = PermissiveHostnameVerifier()
+        val cache = ApiHostnameVerifier()
 
         /**
          * Runs once when the class loads, so every ApiClient instance shares one client, one

@@ -45,7 +45,7 @@ class AudioUploadCallback(
         }
 
         // planLimit counts minutes. A limit of 60 rejects files of 3600 seconds or more.
-        if (duration >= data.planLimit * 60) {
+        if (duration >= data.planLimit() * 60) {
             ToastUtils.showErrorToast(owner.context, R.string.upload_file_duration_reach_limit)
 
             return
@@ -76,7 +76,7 @@ class AudioUploadCallback(
         // number of 5 MB parts
         owner.pageIndex = ceil(size.toFloat() / 5242880).toInt()
         owner.documents.clear()
-        owner.loader.upload(
+        owner.loader.startUpload(
             4, langList, model, name, owner.pageIndex, size, duration,
             null, null,
             DocumentUploadCallback(uri, owner, model, langList)

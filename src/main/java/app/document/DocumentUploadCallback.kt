@@ -6,6 +6,7 @@ import app.common.ToastUtils
 import app.net.error.RequestError
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.tab.file.domains.PresignUrl
+import com.votars.transcribe.R
 import com.app.noteai.ui.transcription.create.TranscriptionCreatePresenter
 
 class DocumentUploadCallback(
@@ -18,18 +19,18 @@ class DocumentUploadCallback(
         if (error != null || data == null) {
             // Every early exit closes the loading dialog first.
             owner.view.onLoadEnd()
-            ToastUtils.showToast(owner.context, 0, error!!.reason)
+            ToastUtils.showToast(owner.context, 0, error?.reason ?: owner.context.getString(R.string.failed))
             return
         }
 
-        if (data.getPresignUrls().isNullOrEmpty()) {
+        if (data.presignUrls.isNullOrEmpty()) {
             owner.view.onLoadEnd()
-            ToastUtils.showToast(owner.context, 0, error!!.reason)
+            ToastUtils.showErrorToast(owner.context, R.string.failed)
             return
         }
 
         // 开启上传任务
-        for (presignUrl in data.getPresignUrls()) {
+        for (presignUrl in data.presignUrls) {
             val task =
                 ChunkUploadTask(
                     presignUrl, uri,

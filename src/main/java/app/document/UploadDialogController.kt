@@ -3,7 +3,8 @@ package app.document
 import android.app.Activity
 import app.common.CommonUtils
 import de.greenrobot.event.EventBus
-import app.tracking.ActivityTracking
+import app.activity.ActivityTracker
+import event.DocumentEvent
 import app.ui.loading.LoadingDialog
 import com.app.noteai.ui.tab.file.domains.Document
 
@@ -20,7 +21,7 @@ object UploadDialogController : DocumentPresenter.DocumentView {
 
     /** 显示文件 */
     override fun showDocument(document: Document) {
-        EventBus.getDefault().post(AppPrefs())
+        EventBus.getDefault().post(DocumentEvent())
     }
 
     /** 开始加载数据 */
@@ -28,7 +29,7 @@ object UploadDialogController : DocumentPresenter.DocumentView {
         // The dialog is built once, from whichever activity is current at the first load, and
         // reused for every later load.
         if (dialog == null) {
-            val activity: Activity = ActivityTracking.get().current()
+            val activity: Activity = ActivityTracker.get().current()
 
             dialog = LoadingDialog(activity)
         }

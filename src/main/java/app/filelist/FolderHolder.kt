@@ -26,7 +26,7 @@ open class FolderHolder(view: View) : BaseViewHolder<FolderInfo>(view) {
         getBinding.tvFileName.setText(data.title)
 
         // The icon shows for owners, or for a permission of at least 1.
-        val showActions = data.isOwner || data.getEffectivePermission() >= 1
+        val showActions = data.isOwner || data.effectivePermission >= 1
         getBinding.ivSetting.setVisibility(if (showActions) View.VISIBLE else View.GONE)
         // Type 0 casts obj1 to FolderHolder and obj2 to FolderInfo, so both arguments must match
         // those types.

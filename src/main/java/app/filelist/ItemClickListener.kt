@@ -2,7 +2,6 @@ package app.filelist
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.BookmarkListDialog
 import app.bookmark.BookmarkPopWindow
 import app.bookmark.BookmarkUpdater
@@ -17,7 +16,6 @@ import com.app.noteai.ui.tab.file.domains.FolderInfo
 import com.app.noteai.ui.tab.me.upgrade.SubscriptionDialog
 import com.app.noteai.ui.transcription.bookmark.domains.BookMark
 import com.votars.transcribe.R
-import com.youth.banner.adapter.BannerAdapter
 
 /**
  * Branches on type. obj1 and obj2 must have the types each branch casts them to, or onClick throws
@@ -99,11 +97,8 @@ class ItemClickListener(type: Int, obj1: Any, obj2: Any?) : View.OnClickListener
                 CountdownHelper.totalCount = audio.id
             }
 
-            else -> BannerAdapter.a(
-                obj1 as BannerAdapter<*, *>,
-                obj2 as RecyclerView.ViewHolder,
-                v
-            )
+            // Any other type was the banner library's own item click, which no screen builds.
+            else -> Unit
         }
     }
 }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.widget.BaseAdapter;
+import i3.BaseRecyclerAdapter;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.votars.transcribe.R;
 
 import ui.viewholder.BaseViewHolder;
 
@@ -19,7 +18,7 @@ import ui.viewholder.BaseViewHolder;
  * Single-choice list of reason strings. The selection is tracked by position plus the holder last
  * clicked.
  */
-public final class ReasonAdapter extends BaseAdapter<String, ReasonAdapter.ReasonViewHolder> {
+public final class ReasonAdapter extends BaseRecyclerAdapter<String, ReasonAdapter.ReasonViewHolder> {
     /**
      * Always true, so the last item always acts as the custom-reason entry.
      */
@@ -30,10 +29,17 @@ public final class ReasonAdapter extends BaseAdapter<String, ReasonAdapter.Reaso
      */
     public ReasonViewHolder selectedHolder = null;
 
+    /** Told of the reason the user picks. */
+    public OnReasonSelectedListener listener;
+
+    public interface OnReasonSelectedListener {
+        void onSelected(int position, String reason);
+    }
+
     public static final class ReasonViewHolder extends BaseViewHolder<String> {
-        public final TextView reasonText = findView(ViewIds.report_reason_tv);
-        public final ImageView checkedIcon = findView(ViewIds.report_reason_checked);
-        public final EditText customEdit = findView(ViewIds.custom_reason_edit);
+        public final TextView reasonText = findView(R.id.report_reason_tv);
+        public final ImageView checkedIcon = findView(R.id.report_reason_checked);
+        public final EditText customEdit = findView(R.id.custom_reason_edit);
 
         @Override
         public final void bind(int index, String o) {
@@ -49,7 +55,7 @@ public final class ReasonAdapter extends BaseAdapter<String, ReasonAdapter.Reaso
     @NonNull
     @Override
     public final ReasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ReasonViewHolder(inflate(LayoutIds.ui_report_reason_layout, parent));
+        return new ReasonViewHolder(inflate(R.layout.ui_report_reason_layout, parent));
     }
 
     @Override

@@ -85,7 +85,7 @@ class ProgressRequestBody private constructor(
         }
     }
 
-    interface ProgressListener
+    interface ProgressListener { fun onProgress(progress: Int) }
 
     companion object {
         private const val SEGMENT_SIZE = 2048

@@ -32,7 +32,7 @@ public final class SuccessRunnable implements Runnable {
 
             // Only HTTP 200 counts as success. Both branches cast client, so a client that is not
             // a ParagraphImageRequest throws ClassCastException.
-            if (response.code == 200) {
+            if (response.code() == 200) {
                 ParagraphImageRequest uploadImageRequest = (ParagraphImageRequest) imageRequest.client;
                 isOK = true;
                 uploadImageRequest.getClass();

@@ -13,7 +13,7 @@ import okhttp3.Response;
 
 import callback.ResponseCallback;
 
-import connection.HttpCall;
+import okhttp3.Call;
 
 public final class UploadCallback implements Callback {
     public final UploadHttpClient client;
@@ -25,9 +25,9 @@ public final class UploadCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(HttpCall call, Response response) {
+    public final void onResponse(Call call, Response response) {
         // The body is read on the calling thread before posting, so the runnable only gets text.
-        String body = response.body.string();
+        String body = response.body().string();
         Log.e("", "### OK_HTTP_CLIENT onResponse : " + body);
         Handler handler = UploadHttpClient.mainHandler;
         // Drops every pending message on the shared main handler, so an earlier queued result that
@@ -37,7 +37,7 @@ public final class UploadCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         Log.e("", "### OK_HTTP_CLIENT onFailure : " + e);
         UploadHttpClient.mainHandler.post(new FailureRunnable(this, e));
     }

@@ -273,4 +273,17 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
             CallbackObserver(callback, WorkspaceParser(0))
         )
     }
+
+    /**
+     * The documents whose title or text holds keyword, pageSize of them from offset (GET
+     * /v1/documents/search/). A failed request shows its reason and hands on an empty page.
+     */
+    fun search(offset: Long, keyword: String, pageSize: Int, callback: (List<com.app.noteai.ui.tab.file.domains.Document>) -> Unit) {
+        getRestfulApi().search(offset.toInt(), keyword, pageSize).enqueue(
+            CallbackObserver(ResponseCallback<List<com.app.noteai.ui.tab.file.domains.Document>> { error, documents ->
+                if (error != null) utils.AppUtils.handleError(error)
+                callback(documents ?: emptyList())
+            }, WorkspaceParser(0))
+        )
+    }
 }

@@ -13,9 +13,10 @@ import app.adapter.ItemBinderAdapter
 import app.binding.MainContentBinding
 import app.common.ScreenUtils
 import app.data.comment.Store
-import app.listener.OnItemClickListener
+import adapter.OnItemClickListener
+import callback.ResponseCallback
+import app.ui.loading.BaseBottomSheetDialog
 import observer.CallbackObserver
-import app.ui.loading.LoadingDialog
 import decoration.SpaceItemDecoration
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.comment.domains.Comment
@@ -31,7 +32,7 @@ class CommentDialog(
     val document: Document,
     list: List<Paragraph>,
     val targetCommentId: String?
-) : LoadingDialog(context), CommentTextIndex.CommentView {
+) : BaseBottomSheetDialog(context), CommentTextIndex.CommentView {
     companion object {
         const val DEFAULT_COUNT = 0
     }
@@ -98,7 +99,7 @@ class CommentDialog(
         presenter.attach(context, this)
         (presenter.store.restfulApi as Store.CommentApi)
             .getComments(document.id, 1, -1)
-            .enqueue(CallbackObserver({ setItems(it) }, { }))
+            .enqueue(CallbackObserver(ResponseCallback<List<Comment>> { error, comments -> if (error == null) setItems(comments) }, CommentParser))
     }
 
     override fun setItems(list: List<Comment>) {

@@ -45,7 +45,7 @@ class CommentWithRepliesViewHolder(view: View) : BaseViewHolder<Comment>(view) {
             // Cleared first so a recycled holder does not keep the replies of its previous
             // comment.
             replyAdapter.clear()
-            replyAdapter.addAll(item.flatten())
+            replyAdapter.addAll(item.commentWithReplies as List<Comment>)
         }
     }
 }

@@ -3,7 +3,8 @@ package app.ui.folder
 import app.transcription.service.FolderRestfulApi
 import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.FoldersFragment
-import app.balance.CompletionDispatcher
+import callback.ResponseCallback
+import com.app.noteai.ui.tab.file.domains.FolderInfo
 import observer.CallbackObserver
 import org.json.JSONObject
 import parser.FolderParser
@@ -19,7 +20,7 @@ class CreateFolderCallback(private val folderFragment: FoldersFragment): (String
         // Without a presenter, nothing is sent.
         if (presenter != null) {
             val folderId = folderFragment.currentFolder.id
-            val callback = CompletionDispatcher(presenter, 6)
+            val callback = ResponseCallback<FolderInfo> { error, folder -> presenter.view.onLoadEnd(); if (error == null && folder != null) presenter.view.onFolderUpdated(folder) }
             val service = presenter.repository
             val json = JSONObject()
             JsonUtils.put(json, "title", name)

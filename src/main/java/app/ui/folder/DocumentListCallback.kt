@@ -10,7 +10,7 @@ import callback.ResponseCallback
  * Kind 0 replaces the folder's documents. Kind 1 ends loading and shows the items directly. Any
  * other kind reparents the subfolders.
  */
-internal class DocumentListCallback(private val receiver0: FileListPresenter?, private val receiver1: FolderInfo?, private val invokeWrapperKind: Int) : ResponseCallback {
+internal class DocumentListCallback(private val receiver0: FileListPresenter?, private val receiver1: FolderInfo?, private val invokeWrapperKind: Int) : ResponseCallback<Any?> {
     override fun onComplete(error: RequestError?, result: Any?) {
         when (invokeWrapperKind) {
     0 -> {

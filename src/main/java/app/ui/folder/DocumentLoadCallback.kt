@@ -1,6 +1,6 @@
 package app.ui.folder
 
-import androidx.appcompat.widget.k
+import android.app.Activity
 import app.net.error.RequestError
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.detail.assist.ChatAssistPresenter
@@ -12,7 +12,7 @@ import callback.ResponseCallback
  * Kind 0 takes a DocumentPresenter and the document being saved. Any other kind takes a
  * ChatAssistPresenter and a Chat.
  */
-internal class DocumentLoadCallback(private val receiver0: com.simple.mvp.MvpPresenter<*>?, private val receiver1: Any?, private val invokeWrapperKind: Int) : ResponseCallback {
+internal class DocumentLoadCallback(private val receiver0: com.simple.mvp.MvpPresenter<*>?, private val receiver1: Any?, private val invokeWrapperKind: Int) : ResponseCallback<Any?> {
     override fun onComplete(error: RequestError?, result: Any?) {
         when (invokeWrapperKind) {
     0 -> {
@@ -28,7 +28,7 @@ internal class DocumentLoadCallback(private val receiver0: com.simple.mvp.MvpPre
                     } else {
                         // This is posted on the presenter's main-thread handler, which detach
                         // clears.
-                        presenter.handler.postDelayed(k(presenter, 9), 300)
+                        presenter.handler.postDelayed({ (presenter.refContext as? Activity)?.finish() }, 300)
                     }
                 
     }

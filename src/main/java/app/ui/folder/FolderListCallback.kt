@@ -10,7 +10,7 @@ import callback.ResponseCallback
  * Kind 0 handles subfolders of the parent, kind 1 its documents, and any other kind documents
  * shown straight as items.
  */
-internal class FolderListCallback(private val receiver0: FileListPresenter?, private val receiver1: FolderInfo?, private val invokeWrapperKind: Int) : ResponseCallback {
+internal class FolderListCallback(private val receiver0: FileListPresenter?, private val receiver1: FolderInfo?, private val invokeWrapperKind: Int) : ResponseCallback<Any?> {
     override fun onComplete(error: RequestError?, result: Any?) {
         when (invokeWrapperKind) {
     0 -> {

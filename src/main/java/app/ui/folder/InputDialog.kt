@@ -61,8 +61,13 @@ class InputDialog(context: Context, val title: String, val defInput: String, val
 
     override fun getLayoutId(): Int = R.layout.dialog_common_input_layout
 
+    /** binding under the name the submit click uses. */
+    val mBinding: EditFormBinding
+        get() = binding
+
     companion object {
         const val flag  = 0
+        const val flags = 0
 
     }
 }

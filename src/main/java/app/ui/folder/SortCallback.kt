@@ -8,7 +8,7 @@ class SortCallback(private val fragment: FoldersFragment): (SortInfo) -> Unit {
     override fun invoke(sortInfo: SortInfo) {
         fragment.updateSortUi(sortInfo)
         // The adapter is reset before loadFolder, so the reload fills it under the new sort.
-        fragment.restAdapter.reset()
+        fragment.adapter.clear()
         fragment.loadFolder()
     }
 

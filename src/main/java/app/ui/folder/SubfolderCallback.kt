@@ -9,7 +9,7 @@ import callback.ResponseCallback
  * Kind 0 replaces the presenter's folders. Any other kind passes the list to reparentFolders with
  * the parent.
  */
-internal class SubfolderCallback(private val receiver0: FileListPresenter?, private val receiver1: FolderInfo?, private val invokeWrapperKind: Int) : ResponseCallback {
+internal class SubfolderCallback(private val receiver0: FileListPresenter?, private val receiver1: FolderInfo?, private val invokeWrapperKind: Int) : ResponseCallback<Any?> {
     override fun onComplete(error: RequestError?, result: Any?) {
         when (invokeWrapperKind) {
     0 -> {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Base of the app's dialogs: the content is the layout of getLayoutId() (or getLayoutRes()),
  * kept as container, and the views are set up in initViews(), initView() or setupViews(),
@@ -40,6 +42,7 @@ public abstract class BaseBottomSheetDialog extends Dialog {
         initViews();
         initView();
         setupViews();
+        bindData();
     }
 
     public void initViews() {
@@ -49,5 +52,14 @@ public abstract class BaseBottomSheetDialog extends Dialog {
     }
 
     public void setupViews() {
+    }
+
+    public void bindData() {
+    }
+
+    /** Posts the event (what the user picked) on the event bus, then closes. */
+    public void cancel(Object event) {
+        EventBus.getDefault().post(event);
+        dismiss();
     }
 }

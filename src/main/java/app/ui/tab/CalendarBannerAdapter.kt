@@ -38,7 +38,7 @@ class CalendarBannerHolder(view: View) : CalenderEventViewHolder(view) {
     override fun bind(data: CalenderEvent?, position: Int) {
         super.bind(data, position)
         // Null data leaves the time range text empty.
-        binding.timeRangeText.text = data?.getTimeRange()
+        getBinding().timeRangeText.text = data?.getTimeRange()
     }
 
 }

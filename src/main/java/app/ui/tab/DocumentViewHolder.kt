@@ -8,6 +8,6 @@ class DocumentViewHolder(view: View) : DocumentHolder(view) {
     override fun bind(data: Document?, position: Int) {
         super.bind(data, position)
         // Runs after the base bind, so the action view always ends up hidden.
-        binding.actionView.visibility = View.GONE
+        getBinding.actionView.visibility = View.GONE
     }
 }

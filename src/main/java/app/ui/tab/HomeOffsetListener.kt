@@ -7,6 +7,6 @@ class HomeOffsetListener(private val fragment: HomeFragment) : AppBarLayout.OnOf
 
     override fun onOffsetChanged(offset: AppBarLayout?, verticalOffset: Int) {
         // Pull-to-refresh works only while the app bar is fully expanded, at offset 0.
-        fragment.binding.swipeRefresh.isEnabled = verticalOffset >= 0
+        fragment.mBinding.swipeRefresh.isEnabled = verticalOffset >= 0
     }
 }

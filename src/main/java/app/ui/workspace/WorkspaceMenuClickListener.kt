@@ -3,7 +3,6 @@ package app.ui.workspace
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.media3.exoplayer.analytics.t_2
 import app.click.ConfirmDialog
 import app.common.CommonUtils
 import utils.AppUtils
@@ -28,7 +27,7 @@ class WorkspaceMenuClickListener(
                 val dialog = ConfirmDialog(
                     activity,
                     R.string.stop_and_start_new_alert,
-                    t_2(activity, false)
+                    ConfirmDialog.ConfirmListener { MinimizedWindow.open(activity, false) }
                 )
                 dialog.yesText = AppUtils.getApp().getString(R.string.check_current_btn)
                 CommonUtils.showDialog(dialog)

@@ -8,8 +8,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.media3.common.util.e_2
-import androidx.media3.exoplayer.analytics.e0_2
+import adapter.OnItemClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinderAdapter
@@ -36,7 +35,7 @@ class WorkspacePopupWindow(
         // touches dismiss it without drawing anything over the layout.
         isFocusable = true
         setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
-        val adapter = ItemBinderAdapter()
+        val adapter = ItemBinderAdapter<Workspace, WorkspaceViewHolder>()
         adapter.registerItem(
             0,
             R.layout.workspace_item_layout,
@@ -52,11 +51,11 @@ class WorkspacePopupWindow(
             list.addAll(it)
         }
         adapter.setItems(list)
-        adapter.onItemClickListener = e0_2(13, menu, this)
+        adapter.onItemClickListener = OnItemClickListener { _, workspace -> dismiss(); menu.invoke(workspace) }
         val curWorkspace = WorkspaceStore.getCurrentWorkspace()
         curWorkspace?.let {
             // Posted to run 200 ms later, and only when a current workspace is stored.
-            rv.postDelayed(e_2(rv, adapter, curWorkspace, 5), 200)
+            rv.postDelayed({ val index = adapter.items.indexOf(curWorkspace); if (index >= 0) { rv.scrollToPosition(index); rv.post { rv.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<View>(R.id.iv_selected)?.visibility = View.VISIBLE } } }, 200)
         }
     }
 

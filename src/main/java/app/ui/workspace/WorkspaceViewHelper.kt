@@ -16,7 +16,7 @@ import org.json.JSONObject
 import app.activity.ActivityTracker
 
 class WorkspaceViewHelper {
-    fun bindWorkspaceView(activity: AppCompatActivity, iv: ImageView, tvName: TextView, tvTitle: TextView?, onUpgrade: () -> Unit) {
+    fun bindWorkspaceView(activity: AppCompatActivity, iv: ImageView, tvName: TextView, tvTitle: TextView?, onUpgrade: (() -> Unit)?) {
         val stringLiveData  = WorkspaceStore.currentWorkspaceLive
         // The observer follows the activity's lifecycle, and null workspace values are skipped.
         stringLiveData.observe(activity) {

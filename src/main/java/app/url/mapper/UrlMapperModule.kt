@@ -4,7 +4,7 @@ import app.common.CommonUtils
 import app.startup.AppInitializer
 import com.android.url.mapper.domain.UrlDictionary
 import com.simple.mvp.MvpView
-import util.AppUtils
+import utils.AppUtils
 
 class UrlMapperModule : MvpView {
 

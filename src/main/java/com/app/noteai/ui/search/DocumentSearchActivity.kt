@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
+import com.app.noteai.ui.tab.file.FoldersFragment
 import com.app.noteai.ui.tab.file.domains.Document
 import com.aspsine.irecyclerview.footer.DefaultFooterView
 import app.adapter.ItemBinderAdapter
@@ -99,7 +100,7 @@ class DocumentSearchActivity : BaseAppCompatActivity(),
 
         adapter.itemClickListener =
             ItemBinderAdapter.ItemClickListener { document: Document?, position: Int ->
-                CommonUtils.openDoc(this@DocumentSearchActivity, document)
+                FoldersFragment.DocumentOpener.open(this@DocumentSearchActivity, document!!, "search", null)
             }
 
         // Posted so the first search runs after setup finishes. It is skipped if the activity is

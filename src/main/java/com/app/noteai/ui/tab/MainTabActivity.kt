@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import bookmark.BookmarkManager
+import app.bookmark.BookmarkManager
 import de.greenrobot.event.EventBus
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
 import com.app.noteai.ui.splash.SplashActivity
@@ -44,8 +44,11 @@ import app.ui.workspace.WorkspaceStore
 import com.app.noteai.ui.tab.me.workspace.WorkspaceRepository
 import workspaceapi.JsonUtils
 import event.WorkspaceChangedEvent
+import callback.ResponseCallback
+import com.tencent.mmkv.MMKV
+import org.json.JSONArray
 
-class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
+class MainTabActivity : BaseAppCompatActivity(), TabPresenter.TabView,
     TranscriptionCreatePresenter.TranscriptionCreateView {
 
     val tabRepository: TabRepository = TabRepository()
@@ -108,8 +111,8 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
         )
 
         val userIdLong = userId.toLong()
-        val rootDir = FolderInfo(1L, userIdLong, 2042)
-        FolderInfo.setRootDir(rootDir)
+        val rootDir = FolderInfo(id = 1L, userID = userIdLong)
+        FolderInfo.rootDir = rootDir
 
         val navigator = TabNavigator(this)
         tabNavigator = navigator
@@ -159,7 +162,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
             BookmarkManager()
             val wsId = WorkspaceStore.getCurrentWorkspace()?.id
             if (wsId != null) {
-                val restfulApiService = WorkspaceRepository().getRestfulApi()
+                val restfulApiService = WorkspaceRepository().restfulApi
                 val fetchWorkspaceCall = restfulApiService.fetchWorkspace(wsId)
                 fetchWorkspaceCall.enqueue(JsonUtils())
             }
@@ -167,9 +170,9 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
 
         tabRepository.attach(this, this)
         transcriptionCreator.attach(this, this)
-        val api = tabRepository.auxProvider.getRestfulApi()
+        val api = tabRepository.auxProvider.restfulApi
         val fetchConfigCall = api.fetchConfig()
-        fetchConfigCall.enqueue(CallbackObserver({ }, CommonUtils))
+        fetchConfigCall.enqueue(CallbackObserver(ResponseCallback<Any?> { _, configs -> (configs as? JSONArray)?.let { MMKV.defaultMMKV().encode("transcription_config", it.toString()) } }, CommonUtils.tertiary))
 
         tabRepository.loadWorkspace(null)
 
@@ -326,6 +329,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabRepository.TabView,
     
     companion object {
         const val CODE_PERMISSION = 0
+        const val defaultCode = 0
     }
 
     override fun onTranscriptionCreated(document: Document) {

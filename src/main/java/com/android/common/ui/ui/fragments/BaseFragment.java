@@ -1,6 +1,7 @@
 package com.android.common.ui.ui.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,10 @@ public abstract class BaseFragment extends Fragment {
     public final <T extends View> T findViewById(int resId) {
         // Returns null until onCreateView has inflated the layout.
         return contentView == null ? null : contentView.findViewById(resId);
+    }
+
+    public void openNewActivity(Intent intent) {
+        startActivity(intent);
     }
 
     @Override

@@ -29,7 +29,7 @@ class CalendersFragment : BaseFragment(), CalenderPresenter.CalenderView {
         SwipeListBinding.bind(findViewById(R.id.container))
     }
     private val adapter = ItemBinderAdapter<DayCalenders, CalenderDayViewHolder>()
-    private val presenter = CalenderPresenter()
+    val presenter = CalenderPresenter()
 
     override fun initWidgets(bundle: Bundle?) {
         EventBus.getDefault().register(this)

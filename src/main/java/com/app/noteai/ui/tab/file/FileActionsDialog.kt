@@ -16,7 +16,7 @@ import utils.AppUtils
 class FileActionsDialog(
     context: Context,
     private val fileName: String,
-    private val file: Any
+    val file: Any
 ) : BaseBottomSheetDialog(context) {
 
     /**
@@ -50,8 +50,8 @@ class FileActionsDialog(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_file_actions_layout
+    override fun getLayoutRes(): Int =
+        R.layout.dialog_file_actions_layout
 
     override fun bindData() {
         binding.tvTitle.text = fileName
@@ -111,6 +111,13 @@ class FileActionsDialog(
      * These actions carry the file untyped, so receivers must check whether it is a Document or a
      * FolderInfo.
      */
+    val item: Any
+        get() = file
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
     class DeleteAction(val file: Any)
 
     class RenameAction(val file: Any)

@@ -20,10 +20,40 @@ import json.JsonUtils
 class FileListPresenter : MvpPresenter<FileListPresenter.FileListView>() {
 
   private val folderRepository = FolderService()
-  private val documentRepository = TranscriptionService()
+  val documentRepository = TranscriptionService()
 
   var folders: List<FolderInfo>? = null
   var documents: List<Document>? = null
+
+  /** The folder service; cachedItems and filteredDocuments are the folders and documents above. */
+  val repository: FolderService
+    get() = folderRepository
+  var cachedItems: List<FolderInfo>?
+    get() = folders
+    set(value) { folders = value }
+  var filteredDocuments: List<Document>?
+    get() = documents
+    set(value) { documents = value }
+
+  /** Deletes the folder (DELETE /v1/dirs/{id}/); the view then drops its row. */
+  fun deleteFolder(folder: FolderInfo) {
+    view.onLoadStart()
+    (folderRepository.restfulApi as FolderRestfulApi).deleteFolder(folder.id).enqueue(CallbackObserver(object : CollectionUtils<Boolean>() {
+      override fun onSuccess(data: Boolean?) {
+        view.onLoadEnd()
+        view.onDocumentDeleted(folder)
+      }
+
+      override fun onFailure() {
+        view.onLoadEnd()
+      }
+    }, ResponseParser(2)))
+  }
+
+  companion object {
+    @JvmStatic
+    fun viewOf(presenter: FileListPresenter): FileListView = presenter.view
+  }
 
   fun loadRootPage(folder: FolderInfo, orderType: String?, lang: String?, lastId: Long?, time: Long?) {
     // Equality compares ids only, so any folder with the root's id takes the paged root path.
@@ -60,7 +90,7 @@ class FileListPresenter : MvpPresenter<FileListPresenter.FileListView>() {
     // Returns early until both lists are set, so it can be called after each load and acts only
     // once both have arrived.
     if (folders == null || documents == null) return
-    proxyView.onLoadEnd()
+    view.onLoadEnd()
     val items = ArrayList<Any>()
     items.addAll(folders!!)
 
@@ -71,28 +101,28 @@ class FileListPresenter : MvpPresenter<FileListPresenter.FileListView>() {
       items.addAll(documents!!)
       documents = null
     }
-    proxyView.showFileList(items)
+    view.showFileList(items)
   }
 
   fun deleteDocument(doc: Document) {
-    proxyView.onLoadStart()
+    view.onLoadStart()
     val id = doc.id
-    documentRepository.loadTranscript(id, object : CollectionUtils<Boolean> {
+    documentRepository.loadTranscript(id, object : CollectionUtils<Boolean>() {
       // The returned Boolean is ignored, so any success removes the document from the view. A
       // failure only ends the loading state and leaves the list as it was.
       override fun onSuccess(data: Boolean?) {
-        proxyView.onLoadEnd()
-        proxyView.onDocumentDeleted(doc)
+        view.onLoadEnd()
+        view.onDocumentDeleted(doc)
       }
 
       override fun onFailure() {
-        proxyView.onLoadEnd()
+        view.onLoadEnd()
       }
     })
   }
 
   fun reparentFolders(folders: List<FolderInfo>, targetFolder: FolderInfo) {
-    proxyView.onLoadEnd()
+    view.onLoadEnd()
     // Setting the parent makes effectivePermission include the target folder's chain.
     for (f in folders) f.parentFolder = targetFolder
     // This follows the same 20-item rule as showContents: held documents are appended and cleared
@@ -102,8 +132,8 @@ class FileListPresenter : MvpPresenter<FileListPresenter.FileListView>() {
       temp.addAll(folders)
       if (documents != null) temp.addAll(documents!!)
       documents = null
-      proxyView.showItems(temp)
-    } else proxyView.showItems(folders)
+      view.showItems(temp)
+    } else view.showItems(folders)
   }
 
   interface FileListView : PageView {
@@ -112,17 +142,19 @@ class FileListPresenter : MvpPresenter<FileListPresenter.FileListView>() {
     fun showItems(items: List<Any>)
     fun onFolderUpdated(folder: FolderInfo)
     fun showEmptyState()
+    fun onFilesChanged() {}
+    fun onFolderSelected(folder: FolderInfo) {}
   }
 
-  fun moveItem(id: Long, dir_id: Long? = null, title: String? = null) {
-    proxyView.onLoadStart()
+  fun updateDocument(id: Long, pid: Long? = null, name: String? = null) {
+    view.onLoadStart()
     documentRepository.createTranscription(
-        id, dir_id, title, null,
+        id, pid, name, null,
         FileDeleteCallback(this))
   }
 
-  fun createFolder(id: Long, pid: Long? = null, name: String? = null) {
-    proxyView.onLoadStart()
+  fun updateFolder(id: Long, pid: Long? = null, name: String? = null) {
+    view.onLoadStart()
     val callback = FileRefreshCallback(this)
     val jsonObject = JSONObject()
     // dir_id is left out of the body entirely when pid is null.

@@ -23,7 +23,7 @@ import com.votars.transcribe.R
 import app.binding.EndlessListBinding
 import de.greenrobot.event.EventBus
 import decoration.SpaceItemDecoration
-import dialog.ActionClickListener
+import app.click.ActionClickListener2
 import app.click.ClickDispatcher
 import app.click.ConfirmDialog
 import event.DocumentEvent
@@ -79,7 +79,7 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
      */
     var presenter: FileListPresenter? = FileListPresenter()
 
-    var currentFolder: FolderInfo = FolderInfo.getRootDir()
+    var currentFolder: FolderInfo = FolderInfo.rootDir
 
     /**
      * Resolved from R.id.container on the first getBinding() call, so it must not be read before
@@ -97,7 +97,7 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
      */
     fun openItem(entry: Any) {
         when (entry) {
-            is FolderInfo -> handler.post(androidx.browser.trusted.g_2(11, this, entry))
+            is FolderInfo -> handler.post { currentFolder = entry; updateHeader(); adapter.clear(); loadFolder() }
             is Document -> DocumentOpener.open(context, entry, "files", presenter)
         }
     }
@@ -138,7 +138,7 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
             // The root calls searchParagraphs with no folder id, while other folders call
             // loadParagraphs scoped to folder.id. Both start at cursor 0.
             val isRoot =
-                FolderInfo.getRootDir() == folder
+                FolderInfo.rootDir == folder
             val repo = it.documentRepository
             if (isRoot) {
                 repo.searchParagraphs(
@@ -169,7 +169,7 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
      */
     fun onEventMainThread(event: FileActionsDialog.RenameAction) {
         val context = context ?: return
-        val item = event.target
+        val item = event.file
         val text = when (item) {
             is FolderInfo -> item.title ?: ""
             is Document -> item.title ?: ""
@@ -238,7 +238,7 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
             is FolderInfo -> presenter?.loadFolder(currentFolder, item, sortKey, sortOrder, null, null)
             is Document -> {
                 val folder = presenter ?: return
-                val isRoot = FolderInfo.getRootDir() == currentFolder
+                val isRoot = FolderInfo.rootDir == currentFolder
                 if (isRoot) {
                     // Paging resumes after item.id, where the first page in loadFolder starts at
                     // 0.
@@ -267,7 +267,7 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
      */
     fun updateHeader() {
         val folder = currentFolder
-        if (folder == FolderInfo.getRootDir()) {
+        if (folder == FolderInfo.rootDir) {
             getBinding().workspaceContainer.container.visibility = View.VISIBLE
             getBinding().commonTitleLayout.container.visibility = View.GONE
         } else {
@@ -301,12 +301,12 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
         )
         getBinding().recyclerView.setLoadMoreFooterView(DefaultFooterView(getContext()))
         getBinding().recyclerView.setLoadMoreEnabled(true)
-        getBinding().recyclerView.setOnLoadMoreListener(androidx.core.view.inputmethod.a_2(this, 8))
-        adapter.listener = FoldersRefreshListener(this)
+        getBinding().recyclerView.setOnLoadMoreListener { reloadCurrent() }
+        adapter.onItemClickListener = FoldersRefreshListener(this)
     }
 
     override fun showFileList(list: ArrayList<Any>) {
-        handler.post(androidx.core.content.res.a_2(9, this, list))
+        handler.post { adapter.setItems(list); updateHeader(); showEmptyStateIfNeeded() }
     }
 
     fun updateSortUi(config: SortConfig) {
@@ -332,8 +332,8 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
         setupRecyclerView()
         updateSortUi(SortStore.get())
         getBinding().ivSearch.setOnClickListener(FoldersClickListener(this, 0))
-        getBinding().sortContainer.setOnClickListener(ClickDispatcher(this, 14))
-        getBinding().ivMkDir.setOnClickListener(ActionClickListener(this, 17))
+        getBinding().sortContainer.setOnClickListener(ActionClickListener2(this, 14))
+        getBinding().ivMkDir.setOnClickListener(ClickDispatcher(this, 17))
         getBinding().commonTitleLayout.ivBack.setOnClickListener(
             FoldersClickListener(
                 this,
@@ -350,7 +350,7 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
      * when it is Parcelable.
      */
     fun onEventMainThread(event: FileActionsDialog.MoveAction) {
-        val item = event.target
+        val item = event.file
         val folder = MoveFoldersFragment()
         val bundle = Bundle()
         (item as? Parcelable)?.let { bundle.putParcelable("KEY_TARGET_FILE", it) }
@@ -396,13 +396,13 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
             ConfirmDialog(
                 context,
                 R.string.is_sure_delete_task,
-                androidx.media3.exoplayer.analytics.k(4, event, this)
+                ConfirmDialog.ConfirmListener { (event.file as? Document)?.let { presenter?.deleteDocument(it) } ?: (event.file as? FolderInfo)?.let { presenter?.deleteFolder(it) } }
             )
         )
     }
 
     override fun showItems(data: List<Any>) {
-        handler.post(androidx.media3.common.util.c_2(8, this, data))
+        handler.post { adapter.addItems(data); getBinding().recyclerView.d(); if (data.size < 20) getBinding().recyclerView.setLoadMoreEnabled(false); showEmptyStateIfNeeded() }
     }
 
     /**
@@ -449,13 +449,25 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
      * nothing opens.
      */
     fun navigateUp(): Boolean {
-        if (currentFolder != FolderInfo.getRootDir()) {
+        if (currentFolder != FolderInfo.rootDir) {
             currentFolder.parentFolder?.let { openItem(it) }
             return true
         }
         return false
     }
 
+
+    override fun onFilesChanged() {
+        loadFolder()
+    }
+
+    override fun onFolderSelected(folder: FolderInfo) {
+        openItem(folder)
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 
     /**
      * Checks the document state in a fixed order: transcribing, then success, then failed, and
@@ -486,7 +498,7 @@ open class FoldersFragment : BaseDialogFragment(), FileListPresenter.FileListVie
                 ConfirmDialog(
                     context,
                     R.string.transcribe_failed_alert,
-                    androidx.media3.exoplayer.analytics.e0_2(8, presenter, item)
+                    ConfirmDialog.ConfirmListener { presenter?.deleteDocument(item) }
                 ).let {
                     CommonUtils.showDialog(
                         it

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.widget.TextView
 import com.app.noteai.ui.tab.file.domains.FolderInfo
 import com.votars.transcribe.R
-import app.click.ClickDispatcher
+import app.click.ActionClickListener2
 import app.filelist.PlainDocumentHolder
 import app.filelist.PlainFolderHolder
 import sort.SortStore
@@ -19,6 +19,14 @@ class MoveFoldersFragment : FoldersFragment() {
 
     var targetFile: Parcelable? = null
     var listener: OnFolderPickedListener? = null
+
+    /** The folder the picked item moves into: the one the picker shows. */
+    val selectedFolder: FolderInfo?
+        get() = currentFolder
+
+    companion object {
+        const val INITIAL_VALUE2 = 0
+    }
 
     override fun getContentLayout(): Int {
         return R.layout.fragment_audios_move_layout
@@ -69,18 +77,18 @@ class MoveFoldersFragment : FoldersFragment() {
     }
 
     override fun showItems(data: List<Any>) {
-        handler.post(androidx.browser.trusted.g_2(12, data, this))
+        handler.post { adapter.addItems(data); getBinding().recyclerView.d(); if (data.size < 20) getBinding().recyclerView.setLoadMoreEnabled(false) }
     }
 
     override fun showFileList(list: ArrayList<Any>) {
-        handler.post(androidx.media3.common.util.c_2(9, this, list))
+        handler.post { adapter.setItems(list) }
     }
 
     override fun initWidgets(bundle: Bundle?) {
         super.initWidgets(bundle)
         // Read after super.initWidgets, which has already started the first load.
         targetFile = arguments?.getParcelable("KEY_TARGET_FILE")
-        (findViewById(R.id.tv_move_confirm) as TextView).setOnClickListener(ClickDispatcher(this, 15))
+        (findViewById(R.id.tv_move_confirm) as TextView).setOnClickListener(ActionClickListener2(this, 15))
     }
 
     /**

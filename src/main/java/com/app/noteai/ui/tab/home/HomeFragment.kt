@@ -1,5 +1,9 @@
 package com.app.noteai.ui.tab.home
 
+import adapter.OnItemClickListener
+import android.content.Intent
+import callback.ResponseCallback
+import parser.WorkspaceParser
 import android.os.Bundle
 import android.view.View
 
@@ -11,11 +15,11 @@ import utils.AppUtils
 import com.android.common.ui.ui.fragments.BaseFragment
 import com.app.noteai.ui.tab.calender.CalenderPresenter
 import com.app.noteai.ui.tab.calender.domains.CalenderEvent
-import com.app.noteai.ui.tab.file.DocumentDetailActivity
+import com.app.noteai.ui.tab.file.FoldersFragment
 import com.app.noteai.ui.tab.file.FileListPresenter
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.tab.file.domains.FolderInfo
-import com.app.noteai.ui.tab.me.member.MemberActivity
+import com.app.noteai.ui.tab.me.member.MembersActivity
 import com.app.noteai.ui.tab.me.member.MemberPresenter
 import com.votars.transcribe.R
 
@@ -67,8 +71,8 @@ class HomeFragment : BaseFragment(), CalenderPresenter.CalenderView, HomePresent
                 ScreenUtils.dp2px(12f)
             )
         )
-        docAdapter.onItemClickListener = { document ->
-            DocumentDetailActivity.start(requireContext(), document)
+        docAdapter.onItemClickListener = OnItemClickListener { _, document ->
+            FoldersFragment.DocumentOpener.open(requireContext(), document, "home", fileListPresenter)
         }
         WorkspaceViewHelper().bindWorkspaceView(
             activity as AppCompatActivity,
@@ -79,8 +83,8 @@ class HomeFragment : BaseFragment(), CalenderPresenter.CalenderView, HomePresent
         )
         mBinding.refreshLayout.setOnRefreshListener { loadRecentDocuments() }
         mBinding.appBar.addOnOffsetChangedListener(HomeOffsetListener(this))
-        mBinding.emptyState.root.setOnClickListener { MemberActivity.start(requireContext()) }
-        mBinding.emptyState.label.setOnClickListener { MemberActivity.start(requireContext()) }
+        mBinding.emptyState.root.setOnClickListener { startActivity(Intent(requireContext(), MembersActivity::class.java)) }
+        mBinding.emptyState.label.setOnClickListener { startActivity(Intent(requireContext(), MembersActivity::class.java)) }
         // Null loading values are ignored. The member prompt is hidden while loading is true or
         // the current workspace owner cannot upgrade; with no workspace the owner id falls back to
         // 0.
@@ -185,7 +189,7 @@ class HomeFragment : BaseFragment(), CalenderPresenter.CalenderView, HomePresent
         }
     }
 
-    override fun showFileList(files: ArrayList<FolderInfo>?) {
+    override fun showFileList(files: ArrayList<Any>) {
     }
 
     override fun showDocuments(list: List<Document>) {
@@ -217,11 +221,12 @@ class HomeFragment : BaseFragment(), CalenderPresenter.CalenderView, HomePresent
             .restfulApi.recentDocuments()
             .enqueue(
                 CallbackObserver(
-                    { documents ->
+                    ResponseCallback<List<Document>> { error, documents ->
+                        if (error != null) return@ResponseCallback
                         recentDocsPresenter.getView().onLoadEnd()
                         recentDocsPresenter.getView().showDocuments(documents)
                     },
-                    { }
+                    WorkspaceParser(0)
                 )
             )
         calendarPresenter.loadEvents()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 class SubsPlan(
-    @field:SerializedName("category") private val category: String? = ""
+    @field:SerializedName("category") @get:JvmName("categoryValue") val category: String? = ""
 ) : Parcelable {
 
     fun getCategory(): String? {

@@ -6,12 +6,18 @@ import com.google.gson.annotations.SerializedName
 
 class Subscription(
     @field:SerializedName("id") private val id: String? = "",
-    @field:SerializedName("price_id") private val priceId: String? = "",
+    @field:SerializedName("price_id") @get:JvmName("priceIdValue") val priceId: String? = "",
     @field:SerializedName("status") private val status: String? = "",
-    @field:SerializedName("cancel_at_period_end") private val isCancelAtPeriodEnd: Boolean = false,
-    @field:SerializedName("current_period_end_at") private val currentPeriodEndTime: String? = "",
-    @field:SerializedName("plan") private val subsPlan: SubsPlan? = null
+    @field:SerializedName("cancel_at_period_end") @get:JvmName("cancelAtPeriodEndValue") val isCancelAtPeriodEnd: Boolean = false,
+    @field:SerializedName("current_period_end_at") @get:JvmName("currentPeriodEndTimeValue") val currentPeriodEndTime: String? = "",
+    @field:SerializedName("plan") @get:JvmName("subsPlanValue") val subsPlan: SubsPlan? = null
 ) : Parcelable {
+
+    val isActive: Boolean
+        @JvmName("isActiveValue") get() = isActive()
+
+    /** The plan's price id, which changes when the plan does. */
+    fun getPlanId(): String? = priceId
 
     fun getCurrentPeriodEndTime(): String? {
         return currentPeriodEndTime

@@ -12,17 +12,29 @@ import com.google.gson.annotations.SerializedName
 private val WORKSPACE_CREATE_SIGN = Workspace(-1001)
 
 class Workspace(
-    @field:SerializedName("id") private val id: Long = 0,
+    @field:SerializedName("id") @get:JvmName("idValue") val id: Long = 0,
     @field:SerializedName("created_at") private val createdAt: String? = "",
-    @field:SerializedName("icon") private val icon: String? = "",
+    @field:SerializedName("icon") @get:JvmName("iconValue") val icon: String? = "",
     @field:SerializedName("owner_id") private val ownerID: Long = 0,
     @field:SerializedName("plan_expired_at") private val planExpiredAt: String? = null,
-    @field:SerializedName("used_seat") private val usedSeat: Long = 0,
-    @field:SerializedName("title") private val title: String? = "",
+    @field:SerializedName("used_seat") @get:JvmName("usedSeatValue") val usedSeat: Long = 0,
+    @field:SerializedName("title") @get:JvmName("titleValue") val title: String? = "",
     @field:SerializedName("type") private val type: Long = 0,
-    @field:SerializedName("subscription") private val subscription: Subscription? = null,
+    @field:SerializedName("subscription") @get:JvmName("subscriptionValue") val subscription: Subscription? = null,
     @field:SerializedName("payment_escrow") private val paymentEscrow: String = ""
 ) : Parcelable {
+
+    // Property forms of the functions below, for Kotlin callers.
+    val ownerId: Long
+        @JvmName("ownerIdValue") get() = ownerID
+    val isOwner: Boolean
+        @JvmName("isOwnerValue") get() = isOwner()
+    val isDeletable: Boolean
+        @JvmName("isDeletableValue") get() = isDeletable()
+    val isPaidViaGooglePlay: Boolean
+        @JvmName("isPaidViaGooglePlayValue") get() = isPaidViaGooglePlay()
+    val hasActiveSubscription: Boolean
+        @JvmName("hasActiveSubscriptionValue") get() = hasActiveSubscription()
 
     fun isOwner(): Boolean {
         // Compares as strings, so an ownerID of 42 matches a user id of "42".
@@ -118,6 +130,9 @@ class Workspace(
 
         @JvmStatic
         fun getCreateSign() = WORKSPACE_CREATE_SIGN
+
+        val createSign: Workspace
+            @JvmName("createSignValue") get() = WORKSPACE_CREATE_SIGN
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -45,6 +45,35 @@ class Document(
   override val itemType: Int
     get() = 1
 
+  // Property forms of the functions below and other names its callers read.
+  val audioUrl: String?
+    @JvmName("audioUrlValue") get() = audioURL
+  val isTranscribing: Boolean
+    @JvmName("isTranscribingValue") get() = isTranscribing()
+  val isSuccess: Boolean
+    @JvmName("isSuccessValue") get() = isSuccess()
+  val isFailed: Boolean
+    @JvmName("isFailedValue") get() = isFailed()
+  val isPublic: Boolean
+    @JvmName("isPublicValue") get() = isPublic()
+  val iconRes: Int
+    @JvmName("iconResValue") get() = getIconRes()
+  val userId: Long
+    get() = userID
+  val langs: List<String>?
+    get() = lang
+  val translation: String?
+    get() = translatedLang
+  var isSkipBlank: Boolean
+    get() = skipBlank
+    @JvmName("setSkipBlankValue") set(value) { skipBlank = value }
+
+  /** The owner, or a permission of at least 1 on the document or a folder above it, may edit. */
+  val isEditable: Boolean
+    get() = isOwner || getEffectivePermission() >= 1
+
+  fun getLanguages(): List<String>? = lang
+
   fun getAudioUrl(): String? {
     return audioURL
   }

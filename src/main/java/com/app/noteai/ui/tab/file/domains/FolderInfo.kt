@@ -28,6 +28,9 @@ class FolderInfo(
   override val itemType: Int
     get() = 0
 
+  val userId: Long
+    get() = userID
+
   /**
    * For example, own 0, parent 3 and grandparent 1 give 3. A folder with no parent returns its own
    * value.

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the main screen to close.
+ */
+public class ExitEvent {
+}

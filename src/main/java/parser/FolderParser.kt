@@ -1,0 +1,22 @@
+package parser
+
+import com.app.noteai.ui.tab.file.domains.FolderInfo
+import com.google.gson.Gson
+import org.json.JSONArray
+
+/**
+ * Folders of the API: an array gives the list, an object (a created folder) the one FolderInfo.
+ * FolderParser itself (the companion) is a ready instance.
+ */
+class FolderParser : ParserBase<FolderInfo>() {
+
+    override fun parseItem(json: JSONArray, index: Int): FolderInfo? =
+        json.optJSONObject(index)?.let { gson.fromJson(it.toString(), FolderInfo::class.java) }
+
+    companion object : Parser {
+        private val gson = Gson()
+        private val instance by lazy { FolderParser() }
+
+        override fun parse(json: Any?): Any? = instance.parse(json)
+    }
+}
