@@ -1,7 +1,8 @@
 package event;
 
 /**
- * A document was added (an upload finished): the file list reloads.
+ * Posted when a document changed (a recording screen closed, the server reported an update, a
+ * title was changed): the document lists load again.
  */
-public class DocumentEvent {
+public final class DocumentEvent {
 }

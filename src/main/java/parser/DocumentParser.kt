@@ -2,14 +2,15 @@ package parser
 
 import com.app.noteai.ui.tab.file.domains.Document
 import com.google.gson.Gson
-import org.json.JSONObject
+import org.json.JSONArray
 
 /**
- * One document of the API (a JSON object) as a Document; anything else gives null.
+ * A document answer: a JSON object gives the Document, an array the list of them, read by the
+ * Document's field names.
  */
-object DocumentParser : Parser {
+object DocumentParser : ParserBase<Document>() {
     private val gson = Gson()
 
-    override fun parse(json: Any?): Any? =
-        (json as? JSONObject)?.let { gson.fromJson(it.toString(), Document::class.java) }
+    override fun parseItem(json: JSONArray, index: Int): Document? =
+        json.optJSONObject(index)?.let { gson.fromJson(it.toString(), Document::class.java) }
 }

@@ -5,11 +5,10 @@ import com.google.gson.Gson
 import org.json.JSONArray
 
 /**
- * Folders of the API: an array gives the list, an object (a created folder) the one FolderInfo.
- * FolderParser itself (the companion) is a ready instance.
+ * A folder answer: a JSON object gives the FolderInfo, an array the list of them. FolderParser
+ * itself (the companion) is a ready instance.
  */
 class FolderParser : ParserBase<FolderInfo>() {
-
     override fun parseItem(json: JSONArray, index: Int): FolderInfo? =
         json.optJSONObject(index)?.let { gson.fromJson(it.toString(), FolderInfo::class.java) }
 

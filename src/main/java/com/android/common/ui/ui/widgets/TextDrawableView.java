@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text with its compound drawables (the action rows of the file dialog).
+ * A label with its icon beside the text: the icon comes from the compound drawables the layout
+ * gives (drawableStart, drawableEnd and so on), so it is a plain text view otherwise.
  */
 public class TextDrawableView extends AppCompatTextView {
 
