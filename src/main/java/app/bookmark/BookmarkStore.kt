@@ -31,6 +31,10 @@ object BookmarkStore {
         return bookmarks
     }
 
+    fun saveBookMarks(labels: JSONArray) {
+        MMKV.defaultMMKV().encode("book_mark_list", labels.toString())
+    }
+
     /**
      * Falls back to the first stored bookmark and saves it as the default, so later calls read the
      * saved copy. Returns null when both are empty.

@@ -8,13 +8,13 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 /**
- * The speakers of a document.
+ * The bookmarks of a document.
  */
 public final class DocumentService extends BaseApi<DocumentService.RestfulApi> {
 
     public interface RestfulApi {
-        /** {raw speaker name: display name} */
-        @GET("/v1/documents/{doc_id}/speakers/")
-        Call<ResponseBody> getSpeakers(@Path("doc_id") long docId);
+        /** [BookMark, ...]: every bookmark of the document. */
+        @GET("/v1/documents/{doc_id}/bookmarks/")
+        Call<ResponseBody> getBookmarks(@Path("doc_id") long docId);
     }
 }

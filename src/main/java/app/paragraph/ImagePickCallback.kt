@@ -36,7 +36,7 @@ class ImagePickCallback(
             } else {
                 // Each path index gets its own task on the shared IO pool.
                 for (i in recognizerPaths.indices) {
-                    (IoExecutors.get() as ThreadPoolExecutor).execute(RecognitionTask(recognizer, i))
+                    (IoExecutors.getExecutor() as ThreadPoolExecutor).execute(RecognitionTask(recognizer, i))
                 }
             }
         }

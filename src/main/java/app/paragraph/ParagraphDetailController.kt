@@ -5,7 +5,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import app.binding.RecordingViewHolder
+import app.common.CommonUtils
 import app.media3.ImageRecognizer
+import app.media3.MediaPickerActivity
 import app.speaker.ParagraphAdapter
 import app.transcription.edit.ParagraphEditCommand
 import app.transcription.edit.UndoManager
@@ -26,6 +28,11 @@ class ParagraphDetailController(
     val isEditMode: MutableLiveData<Boolean>,
     val paragraphProvider: () -> Paragraph?
 ) : DetailController(activity, layoutBinding, document) {
+
+    /** Opens the picture picker; the chosen pictures go to paragraph. */
+    fun launchGallery(paragraph: Paragraph?) {
+        CommonUtils.showDialog(MediaPickerActivity(activity, ImagePickCallback(this, paragraph)))
+    }
 
     fun hideEditViews() {
         layoutBinding.titleBar.visibility = View.GONE

@@ -22,7 +22,7 @@ class ParagraphLoadCallback(private val presenter: ParagraphPresenter,
         val paragraphs = result as List<Paragraph>?
         presenter.view.onLoadEnd()
         // Loading ends before the error check. A failed or null page shows nothing and stops the
-        // chain, so speakers are not fetched.
+        // chain, so bookmarks are not fetched.
         if (err != null || paragraphs == null) {
             return
         }
@@ -41,13 +41,13 @@ class ParagraphLoadCallback(private val presenter: ParagraphPresenter,
             // arrive as pages 1 to 3 (100, 100, 50).
             presenter.loadParagraphs(document, page + 1, false)
         } else {
-            // Speakers are fetched once, after the last page. With exactly 200 paragraphs, page 3
+            // Bookmarks are fetched once, after the last page. With exactly 200 paragraphs, page 3
             // comes back empty and triggers this branch.
             presenter.view.showLoadMore()
             val docId = document.id
             val service: BaseApi<DocumentService.RestfulApi> = DocumentService()
             val callback = CompletionDispatcher(presenter, 13)
-            service.restfulApi.getSpeakers(docId).enqueue(CallbackObserver(callback, AppUtils()))
+            service.restfulApi.getBookmarks(docId).enqueue(CallbackObserver(callback, AppUtils()))
         }
     }
 }

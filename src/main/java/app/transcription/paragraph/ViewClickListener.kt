@@ -67,14 +67,14 @@ class ViewClickListener(private val target: Any, private val type: Int) : View.O
             }
 
             2 -> (target as TranscriptionPlayerController).apply {
-                val currentPosition: Long = recordingHolder.progressView.progress
+                val currentPosition: Long = layoutBinding.progressView.progress
                 val duration = player?.duration ?: 0L
                 // This skips forward 5 s, clamped to the duration. For example, at 58 000 ms of 60
                 // 000 it lands on 60 000.
                 val newPosition: Long = min(duration, currentPosition + 5 * 1000)
-                recordingHolder.progressView.seekTo(newPosition)
+                layoutBinding.progressView.seekTo(newPosition)
                 EventBus.getDefault().post(SeekForwardMessage())
-                TranscriptionPlayerController.logJumpAudio(document, "forward")
+                TranscriptionPlayerController.AudioJumpLogger.logJumpAudio(document, "forward")
             }
 
             3 -> (target as TranscriptionDetailPresenter).apply {

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import adapter.OnItemClickListener
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
@@ -336,7 +337,7 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
             it.player?.addListener(PlayerStateListener(it))
             val paragraphAdapter = it.paragraphAdapter
             paragraphAdapter.addItemType(0, R.layout.item_transcription_layout, ParagraphViewHolder::class.java)
-            paragraphAdapter.onItemClickListener = androidx.core.view.inputmethod.a_2(it, 13)
+            paragraphAdapter.onItemClickListener = OnItemClickListener { _, _ -> ClearSelectionAction(it).invoke(View.GONE) }
             // Long-press actions are wired only for documents that are not public.
             if (!it.document.isPublic) {
                 paragraphAdapter.listener = ParagraphSelectListener(it)
