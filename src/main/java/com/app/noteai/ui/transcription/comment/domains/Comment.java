@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import collection.EmptyList;
+import java.util.Collections;
 
 public final class Comment {
     @SerializedName("id")
@@ -31,7 +31,7 @@ public final class Comment {
      * EMPTY list.
      */
     public Comment(Object o) {
-        EmptyList emptyList = EmptyList.EMPTY;
+        List<Comment> emptyList = Collections.emptyList();
         this.id = 0L;
         this.content = "";
         this.createdAt = "";
