@@ -189,7 +189,7 @@ public final class MediaLoader extends Observable<MediaObserver> implements Load
                 StatusMediaScanner scanner = loader.cache;
                 MediaSource source = loader.itemFactory;
                 scanner.getClass();
-                StatusMediaScanner.attach(loader);
+                StatusMediaScanner.scanStatuses(loader);
                 while (cursor != null && !cursor.isClosed() && cursor.moveToNext()) {
                     String mediaId = cursor.getString(0);
                     String path = cursor.getString(1);
@@ -198,11 +198,11 @@ public final class MediaLoader extends Observable<MediaObserver> implements Load
                     if (file.exists()) {
                         Log.e("", "### file path : " + path + ", id : " + mediaId);
                         cursor.getInt(2);
-                        MediaItem item = source.createItem(file);
+                        MediaItem item = source.toMediaItem(file);
                         item.mediaId = mediaId;
                         // From API 29, items also carry a content URI built from the row id.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            item.uri = Uri.withAppendedPath(source.getContentUri(), mediaId);
+                            item.uri = Uri.withAppendedPath(source.getExternalContentUri(), mediaId);
                         }
                         long duration = 0L;
                         // Only videos carry a duration; the column holds milliseconds

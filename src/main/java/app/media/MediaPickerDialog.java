@@ -136,7 +136,7 @@ public class MediaPickerDialog extends Dialog implements MediaObserver {
                     // id. Otherwise a FileProvider URI is used, then a plain file URI if that
                     // fails.
                     if (Build.VERSION.SDK_INT >= 29 && selectedItem.uri != null) {
-                        uri = Uri.withAppendedPath(loader.itemFactory.getContentUri(), selectedItem.mediaId);
+                        uri = Uri.withAppendedPath(loader.itemFactory.getExternalContentUri(), selectedItem.mediaId);
                     } else {
                         File file = new File(selectedItem.path);
                         try {

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.coroutines.MediaUtils;
+import video.VideoUtils;
 import app.media2.MediaSource;
 
 import com.android.app.media.picker.domain.MediaItem;
@@ -48,7 +48,7 @@ public final class StatusMediaScanner {
                     }
 
                     MediaItem item = mediaSource.toMediaItem(file);
-                    item.videoDuration = MediaUtils.getVideoDuration(file, item);
+                    item.videoDuration = VideoUtils.getDuration(file, item);
                     // The item is stored in loader.items before the handler is asked to deliver
                     // it, so the delivery task can already find it in the list.
                     loader.items.add(item);

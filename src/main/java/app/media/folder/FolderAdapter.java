@@ -60,11 +60,11 @@ public final class FolderAdapter extends BaseListAdapter {
                     mediaFolder.getItemUri(1) :
                     mediaFolder.getItemUri(0);
 
-            com.bumptech.glide.b_2.g(imageView)
-                    .l(thumbnailFolder)
-                    .p(DrawableRes2.imagepicker_image_loading)
-                    .k(DrawableRes2.imagepicker_image_loading)
-                    .A(imageView);
+            com.bumptech.glide.Glide.with(imageView)
+                    .load(thumbnailFolder)
+                    .placeholder(DrawableRes2.imagepicker_image_loading)
+                    .error(DrawableRes2.imagepicker_image_loading)
+                    .into(imageView);
         }
     }
 }

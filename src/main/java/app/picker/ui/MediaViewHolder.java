@@ -50,16 +50,11 @@ public class MediaViewHolder extends BaseViewHolder<MediaItem> {
         RequestBuilder<Drawable> xy;
         // The uri is preferred. The file path is used only when uri is null.
         if (item.uri != null) {
-            // The model is set on the builder directly, and isModelSet marks it as set.
-            xy = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            xy.model = item.uri;
-            xy.isModelSet = true;
+            xy = requestManager.load(item.uri);
             Log.e("", "### load from uri : " + item.uri);
         } else {
             File file = new File(item.path);
-            xy = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            xy.model = file;
-            xy.isModelSet = true;
+            xy = requestManager.load(file);
         }
         // The same drawable is shown while loading and when loading fails.
         xy.placeholder(DrawableRes2.imagepicker_image_loading)

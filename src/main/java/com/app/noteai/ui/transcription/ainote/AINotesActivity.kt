@@ -23,7 +23,7 @@ import app.common.CommonUtils
 import decoration.SpaceItemDecoration
 import app.loader.WorkspaceTemplateLoader
 import observer.CallbackObserver
-import app.templates.AINotesObservableCallback
+import app.callback2.CompletionCallback as AINotesObservableCallback
 import app.ui.loading.LoadingDialog
 import app.ui.workspace.WorkspaceStore
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
@@ -40,7 +40,7 @@ class AINotesActivity : BaseAppCompatActivity(),
     private var loadingDialog: LoadingDialog? = null
 
     // Looks up the layout's views and reports the first missing one by its resource name
-    private val binding: TwoImageRecyclerBinding by lazy {
+    val binding: TwoImageRecyclerBinding by lazy {
         val v = findViewById<View>(R.id.container)
         // Same missing-view reporting as above; iv_ai is only checked for presence and not passed
         // to the binding.
@@ -144,10 +144,10 @@ class AINotesActivity : BaseAppCompatActivity(),
         // publishTemplates ends it only after both lists have arrived.
         presenter.view.onLoadStart()
         val api = presenter.adapter
-        api.getRestfulApi()
+        api.restfulApi
             .getTemplates()
             .enqueue(CallbackObserver(AINotesObservableCallback(presenter, 3), ErrorHandler()))
-        val restfulApi = api.getRestfulApi()
+        val restfulApi = api.restfulApi
         val workspace = WorkspaceStore.getCurrentWorkspace()
         restfulApi
             .getWorkspaceTemplates(workspace?.id ?: 0L)

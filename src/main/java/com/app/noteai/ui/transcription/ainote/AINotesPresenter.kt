@@ -13,7 +13,7 @@ class AINotesPresenter : MvpPresenter<AINotesPresenter.AINotesView>() {
      */
     val adapter = TemplateAdapter()
 
-    var templates: MutableList<Template>? = null
+    var templates: List<Template>? = null
     var extraTemplates: MutableList<Template>? = null
 
     /**

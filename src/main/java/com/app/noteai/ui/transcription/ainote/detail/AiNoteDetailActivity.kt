@@ -8,24 +8,23 @@ import com.app.noteai.ui.transcription.ainote.domains.Template
 import com.votars.transcribe.R
 import dialogs.dismissDialog
 import dialogs.showDialog
-import app.text.spans.f_2
-import jc.p
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.CorePlugin
 import app.ui.loading.LoadingDialog
 import org.json.JSONObject
 import json.JsonUtils
 
-class AiNoteDetailActivity : BaseAppCompatActivity(), AiNoteDetailPresenter.AINoteDetailView {
+class AiNoteDetailActivity : BaseAppCompatActivity(), AINoteDetailPresenter.AINoteDetailView {
     /**
      * Bound on first access, which must come after the content view holding R.id.container is set.
      */
     private val binding by lazy { HeaderTextBinding.bind(findViewById(R.id.container)) }
-    private val presenter = AiNoteDetailPresenter()
+    private val presenter = AINoteDetailPresenter()
     private var dialog: LoadingDialog? = null
     override fun showContent(content: String) {
-        val renderer = f_2(this)
-        renderer.b.add(p())
-        renderer.b.add(p())
-        renderer.a().a(binding.titleText, content)
+        val renderer = Markwon.builder(this)
+        renderer.usePlugin(CorePlugin.create())
+        renderer.build().setMarkdown(binding.titleText, content)
     }
 
     override fun initWidgets() {
@@ -45,7 +44,7 @@ class AiNoteDetailActivity : BaseAppCompatActivity(), AiNoteDetailPresenter.AINo
         JsonUtils.putValue(obj, "template_id", prompt.id.toInt())
         JsonUtils.putValue(obj, "public", prompt.`public`)
 
-        presenter.onLoadStart()
+        presenter.view.onLoadStart()
         presenter.applyTemplate(doc.id, BaseApi.createRequestBody(obj))
     }
 
@@ -73,6 +72,7 @@ class AiNoteDetailActivity : BaseAppCompatActivity(), AiNoteDetailPresenter.AINo
     companion object {
         const val DOCUMENT = "DOCUMENT"
         const val PROMPT = "PROMPT"
+        const val defaultValue = 0
     }
 
 }

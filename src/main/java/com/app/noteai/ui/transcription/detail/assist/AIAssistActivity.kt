@@ -10,11 +10,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.e_2
-import androidx.appcompat.widget.k
-import androidx.core.view.inputmethod.a_2
-import androidx.media3.common.g0_2
-import androidx.media3.common.p
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -39,10 +34,15 @@ import com.app.noteai.ui.transcription.detail.assist.domains.Chat
 import com.votars.transcribe.R
 import app.common.CommonUtils
 import de.greenrobot.event.EventBus
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.CorePlugin
+import io.noties.markwon.ext.tables.TablePlugin
+import io.noties.markwon.ext.tables.TableTheme
+import observer.CallbackObserver
 import user.UserSession
 import ui.statusbar.StatusBarUtils
 import utils.AppUtils
-import utils.Json
+import json.JsonUtils
 
 /**
  * Chat với tài liệu
@@ -50,6 +50,7 @@ import utils.Json
 class AIAssistActivity : BaseAppCompatActivity(), ChatAssistPresenter.ChatView {
     companion object {
         const val DEFAULT_LIMIT_INDEX = 0
+        const val DEFAULT_CODE = 0
 
         /**
          * Horizontal gradient across the measured width of the current text. Call it after the
@@ -76,7 +77,7 @@ class AIAssistActivity : BaseAppCompatActivity(), ChatAssistPresenter.ChatView {
         }
     }
 
-    private var document: Document? = null
+    var document: Document? = null
     /**
      * Views are looked up in a fixed order. missingId always holds the id currently being checked,
      * so the exception names the first absent view.
@@ -142,8 +143,11 @@ class AIAssistActivity : BaseAppCompatActivity(), ChatAssistPresenter.ChatView {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-    private lateinit var mChatAdapter: ChatAdapter
-    private val presenter = ChatAssistPresenter()
+    val binding get() = mBinding
+    @JvmName("requireBinding")
+    fun getBinding() = mBinding
+    lateinit var mChatAdapter: ChatAdapter
+    val presenter = ChatAssistPresenter()
     private val questionAdapter =
         ItemBinderAdapter<String, QuestionItem>()
 
@@ -163,27 +167,26 @@ class AIAssistActivity : BaseAppCompatActivity(), ChatAssistPresenter.ChatView {
         mBinding.gridList.adapter = questionAdapter
         questionAdapter.itemClickListener = p(this,14)
 
-        val builder = ic.f_2(this)
-        builder.b.add(jc.p())
-        builder.b.add(jc.p())
+        val builder = Markwon.builder(this)
+        builder.usePlugin(CorePlugin.create())
         // Dp-to-pixel conversion, rounded by adding 0.5. At density 2.75, 4 gives 11 px and 1
         // gives 3 px.
         val factor = resources.displayMetrics.density
-        val spConfig = mc.m_2.a_2().apply {
-            a = (4 * factor + 0.5f).toInt()
-            b = (1 * factor + 0.5f).toInt()
+        val spConfig = TableTheme.Builder().apply {
+            tableCellPadding((4 * factor + 0.5f).toInt())
+            tableBorderWidth((1 * factor + 0.5f).toInt())
         }.let {
-            mc.m_2(it)
+            it.build()
         }
-        builder.b.add(mc.g_2(spConfig))
-        val spanText = builder.a()
+        builder.usePlugin(TablePlugin.create(spConfig))
+        val spanText = builder.build()
         mChatAdapter = ChatAdapter(spanText)
         mChatAdapter.registerItem(0, R.layout.item_ai_prompt_layout, ChatViewHolder::class.java)
         mBinding.list.layoutManager = LinearLayoutManager(this)
         mBinding.list.adapter = mChatAdapter
 
         mBinding.refreshLayout.setOnRefreshListener(
-            a_2(this,12),
+            { presenter.loadPage(mChatAdapter.itemCount / 100 + 1, document?.id ?: 0L) },
         )
         mBinding.list.setOnTouchListener(RecyclerTouchListener(this,1))
         mBinding.shareButton.isEnabled = false
@@ -200,17 +203,16 @@ class AIAssistActivity : BaseAppCompatActivity(), ChatAssistPresenter.ChatView {
 
         // The request body is an empty JSON object.
         val keywordRequest = BaseApi.createRequestBody(
-            Json.from("{}"))
-        val api = presenter.apiHolder.getRestfulApi()
+            JsonUtils.parse("{}"))
+        val api = presenter.apiHolder.restfulApi
         val fileId = document?.id?:0L
 
         api.fetchQuestions(fileId, keywordRequest)
             .enqueue(
-                p1.b_2(
-                    g0_2(
-                        presenter,
-                        2
-                    ), ChatHistoryCallback()
+                CallbackObserver<List<String>>(
+                    { error, questions ->
+                        if (error == null && questions != null) presenter.view.showSuggestions(questions)
+                    }, ChatHistoryCallback()
                 )
             )
     }
@@ -347,13 +349,13 @@ class AIAssistActivity : BaseAppCompatActivity(), ChatAssistPresenter.ChatView {
         adaptItems.add(chat)
         mChatAdapter.notifyItemRangeInserted(startIndex,1)
     }
-    private fun scrollToBottom(){
+    fun scrollToBottom(){
         if(mChatAdapter.items.isNullOrEmpty()){
             return
         }
         // Two delayed posts, at 100 ms and 1000 ms. Nothing is posted for an empty list.
-        mBinding.list.postDelayed(k(this,10), 100L)
-        mBinding.list.postDelayed(e_2(this,12), 1000L)
+        mBinding.list.postDelayed({ mBinding.list.scrollToPosition(mChatAdapter.itemCount - 1) }, 100L)
+        mBinding.list.postDelayed({ mBinding.list.smoothScrollToPosition(mChatAdapter.itemCount - 1) }, 1000L)
     }
     override fun getContentLayout(): Int {
         return R.layout.activity_ai_assist_layout
@@ -388,6 +390,7 @@ class AIAssistActivity : BaseAppCompatActivity(), ChatAssistPresenter.ChatView {
     }
 
     override fun onChatReceived(chat: Chat) {
+        mChatAdapter.notifyItemChanged(mChatAdapter.itemCount - 1)
         // Only the last row is updated, and only if it is currently laid out; otherwise the lookup
         // returns null and nothing changes. The state comes from the holder's chat, not the
         // parameter.

@@ -12,32 +12,36 @@ import org.json.JSONObject
 import observer.CallbackObserver
 
 import app.common.CommonUtils
+import app.calendar.JsonModelConverter
+import app.callback2.CompletionCallback
+import app.ui.folder.DocumentLoadCallback
 
 class ChatAssistPresenter: MvpPresenter<ChatAssistPresenter.ChatView>() {
 
     /**
      * One holder per presenter, bound to the base URL read when the presenter is created.
      */
-    private val apiHolder = RestfulApiHolder(HostConfig.getBaseUrl())
+    val apiHolder = RestfulApiHolder(HostConfig.getBaseUrl())
+    val model get() = apiHolder
 
     fun sendQuestion(docId: Long, chat: Chat) {
         view.onLoadStart()
-        val restfulApi = apiHolder.getRestfulApi()
+        val restfulApi = apiHolder.restfulApi
         val params = JSONObject()
         // The request body is a JSON object that carries only the question text.
         JsonUtils.put(params, "question", chat.question)
         restfulApi.askQuestion(docId, BaseApi.createRequestBody(params))
-            .enqueue(CallbackObserver<Chat>({ view.onChatReceived(chat) }, CommonUtils.tertiary))
+            .enqueue(CallbackObserver(DocumentLoadCallback(this, chat, 1), CommonUtils.tertiary))
     }
 
     fun loadPage(page: Int, docId: Long) {
         // Requests the given page of history, 100 chats at a time. An error is only printed, and
         // the view is not told about it.
-        apiHolder.getRestfulApi().getChatHistory(docId, page, 100)
+        apiHolder.restfulApi.getChatHistory(docId, page, 100)
             .enqueue(
-                CallbackObserver<List<Chat>>(
-                    { chats -> view.onLoadSuccess(chats) },
-                    { error -> error.printStackTrace() }
+                CallbackObserver(
+                    CompletionCallback(this, CompletionCallback.TYPE_FLAG_MEETING_INFO_ASSIST_CHATS),
+                    JsonModelConverter(1)
                 )
             )
     }
