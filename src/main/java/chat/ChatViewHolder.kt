@@ -16,8 +16,8 @@ class ChatViewHolder(itemView: View) : BaseViewHolder<Chat>(itemView) {
     val binding = Binding(itemView)
     var chat: Chat? = null
 
-    override fun bind(position: Int, data: Any?) {
-        val chat = data as? Chat ?: return
+    override fun bind(position: Int, data: Chat?) {
+        val chat = data ?: return
         this.chat = chat
         binding.tvQuestion.text = chat.question
         val content = chat.content

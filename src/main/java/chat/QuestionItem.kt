@@ -11,7 +11,7 @@ import ui.viewholder.BaseViewHolder
 class QuestionItem(itemView: View) : BaseViewHolder<String>(itemView) {
     private val question: TextView = itemView.findViewById(R.id.tv_question)
 
-    override fun bind(position: Int, data: Any?) {
-        question.text = data as? String
+    override fun bind(position: Int, data: String?) {
+        question.text = data
     }
 }

@@ -198,7 +198,7 @@ public class MediaPickerDialog extends Dialog implements MediaObserver {
         galleryView = (RecyclerView)this.findViewById(WorkspaceDialogOwner.gallery_view);
         galleryAdapter = createGalleryAdapter();
         // The adapter supplies the column count; orientation 1 is vertical.
-        final GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), galleryAdapter.spanCount, 1, false);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), galleryAdapter.numColumns, 1, false);
         galleryView.setLayoutManager(layoutManager);
         galleryView.setAdapter(galleryAdapter);
 

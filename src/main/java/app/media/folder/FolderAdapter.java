@@ -38,7 +38,7 @@ public final class FolderAdapter extends BaseListAdapter {
         }
 
         @Override
-        public final void bind(int pos, Object m) {
+        public final void bind(int pos, MediaFolder m) {
             MediaFolder mediaFolder = (MediaFolder) m;
 
             // Set folder name

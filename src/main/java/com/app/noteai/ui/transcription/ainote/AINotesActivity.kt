@@ -1,5 +1,6 @@
 package com.app.noteai.ui.transcription.ainote
 
+import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -8,7 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.media3.common.m_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -28,6 +28,7 @@ import app.ui.loading.LoadingDialog
 import app.ui.workspace.WorkspaceStore
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
 import com.app.noteai.ui.tab.file.domains.Document
+import com.app.noteai.ui.transcription.ainote.detail.AiNoteDetailActivity
 import com.app.noteai.ui.transcription.ainote.domains.Template
 import com.votars.transcribe.R
 
@@ -136,7 +137,12 @@ class AINotesActivity : BaseAppCompatActivity(),
         binding.list.adapter = templateAdapter
         binding.list.addItemDecoration(SpaceItemDecoration(this))
 
-        templateAdapter.setItemClickListener(m_2(this, 11))
+        templateAdapter.setItemClickListener { _, template ->
+            val intent = Intent(this, AiNoteDetailActivity::class.java)
+            intent.putExtra(AiNoteDetailActivity.DOCUMENT, document)
+            intent.putExtra(AiNoteDetailActivity.PROMPT, template)
+            startActivity(intent)
+        }
 
         presenter.attach(this, this)
 

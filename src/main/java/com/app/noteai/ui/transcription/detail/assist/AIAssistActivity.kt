@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
+import adapter.OnItemClickListener
 import app.adapter.ItemBinderAdapter
 import app.binding.FeedListBinding
 import app.click.ActionClickListener
@@ -165,7 +166,7 @@ class AIAssistActivity : BaseAppCompatActivity(), ChatAssistPresenter.ChatView {
 
         questionAdapter.registerItem(0, R.layout.item_ai_question_layout, QuestionItem::class.java)
         mBinding.gridList.adapter = questionAdapter
-        questionAdapter.itemClickListener = p(this,14)
+        questionAdapter.itemClickListener = OnItemClickListener { _, question -> sendMessage(question) }
 
         val builder = Markwon.builder(this)
         builder.usePlugin(CorePlugin.create())
