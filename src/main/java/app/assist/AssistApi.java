@@ -19,7 +19,7 @@ public interface AssistApi {
     @POST("/v1/documents/{doc_id}/chats/")
     Call<ResponseBody> askQuestion(@Path("doc_id") long docId, @Body RequestBody body);
 
-    /** [Chat], oldest first. */
+    /** [Chat], newest first: page 1 holds the latest page_count chats (the screen shows each page reversed, above the ones it has). */
     @GET("/v1/documents/{doc_id}/chats/")
     Call<ResponseBody> getChatHistory(@Path("doc_id") long docId, @Query("page") int page, @Query("page_count") int pageCount);
 

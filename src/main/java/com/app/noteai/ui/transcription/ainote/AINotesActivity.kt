@@ -156,7 +156,7 @@ class AINotesActivity : BaseAppCompatActivity(),
         val restfulApi = api.restfulApi
         val workspace = WorkspaceStore.getCurrentWorkspace()
         restfulApi
-            .getWorkspaceTemplates(workspace?.id ?: 0L)
+            .getWorkspaceTemplates(workspace?.getId() ?: 0L)
             .enqueue(CallbackObserver(WorkspaceTemplateLoader(presenter, 10), ErrorHandler()))
     }
 

@@ -6,8 +6,8 @@ import com.android.m.retrofit.BaseApi
 import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.ainote.domains.Template
 import com.votars.transcribe.R
-import dialogs.dismissDialog
-import dialogs.showDialog
+import dialog.dismissDialog
+import dialog.showDialog
 import io.noties.markwon.Markwon
 import io.noties.markwon.core.CorePlugin
 import app.ui.loading.LoadingDialog
