@@ -1,5 +1,6 @@
 package com.app.noteai.ui.transcription.ainote
 
+import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -8,7 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.media3.common.m_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -23,11 +23,12 @@ import app.common.CommonUtils
 import decoration.SpaceItemDecoration
 import app.loader.WorkspaceTemplateLoader
 import observer.CallbackObserver
-import app.templates.AINotesObservableCallback
+import app.callback2.CompletionCallback as AINotesObservableCallback
 import app.ui.loading.LoadingDialog
 import app.ui.workspace.WorkspaceStore
 import com.android.common.ui.ui.activity.BaseAppCompatActivity
 import com.app.noteai.ui.tab.file.domains.Document
+import com.app.noteai.ui.transcription.ainote.detail.AiNoteDetailActivity
 import com.app.noteai.ui.transcription.ainote.domains.Template
 import com.votars.transcribe.R
 
@@ -40,7 +41,7 @@ class AINotesActivity : BaseAppCompatActivity(),
     private var loadingDialog: LoadingDialog? = null
 
     // Looks up the layout's views and reports the first missing one by its resource name
-    private val binding: TwoImageRecyclerBinding by lazy {
+    val binding: TwoImageRecyclerBinding by lazy {
         val v = findViewById<View>(R.id.container)
         // Same missing-view reporting as above; iv_ai is only checked for presence and not passed
         // to the binding.
@@ -136,7 +137,12 @@ class AINotesActivity : BaseAppCompatActivity(),
         binding.list.adapter = templateAdapter
         binding.list.addItemDecoration(SpaceItemDecoration(this))
 
-        templateAdapter.setItemClickListener(m_2(this, 11))
+        templateAdapter.setItemClickListener { _, template ->
+            val intent = Intent(this, AiNoteDetailActivity::class.java)
+            intent.putExtra(AiNoteDetailActivity.DOCUMENT, document)
+            intent.putExtra(AiNoteDetailActivity.PROMPT, template)
+            startActivity(intent)
+        }
 
         presenter.attach(this, this)
 
@@ -144,13 +150,13 @@ class AINotesActivity : BaseAppCompatActivity(),
         // publishTemplates ends it only after both lists have arrived.
         presenter.view.onLoadStart()
         val api = presenter.adapter
-        api.getRestfulApi()
+        api.restfulApi
             .getTemplates()
             .enqueue(CallbackObserver(AINotesObservableCallback(presenter, 3), ErrorHandler()))
-        val restfulApi = api.getRestfulApi()
+        val restfulApi = api.restfulApi
         val workspace = WorkspaceStore.getCurrentWorkspace()
         restfulApi
-            .getWorkspaceTemplates(workspace?.id ?: 0L)
+            .getWorkspaceTemplates(workspace?.getId() ?: 0L)
             .enqueue(CallbackObserver(WorkspaceTemplateLoader(presenter, 10), ErrorHandler()))
     }
 
