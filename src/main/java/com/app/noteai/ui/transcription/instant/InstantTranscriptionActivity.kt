@@ -272,8 +272,8 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
             putString("record_method", "mic")
             putString("doc_id", document?.id.toString())
             // Only the first language is reported, and only when the list is non-empty.
-            if (!document?.lang.isNullOrEmpty()) {
-                putString("lang", document?.lang?.get(0))
+            if (!document?.langs.isNullOrEmpty()) {
+                putString("lang", document?.langs?.get(0))
             }
             putString("end_by", if (autoEnd) "auto" else "user")
         }
@@ -363,8 +363,8 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
     fun trackTranslateToggle(targetLang: String?) {
         val event = Bundle().apply {
             putString("doc_id", document?.id.toString())
-            if (!document?.lang.isNullOrEmpty()) {
-                putString("lang", document?.lang?.get(0))
+            if (!document?.langs.isNullOrEmpty()) {
+                putString("lang", document?.langs?.get(0))
             }
             if(!targetLang.isNullOrEmpty()) {
                 putString("translate_lang", targetLang)

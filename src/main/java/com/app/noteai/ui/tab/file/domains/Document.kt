@@ -134,15 +134,15 @@ class Document(
     return permission
   }
 
-  val isPublic: Boolean get() {
+  fun isPublic(): Boolean {
     return permission == 0
   }
 
-  val isFailed: Boolean get() {
+  fun isFailed(): Boolean {
     return STATUS_FAILED == status
   }
 
-  val isSuccess: Boolean get() {
+  fun isSuccess(): Boolean {
     return STATUS_SUCCESS == status
   }
 
