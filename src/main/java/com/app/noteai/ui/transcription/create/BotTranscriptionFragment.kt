@@ -96,7 +96,7 @@ class BotTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
         presenter.detach()
     }
 
-    var language: String? = ""
+    var language: String = ""
 
     override fun getContentLayout(): Int {
         return R.layout.dialog_transcribe_by_bot_layout

@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus
 
 class FileTranscriptionFragment(context: AppCompatActivity) : BaseFragment() {
     val binding by lazy { DialogNewUploadingTranscriptionLayoutBinding.bind(requireView().findViewById(R.id.container)) }
-    val languages = ArrayList<String?>()
+    val languages = ArrayList<String>()
     var selectedLanguage: String? = null
 
     override fun getContentLayout(): Int {
@@ -26,7 +26,7 @@ class FileTranscriptionFragment(context: AppCompatActivity) : BaseFragment() {
     }
 
     /** The transcription language codes, as the language pickers name them. */
-    val languageCodes: ArrayList<String?>
+    val languageCodes: ArrayList<String>
         get() = languages
 
     /** Closes the new-transcription dialog. */

@@ -25,7 +25,7 @@ class MicTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
     val binding by lazy { FileTranscriptionBinding.bind(findViewById(R.id.container)) }
     val presenter: TranscriptionCreatePresenter = TranscriptionCreatePresenter()
     private var dialog: LoadingDialog? = null
-    val languages: ArrayList<String?> = ArrayList<String?>()
+    val languages: ArrayList<String> = ArrayList<String>()
     var selectedLanguage: String? = null
 
     override fun onTranscriptionCreated(document: Document) {
@@ -74,7 +74,7 @@ class MicTranscriptionFragment : BaseFragment(), TranscriptionCreatePresenter.Tr
     }
 
     /** The transcription language codes, as the language pickers name them. */
-    val languageCodes: ArrayList<String?>
+    val languageCodes: ArrayList<String>
         get() = languages
 
     /** The translation language, as the language pickers name it. */
