@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.animation.player.AnimationPlayerView;
 
-import app.click.AnimationIdRes;
+import com.votars.transcribe.R;
 
 public final class AnimationPlayerHolder {
 
@@ -19,7 +19,7 @@ public final class AnimationPlayerHolder {
 
     public AnimationPlayerHolder(View v) {
         // A null view gives a null playerView instead of throwing.
-        playerView = v != null ? (AnimationPlayerView) v.findViewById(AnimationIdRes.animation_view) : null;
+        playerView = v != null ? (AnimationPlayerView) v.findViewById(R.id.animation_view) : null;
         sharedHolder.getClass();
     }
 

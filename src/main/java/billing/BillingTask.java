@@ -16,7 +16,7 @@ import com.android.iap.domain.PurchaseOrder;
 import com.android.iap.domain.SkuItem;
 import com.android.payment.domain.RechargeOption;
 import com.android.payment.ui.recharge.OptionsLoadCallback;
-import com.android.payment.ui.recharge.RechargeContract;
+import com.android.payment.ui.recharge.RechargePresenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -202,7 +202,7 @@ public final class BillingTask implements Runnable {
             option.currencyPrice = (String) sortedResponse.get(option.id);
             option.fullCurrencyPrice = option.currencyPrice + " " + currencyCode;
           }
-          ((RechargeContract.RechargeView) callback.presenter.getView()).setItems(options);
+          ((RechargePresenter.RechargeView) callback.presenter.getView()).setItems(options);
           return;
         }
       case 4:

@@ -38,7 +38,7 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
 
         PriceParser priceParserInstance = PriceParser.instance;
 
-        ArrayList productIds = priceParserInstance.productIds;
+        ArrayList productIds = priceParserInstance.products;
         productIds.clear();
         ArrayList<ProductDetails> skuList = productDetails;
         productDetailsCount = skuList.size();
@@ -120,7 +120,7 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
 
         }
 
-        if (priceParserInstance.callback != null) {
+        if (priceParserInstance.onProductsLoaded != null) {
 
             new Handler(Looper.getMainLooper()).post(new k(priceParserInstance, 6));
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class SubscriptionBillingFlow extends BaseBillingFlow {
+public abstract class SubscriptionBillingFlow extends BaseBillingFlow {
     public SkuItem selectedSku;
 
     @Override
@@ -92,7 +92,7 @@ public class SubscriptionBillingFlow extends BaseBillingFlow {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                ArrayList purchaseList = PriceParser.instance.skuDetails;
+                ArrayList purchaseList = PriceParser.instance.purchases;
                 purchaseList.clear();
                 purchaseList.addAll(purchases);
             }

@@ -13,18 +13,22 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import utils.AppUtils;
-import app.svga.CollectionUtils;
+import task.BaseTask;
 
 public final class PriceParser {
-    public static final PriceParser INSTANCE = new PriceParser();
-    public final ArrayList productIds = new ArrayList<>();
-    public CollectionUtils callback;
+    public static final PriceParser instance = new PriceParser();
+    public final ArrayList products = new ArrayList<>();
+    public BaseTask onProductsLoaded;
     public final MutableLiveData<Boolean> loading;
-    public final ArrayList skuDetails;
+    public final ArrayList purchases;
+    /** Whether the workspace already had its trial (GET /v1/payments/products/). */
+    public final MutableLiveData<Boolean> trialed = new MutableLiveData<>(false);
+    /** The plan limits the subscription dialog shows. */
+    public static SubscriptionLimit subscriptionLimit = new SubscriptionLimit();
 
     public PriceParser() {
         new Handler(Looper.getMainLooper());
-        this.skuDetails = new ArrayList<>();
+        this.purchases = new ArrayList<>();
         this.loading = new MutableLiveData<>(true);
     }
 

@@ -1,7 +1,7 @@
 package compression;
 
-import buffers.BufferSource;
-import buffers.WorkspaceDialogOwner;
+import okio.Buffer;
+import okio.DeflaterSink;
 
 import java.io.Closeable;
 import java.util.zip.Deflater;
@@ -9,19 +9,19 @@ import java.util.zip.Deflater;
 public final class Compressor implements Closeable {
     public final Deflater deflater;
     public final boolean nowrap;
-    public final BufferSource buffer;
-    public final WorkspaceDialogOwner deflaterSink;
+    public final Buffer buffer;
+    public final DeflaterSink deflaterSink;
 
     public Compressor(boolean nowrap) {
         this.nowrap = nowrap;
-        this.buffer = new BufferSource();
+        this.buffer = new Buffer();
         // Default compression level (-1) and raw deflate output, with no zlib header or checksum.
         this.deflater = new Deflater(-1, true);
-        this.deflaterSink = new WorkspaceDialogOwner(this.buffer, this.deflater);
+        this.deflaterSink = new DeflaterSink(this.buffer, this.deflater);
     }
 
     @Override
-    public final void close() {
+    public final void close() throws java.io.IOException {
         // Only the sink is closed here; the deflater and buffer are not touched directly.
         this.deflaterSink.close();
     }

@@ -1,15 +1,14 @@
 package compression;
 
-import buffers.BufferSource;
-import buffers.InflaterSource;
+import okio.Buffer;
+import okio.InflaterSource;
 
 import java.io.Closeable;
 import java.util.zip.Inflater;
 
-import app.svga.CollectionUtils;
 
 public final class Decompressor implements Closeable {
-    public final BufferSource buffer = new BufferSource();
+    public final Buffer buffer = new Buffer();
     /**
      * Raw inflate: expects no zlib header or trailer around the data.
      */
@@ -17,7 +16,7 @@ public final class Decompressor implements Closeable {
     /**
      * Relies on field order: buffer and inflater are initialized above, before this line runs.
      */
-    public final InflaterSource inflaterSource = new InflaterSource(CollectionUtils.source(this.buffer), this.inflater);
+    public final InflaterSource inflaterSource = new InflaterSource(this.buffer, this.inflater);
     public final boolean nowrap;
 
     public Decompressor(boolean nowrap) {
@@ -25,7 +24,7 @@ public final class Decompressor implements Closeable {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws java.io.IOException {
         this.inflaterSource.close();
     }
 }

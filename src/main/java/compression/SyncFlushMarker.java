@@ -1,14 +1,14 @@
 package compression;
 
-import buffers.Message2;
+import okio.ByteString;
 
 public final class SyncFlushMarker {
     // Bytes that end a sync-flushed deflate block
-    public static final Message2 syncFlush;
+    public static final ByteString syncFlush;
 
     static {
-        Message2 empty = Message2.EMPTY;
+        ByteString empty = ByteString.EMPTY;
         // Five bytes, decoded once from hex when the class loads.
-        syncFlush = Message2.Companion.fromHex("000000ffff");
+        syncFlush = ByteString.decodeHex("000000ffff");
     }
 }

@@ -12,6 +12,9 @@ public final class Defaults {
      */
     public final static int         ZERO        = 0;            // 默认0
 
+    /** The push state the click receiver reads. */
+    public static int state;
+
     static {
         new HashMap<>();
         new HashMap<>();

@@ -1,8 +1,7 @@
 package item;
 
 /**
- * A list item that tells the adapter its view type.
+ * A list item that tells the adapter its view type (the adapter reads it as a TypedItem).
  */
-public interface MultiTypeItem {
-    int getItemType();
+public interface MultiTypeItem extends k3.TypedItem {
 }

@@ -2,7 +2,7 @@ package model;
 
 import java.util.Map;
 
-import app.coroutines.LruCache;
+import androidx.collection.LruCache;
 
 public final class RequestHolder {
 

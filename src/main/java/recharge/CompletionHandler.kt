@@ -6,19 +6,20 @@ import com.android.app.muser.domain.User
 import com.android.payment.domain.PendingRecharge
 import com.app.noteai.ui.tab.me.profile.ProfilePresenter
 import com.simple.mvp.MvpPresenter
+import com.simple.mvp.ViewRefHolder
 import app.net.error.RequestError
-import user.UserSession
+import user.api.UserSession
 
 /**
  * Handles the completion of asynchronous requests by dispatching the result
  * to the relevant presenter view interface.
  */
-class CompletionHandler(private val presenter: MvpPresenter, private val payload: Any?, private val kind: Int) : ResponseCallback {
+class CompletionHandler(private val presenter: MvpPresenter<*>, private val payload: Any?, private val kind: Int) : ResponseCallback<Any?> {
     override fun onComplete(error: RequestError?, result: Any?) {
         when (kind) {
             // Kind 0 handles a recharge check; any other kind refreshes the profile.
             0 -> {
-                val p = presenter as ViewRefHolder
+                val p = presenter as ViewRefHolder<*>
                 val recharge = payload as PendingRecharge
                 // Any error, or a null result, is reported as a failed check.
                 val updated = result as PendingRecharge?

@@ -19,7 +19,7 @@ public final class TransferUserViewHolder extends BaseViewHolder<User> {
     public final TextView idView = (TextView) findView(PaymentIdRes.tv_user_id);
 
     @Override
-    public final void bind(int position, Object object) {
+    public final void bind(int position, User object) {
         // Throws ClassCastException unless bound with a User.
         User data = (User) object;
         com.bumptech.glide.Glide.with(utils.AppUtils.getContext()).load(data.avatar).into(this.avatarView);

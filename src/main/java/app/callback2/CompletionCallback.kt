@@ -8,7 +8,7 @@ import app.speaker.ParagraphPresenter.ParagraphView
 import json.JsonUtils
 import com.android.payment.domain.PrepareOrder
 import com.android.payment.ui.prepared.PreparedOrderListPresenter
-import com.android.payment.ui.prepared.PreparedOrderListPresenter.PreparedOrderListView
+import com.android.payment.ui.prepared.PreparedOrderListPresenter.OrderListView
 import com.android.payment.ui.records.RechargeRecordsPresenter
 import com.android.payment.ui.records.RechargeRecordsPresenter.RecordsView
 import com.app.noteai.ui.transcription.ainote.AINotesPresenter
@@ -23,7 +23,7 @@ import org.json.JSONObject
 class CompletionCallback(
     val target:Any?,
     val typeFlag:Int
-):ResponseCallback {
+):ResponseCallback<Any?> {
     /**
      * Casts target and any according to typeFlag; a target of the wrong type throws
      * ClassCastException.
@@ -35,7 +35,7 @@ class CompletionCallback(
                 // Success depends only on a non-null result here; error is not consulted in this
                 // branch.
                 val prepareOrder = any as PrepareOrder?
-                val preparedListView = target.view as PreparedOrderListView
+                val preparedListView = target.view as OrderListView
                 if (prepareOrder != null) {
                     // 将预下单项追加到充值选项之后
                     prepareOrder.rechargeOptions.addAll(prepareOrder.prepareOrders)

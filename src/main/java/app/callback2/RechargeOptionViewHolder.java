@@ -30,7 +30,7 @@ public final class RechargeOptionViewHolder extends BaseViewHolder<RechargeOptio
     }
 
     @Override
-    public final void bind(int pos, Object m) {
+    public final void bind(int pos, RechargeOption m) {
         RechargeOption option = (RechargeOption) m;
 
         // Set coin amount

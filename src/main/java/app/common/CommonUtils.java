@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.io.Closeable;
+import java.io.File;
 import java.util.Collection;
 import java.util.Locale;
 
@@ -115,6 +116,17 @@ public class CommonUtils implements ResponseCallback {
 
     public static boolean isNotNullOrEmpty(Collection<?> collection) {
         return !isEmpty(collection);
+    }
+
+    /** Copies the file; true when the copy is complete. */
+    public static boolean copyFile(File from, File to) {
+        try {
+            java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     public static void closeSilently(Closeable closeable) {

@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.FoldOperation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Every operation forwards to the wrapped context. The exception is only carried along and never
@@ -19,7 +19,7 @@ public final class ExceptionalContext implements CoroutineContext {
 	}
 
 	@Override
-	public final <R> R fold(R initialValue, FoldOperation<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+	public final <R> R fold(R initialValue, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
 		return context.fold(initialValue, operation);
 	}
 

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException;
 
 public final class FlowAbortedException extends CancellationException {
 
-	public FlowAbortedException(kotlinx.coroutines.flow.c_2<?> flow) {
+	public FlowAbortedException(kotlinx.coroutines.flow.FlowCollector<?> flow) {
 		super("Flow was aborted, no more elements needed");
 		this.flow = flow;
 	}
@@ -19,6 +19,6 @@ public final class FlowAbortedException extends CancellationException {
 		return this;
 	}
 
-	public final transient kotlinx.coroutines.flow.c_2<?> flow;
+	public final transient kotlinx.coroutines.flow.FlowCollector<?> flow;
 
 }

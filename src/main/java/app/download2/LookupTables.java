@@ -1,6 +1,6 @@
 package app.download2;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.SparseArray;
 
 import java.util.HashMap;

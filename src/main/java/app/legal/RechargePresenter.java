@@ -22,11 +22,14 @@ import client.RetrofitClientImpl;
 import api.RechargeApi;
 
 import observer.CallbackObserver;
-import json.JsonUtils;
+import util.JsonUtils;
 import analytics.AnalyticsTracker;
 import event.RechargeSuccessEvent;
 
 import com.simple.mvp.MvpPresenter;
+import com.android.m.retrofit.BaseApi;
+import app.repository.PaymentRepository;
+import wallet.transactions.WalletTransactionApi;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -46,6 +49,12 @@ public final class RechargePresenter extends MvpPresenter<RechargeView> {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final RetrofitClientImpl retrofitClient = new RetrofitClientImpl();
+
+    /** The wallet's payment-method endpoints. */
+    public final BaseApi<WalletTransactionApi> apiClient = new PaymentRepository();
+
+    /** Back presses swallowed while the loading dialog shows (PaymentsActivity). */
+    public int backPressCount;
 
     static {
         DEFAULT_STATE = 0;
@@ -84,7 +93,7 @@ public final class RechargePresenter extends MvpPresenter<RechargeView> {
         intent.putExtra("coin_amount", coinAmount);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         de.greenrobot.event.EventBus eventBus = de.greenrobot.event.EventBus.getDefault();
-        long id = purchaseOrder.id;
+        String id = purchaseOrder.id;
         String finalPriceStr = purchaseOrder.finalPriceStr;
         // The last flag is true only when the SKU has a positive preparedOrderId.
         RechargeSuccessEvent event = new RechargeSuccessEvent(id, purchaseOrder.coin, finalPriceStr, skuItem.preparedOrderId > 0);

@@ -11,7 +11,6 @@ import api.PurchaseApiClient;
 import app.common.CommonUtils;
 import app.common.DeviceUtils;
 import app.common.ToastUtils;
-import app.svga.CollectionUtils;
 import payment.callback.PurchaseCallback;
 import com.android.iap.domain.PaymentInfo;
 import com.android.iap.domain.PurchaseOrder;
@@ -105,7 +104,7 @@ public abstract class BasePurchase implements PurchaseHandler {
             call = ((WalletEscrowApi) this.store.getRestfulApi()).createEscrow(str, str2, BaseApi.createRequestBody(body));
         }
         // The created order arrives asynchronously in CreateOrderCallback.onComplete.
-        call.enqueue(new CallbackObserver<>(orderCallback, new CollectionUtils()));
+        call.enqueue(new CallbackObserver<>(orderCallback, new OrderParser()));
     }
 
     public final Activity getActivity() {

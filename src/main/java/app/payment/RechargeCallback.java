@@ -9,4 +9,9 @@ import java.util.ArrayList;
  */
 public interface RechargeCallback {
     void onChannelsLoaded(ArrayList arrayList, OptionsLoadCallback optionsLoadCallback);
+
+    /** Asks the store for the options' prices (the channels are the option ids). */
+    default void queryOptions(ArrayList<String> optionIds, OptionsLoadCallback optionsLoadCallback) {
+        onChannelsLoaded(optionIds, optionsLoadCallback);
+    }
 }

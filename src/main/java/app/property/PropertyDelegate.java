@@ -1,10 +1,10 @@
 package app.property;
 
-import app.reflect.model.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies the value of the given property for an owner object of type T.
  */
 public interface PropertyDelegate<T, V> {
-    V getValue(T t, PropertyInfo<?> property);
+    V getValue(T t, KProperty<?> property);
 }

@@ -2,9 +2,9 @@ package app.range;
 
 import java.util.Iterator;
 
-import marker.Progression;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public class LongProgression implements Iterable<Long>, Progression {
+public class LongProgression implements Iterable<Long>, KMappedMarker {
 
     public final long start;
     public final long endInclusive;

@@ -2,8 +2,8 @@ package app.recharge;
 
 import callback.ResponseCallback;
 import app.net.error.RequestError;
-import app.transfer.TransferPresenter;
-import app.transfer.TransferView;
+import transfer.TransferPresenter;
+import transfer.TransferView;
 
 import com.android.payment.ui.recharge.RechargePresenter;
 import com.simple.mvp.MvpPresenter;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.media3.common.g0_2;
 
 import app.click.ActionClickListener;
-import app.click.IndexedClickListener;
+import app.click.ActionClickListener2;
 import app.ui.loading.BaseBottomSheetDialog;
 
 import com.android.payment.ui.recharge.RechargePresenter;
@@ -33,7 +33,7 @@ public final class RechargeConfirmDialog extends BaseBottomSheetDialog {
     public void setupViews() {
         // Each button gets this dialog plus its own integer code: 5 for cancel, 3 for confirm.
         this.findViewById(PaymentIdRes.btn_cancel).setOnClickListener(new ActionClickListener(this, 5));
-        this.findViewById(PaymentIdRes.btn_yes).setOnClickListener(new IndexedClickListener(this, 3));
+        this.findViewById(PaymentIdRes.btn_yes).setOnClickListener(new ActionClickListener2(this, 3));
         // The amount is shown as RechargePresenter.formatCoins renders it, not as the raw int.
         String formatCoins = RechargePresenter.formatCoins(this.amount);
         ((TextView) this.findViewById(PaymentIdRes.count_tv)).setText(formatCoins);

@@ -21,10 +21,10 @@ public interface WalletTransactionApi {
      * their own.
      */
     @GET("/v1/wallet/transactions/outcome/")
-    Call<ResponseBody> getOutcomes(@HeaderMap HashMap<String, String> headers);
+    Call<ResponseBody> fetchOutcomeRecords(@HeaderMap HashMap<String, String> headers);
 
     @GET("/v1/wallet/transactions/income/")
-    Call<ResponseBody> getIncome(@HeaderMap HashMap<String, String> headers);
+    Call<ResponseBody> fetchIncomeRecords(@HeaderMap HashMap<String, String> headers);
 
     /**
      * The id is a long here but a String in the escrow interface; both fill the same path.
@@ -36,28 +36,28 @@ public interface WalletTransactionApi {
      * Sent as the sku_id query parameter, on version 2 of the path unlike most endpoints here.
      */
     @GET("/v2/wallet/payments/")
-    Call<ResponseBody> getPaymentsBySku(@Query("sku_id") String skuId);
+    Call<ResponseBody> getPayments(@Query("sku_id") String skuId);
 
     @GET("/v1/wallet/transactions/prepare/")
     Call<ResponseBody> prepareTransaction(@HeaderMap HashMap<String, String> headers);
 
     @GET("/v1/wallet/transactions/pending/")
-    Call<ResponseBody> getPendingTransactions();
+    Call<ResponseBody> getPendingRecharges();
 
     @GET("/v2/wallet/recharge_plan/")
     Call<ResponseBody> getRechargePlans();
 
     @GET("/v1/wallet/transactions/recharge/")
-    Call<ResponseBody> getRechargeTransactions(@HeaderMap HashMap<String, String> headers);
+    Call<ResponseBody> fetchRechargeRecords(@HeaderMap HashMap<String, String> headers);
 
     @POST("/v1/wallet/transfer/coin/")
-    Call<ResponseBody> transferCoin(@Body RequestBody body);
+    Call<ResponseBody> transfer(@Body RequestBody body);
 
     @GET("/v1/wallet/transfer/authority/")
     Call<ResponseBody> getTransferAuthority();
 
     @GET("/v2/wallet/payments/limited/")
-    Call<ResponseBody> getLimitedPayments();
+    Call<ResponseBody> getPreparedPayments();
 
     /**
      * A separate path from prepare/ above, and this one takes no headers.

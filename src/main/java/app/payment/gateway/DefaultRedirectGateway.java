@@ -76,9 +76,9 @@ public final class DefaultRedirectGateway extends EventPaymentGateway {
             AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
             WebPaymentFragment paymentFragment = new WebPaymentFragment();
             paymentFragment.gateway = gateway;
-            paymentFragment.redirectUrl = redirectUrl;
+            paymentFragment.url = redirectUrl;
             if (!TextUtils.isEmpty(backUrl)) {
-                paymentFragment.backUrl = backUrl;
+                paymentFragment.paymentTitle = backUrl;
             }
             paymentFragment.show(appCompatActivity.getSupportFragmentManager(), "web_payment");
         } else {

@@ -11,6 +11,13 @@ public final class PaymentResult {
         this.status = status;
     }
 
+    public PaymentResult(@NonNull String orderId, int status, String gateway) {
+        this(orderId, status);
+        this.gateway = gateway;
+    }
+
     public final String orderId;
     public final int status;
+    /** The gateway whose payment page reported it. */
+    public String gateway;
 }

@@ -41,7 +41,7 @@ public final class PaymentWebViewClient extends WebViewClient{
         WebPaymentFragment fragment = this.fragment;
         boolean isSuccess = url.startsWith(fragment.paymentTitle) || (!TextUtils.isEmpty(fragment.sourceUrl) && url.contains(fragment.sourceUrl));
         if (isSuccess){
-            EventBus.getDefault().post(new PaymentResult(fragment.orderId, 1));
+            EventBus.getDefault().post(new PaymentResult(fragment.orderId, 1, fragment.gateway));
             fragment.dismissAllowingStateLoss();
         }
         fragment.progressBar.setProgress(0);

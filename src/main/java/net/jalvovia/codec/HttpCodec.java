@@ -1,11 +1,11 @@
 package net.jalvovia.codec;
 
-import ge.x_2;
-import ge.z_2;
+import okio.Sink;
+import okio.Source;
 
 import okhttp3.Response;
 
-import wd.j_2;
+import okhttp3.internal.connection.RealConnection;
 
 /**
  * Splits one exchange into request writing, response reading and cancel steps; callers drive the
@@ -14,21 +14,21 @@ import wd.j_2;
 public
 interface HttpCodec {
 
-    x_2 createRequestSink(sd.z_2 request, long contentLength);
+    Sink createRequestSink(okhttp3.Request request, long contentLength);
 
     void flushRequest();
 
     void finishRequest();
 
-    Response.a_2 readResponseHeaders(boolean expectContinue);
+    Response.Builder readResponseHeaders(boolean expectContinue);
 
-    z_2 openResponseSource(Response response);
+    Source openResponseSource(Response response);
 
     long reportedContentLength(Response response);
 
     void cancel();
 
-    void prepareRequest(sd.z_2 request);
+    void prepareRequest(okhttp3.Request request);
 
-    j_2 getConnection();
+    RealConnection getConnection();
 }

@@ -47,6 +47,9 @@ public class WebPaymentFragment extends SafeDialogFragment {
 
     public String orderId;
 
+    /** The gateway whose payment page this shows. */
+    public String gateway;
+
     public String paymentTitle;
 
     public final String sourceUrl;
@@ -69,7 +72,7 @@ public class WebPaymentFragment extends SafeDialogFragment {
     }
 
     // Hands non-http URLs to an external app if one can open them; returns true when the URL is not for the web view.
-    public static boolean tryOpenExternalUrl(FragmentActivity fragmentActivity, String str) {
+    public static boolean tryOpenExternalUrl(android.app.Activity fragmentActivity, String str) {
         // Any URL starting with "http", https included, is left for the web view.
         if (fragmentActivity == null || str == null || str.startsWith("http")) {
             return false;
@@ -172,7 +175,7 @@ public class WebPaymentFragment extends SafeDialogFragment {
     public final void onCancel(DialogInterface dialogInterface) {
         super.onCancel(dialogInterface);
         // Cancelling reports status 2 for this order to PaymentResult subscribers.
-        EventBus.getDefault().post(new PaymentResult(this.orderId, 2));
+        EventBus.getDefault().post(new PaymentResult(this.orderId, 2, this.gateway));
     }
 
     @Override

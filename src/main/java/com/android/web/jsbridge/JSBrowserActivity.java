@@ -11,6 +11,7 @@ import com.android.common.ui.ui.activity.BaseAppCompatActivity;
 import com.android.web.jsbridge.bridge.JsCallback;
 import com.android.web.jsbridge.support.JSAMethodBus;
 import com.android.web.jsbridge.support.JSAction;
+import com.votars.transcribe.R;
 
 import org.json.JSONObject;
 

@@ -16,6 +16,7 @@ import com.android.animation.player.AnimationPlayerView;
 import com.android.web.jsbridge.support.BrowserBridge;
 import com.android.web.jsbridge.webview.JSWebViewController;
 import com.android.web.jsbridge.webview.WebViewListener;
+import com.votars.transcribe.R;
 
 import animation.AnimationPlayerHolder;
 import animation.ShowLoadingRunnable;
@@ -106,7 +107,7 @@ public class JSBrowserFragment extends Fragment {
         }
         if (mLoadingController != null) {
             // show the loading animation after a short delay
-            AnimationPlayerHolder.LoadingHandler loadingHandler = AnimationPlayerHolder.loadingHandler;
+            AnimationPlayerHolder.MainHandlerHolder loadingHandler = AnimationPlayerHolder.sharedHolder;
             // The animation appears only if the page is still loading after 500 ms. Progress at or
             // above 30, or page finish, cancels it first.
             loadingHandler.handler.postDelayed(new ShowLoadingRunnable(loadingHandler, mLoadingController), 500L);
@@ -142,7 +143,7 @@ public class JSBrowserFragment extends Fragment {
 
     // cancels a pending delayed show and hides the loading animation
     private static void hideLoadingAnimation(AnimationPlayerHolder loadingController) {
-        AnimationPlayerHolder.LoadingHandler loadingHandler = AnimationPlayerHolder.loadingHandler;
+        AnimationPlayerHolder.MainHandlerHolder loadingHandler = AnimationPlayerHolder.sharedHolder;
         // loadingHandler is static, so this also cancels delayed shows posted by other fragment
         // instances.
         loadingHandler.handler.removeCallbacksAndMessages(null);

@@ -52,7 +52,7 @@ public class CustomerInfoActivity extends JSBrowserActivity {
         // The check reads subscriberTypes under the dispatcher's own lock. Registration is skipped
         // if this instance is already subscribed.
         synchronized (eventDispatcher) {
-            registered = eventDispatcher.subscriberTypes.containsKey(this);
+            registered = eventDispatcher.isRegistered(this);
         }
         if (!registered) {
             EventBus.getDefault().register(this);

@@ -49,7 +49,7 @@ public class PaymentsActivity extends LocalizeAppCompatActivity {
         // With no fragment, such as after a missing option, back behaves normally.
         if (paymentsFragment != null) {
             RechargePresenter presenter = paymentsFragment.presenter;
-            Dialog loadingDialog = presenter.loadingDialog;
+            Dialog loadingDialog = presenter.progressDialog;
             // The count lives on the presenter; once it passes three, presses while the dialog
             // shows fall through to the default handling.
             boolean consumed;

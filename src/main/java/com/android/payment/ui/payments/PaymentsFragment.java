@@ -16,7 +16,7 @@ import androidx.media3.common.p;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseListAdapter;
-import api.PaymentApi;
+import wallet.transactions.WalletTransactionApi;
 import billing.BillingManager;
 import observer.CallbackObserver;
 import app.click.ClickDispatcher;
@@ -152,10 +152,10 @@ public class PaymentsFragment extends RefreshFragment implements RechargeView {
         CallbackObserver callback;
         // prepared orders and limited plans are loaded without the option id
         if (option.preparedOrderId <= 0L && !option.paymentsLimit) {
-            call = ((PaymentApi) client.getRestfulApi()).getPayments(id);
+            call = ((WalletTransactionApi) client.getRestfulApi()).getPayments(id);
             callback = new CallbackObserver<>(dispatcher, new ResponseParser(0));
         } else {
-            call = ((PaymentApi) client.getRestfulApi()).getPreparedPayments();
+            call = ((WalletTransactionApi) client.getRestfulApi()).getPreparedPayments();
             callback = new CallbackObserver<>(dispatcher, new ResponseParser(0));
         }
         call.enqueue(callback);

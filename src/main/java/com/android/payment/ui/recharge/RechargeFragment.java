@@ -36,7 +36,7 @@ import app.event.RechargeEvent;
 import ui.viewholder.BaseViewHolder;
 import language.LanguageManager;
 import app.legal.PaymentSuccessDialog;
-import app.listadapter.BaseRecyclerAdapter;
+import i3.BaseRecyclerAdapter;
 import observer.CallbackObserver;
 import app.parser.DefaultParser;
 import app.payment2.PlansParser;

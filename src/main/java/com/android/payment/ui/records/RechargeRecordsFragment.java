@@ -17,7 +17,7 @@ import retrofit2.Call;
 import app.common.CommonUtils;
 import app.common.DeviceUtils;
 import app.common.ToastUtils;
-import dispatch.RefreshDispatcher;
+import app.callback2.CompletionCallback;
 import app.recycler.WrapperAdapter;
 import handlers.DefaultHandler;
 
@@ -75,10 +75,10 @@ public class RechargeRecordsFragment extends RefreshFragment
         mPresenter.attach(getActivity(), this);
         // The indicator is shown before the first load. setItems, appendItems and onLoadError end
         // it through finishRefreshing.
-        mSwipeRefreshLayout.setRefreshing(true);
+        swipeRefreshLayout.setRefreshing(true);
 
         ViewStub emptyStub = (ViewStub) findViewById(PaymentIdRes.vs_empty);
-        EndlessRecyclerView recyclerView = mRecyclerView;
+        EndlessRecyclerView recyclerView = this.recyclerView;
         // The empty stub and the paging listener are set on the recycler view and also on its
         // wrapper when one exists.
         recyclerView.v = emptyStub;
@@ -98,7 +98,7 @@ public class RechargeRecordsFragment extends RefreshFragment
     public final void onRefreshData() {
         RechargeRecordsPresenter presenter = mPresenter;
         int type = mType;
-        RefreshDispatcher callback = new RefreshDispatcher(presenter, 1);
+        CompletionCallback callback = new CompletionCallback(presenter, 1);
         BaseApi client = presenter.recordsModel;
         HashMap<String, String> params = new HashMap<>();
         // Page size is 20, the same as in onLoadMoreData. The first page sends no read_tag.
@@ -201,13 +201,13 @@ public class RechargeRecordsFragment extends RefreshFragment
 
     @Override
     public final void initAdapter() {
-        mRecyclerView.addItemDecoration(new RecordsItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new RecordsItemDecoration(getContext()));
 
         // Kept on the fragment, so a recreated view gets the same adapter instance.
         if (mAdapter == null) {
             mAdapter = new RecordsAdapter();
         }
-        mRecyclerView.setAdapter(mAdapter);
+        recyclerView.setAdapter(mAdapter);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class RechargeRecordsFragment extends RefreshFragment
         }
 
         @Override
-        public final void bind(int position, Object item) {
+        public final void bind(int position, RechargeRecord item) {
             RechargeRecord record = (RechargeRecord) item;
             titleText.setText(record.title);
             timeText.setText(record.time);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import utils.AppUtils;
 import app.balance.BalancePresenter;
 import app.balance.BalanceView;
-import click.ActionClickDispatcher;
+import app.click.ActionClickListener;
 import app.click.ClickDispatcher;
 import app.common.CommonUtils;
 import app.common.ToastUtils;
@@ -122,7 +122,7 @@ public class TransferActivity extends BaseAppCompatActivity implements TransferV
         transferButton = findViewById(PaymentIdRes.tv_transfer);
         // Stays disabled until the input holds at least one character.
         transferButton.setEnabled(false);
-        transferButton.setOnClickListener(new ActionClickDispatcher(this, 4));
+        transferButton.setOnClickListener(new ActionClickListener(this, 4));
 
         SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
             @Override

@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * The payment screens' resources under the name this package imports (app.res.PaymentLayoutRes).
+ */
+public final class PaymentLayoutRes extends app.res.PaymentLayoutRes {
+}

@@ -1,0 +1,8 @@
+package pushconfig;
+
+/**
+ * The push receiver's state.
+ */
+public final class PushReceiverConfig {
+    public static int state;
+}
