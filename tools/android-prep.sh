@@ -6,7 +6,9 @@
 #     into target/classes and rewrites its res/ for aapt v1 (tools/aapt1-fix-res.pl);
 #  3. aapt v1 packages the app's res with the AARs' into target/android/resources.ap_ and
 #     writes R for the app package and each library package;
-#  4. Robolectric's test_config.properties.
+#  4. Robolectric's test_config.properties;
+#  5. the stand-in server and the start console (stubs/server, stubs/console) linked into
+#     target/stubs-src, a test source root (they run on the test class path, beside Robolectric).
 set -euo pipefail
 base=$1; target=$2; pkg=$3
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -79,3 +81,10 @@ android_merged_assets=$base/src/main/assets
 android_resource_apk=$android/resources.ap_
 android_custom_package=$pkg
 PROPS
+
+# 5. stand-in server and console
+rm -rf "$target/stubs-src"; mkdir -p "$target/stubs-src"
+( cd "$base"; for root in stubs/server stubs/console; do
+    if [ -d "$root" ]; then find "$root" -type f -name '*.java' | while read -r f; do
+      rel=${f#$root/}; mkdir -p "$target/stubs-src/$(dirname "$rel")"; ln -s "$base/$f" "$target/stubs-src/$rel"; done; fi
+  done )
