@@ -276,7 +276,12 @@ public final class NoteServer extends Dispatcher {
         JsonObject json() {
             if (json == null) {
                 String text = new String(body, StandardCharsets.UTF_8).trim();
-                JsonElement e = text.isEmpty() ? null : JsonParser.parseString(text);
+                JsonElement e = null;
+                try {
+                    e = text.isEmpty() ? null : JsonParser.parseString(text);
+                } catch (RuntimeException notJson) {
+                    // a form or a file: no JSON fields
+                }
                 json = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
             }
             return json;
