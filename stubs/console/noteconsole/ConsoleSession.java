@@ -23,6 +23,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -435,6 +436,7 @@ public class ConsoleSession {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String text = t.getText() == null ? "" : t.getText().toString().replace('\n', ' ').trim();
+            if (t.getTransformationMethod() instanceof PasswordTransformationMethod) text = text.replaceAll(".", "•");
             String hint = t.getHint() == null ? "" : t.getHint().toString().trim();
             if (!text.isEmpty() || !hint.isEmpty() || id != null) {
                 sb.append("  ").append(id == null ? "" : "[" + id + "] ").append(kind).append(" \"").append(text).append('"');
