@@ -26,7 +26,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         if (v != null) {
             // The time lives in a view tag, so every listener on the same view shares one debounce
             // clock.
-            int viewTag = res.R.id.view_single_click_tag;
+            int viewTag = com.votars.transcribe.R.id.view_single_click_tag;
             Object tagValue = v.getTag(viewTag);
             long oldTime = 0L;
             long nowTime = System.currentTimeMillis();

@@ -9,4 +9,12 @@ public interface PageView extends MvpView {
     void onLoadStart();
 
     void onLoadEnd();
+
+    default void showLoading() {
+        onLoadStart();
+    }
+
+    default void hideLoading() {
+        onLoadEnd();
+    }
 }

@@ -32,6 +32,10 @@ public final class PasswordFieldHolder {
         return passwordEdit.getText().toString().trim();
     }
 
+    public String value() {
+        return getPassword();
+    }
+
     public void updateClearButtonVisibility() {
         // INVISIBLE keeps the button's layout space, so the field does not shift as text appears.
         clearButton.setVisibility(getPassword().isEmpty() ? View.INVISIBLE : View.VISIBLE);

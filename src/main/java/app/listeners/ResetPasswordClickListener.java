@@ -30,7 +30,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
             default:
                 {
                     // The keyboard is hidden through the root view of the binding's container.
-                    CommonUtils.hideKeyboard(activity, activity.binding.container.root);
+                    CommonUtils.hideKeyboard(activity, activity.binding.container);
                     break;
                 }
         }

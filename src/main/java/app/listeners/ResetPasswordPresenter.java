@@ -12,6 +12,10 @@ public final class ResetPasswordPresenter extends MvpPresenter<PageView> {
      */
     public final RetrofitHolder api = new RetrofitHolder();
 
+    public RetrofitHolder getApiClient() {
+        return api;
+    }
+
     /**
      * Binds the generic Retrofit helper to UserApi.
      */

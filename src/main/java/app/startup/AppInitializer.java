@@ -6,6 +6,7 @@ import android.os.Looper;
 import app.device.PrefsHelper;
 
 import com.simple.mvp.MvpPresenter;
+import com.simple.mvp.MvpView;
 
 import utils.AppUtils;
 import detection.EmulatorDetector;
@@ -13,7 +14,7 @@ import detection.EmulatorDetector;
 /**
  * All setup happens at construction time, so constructing it is what runs the side effects.
  */
-public final class AppInitializer extends MvpPresenter<Object> {
+public final class AppInitializer extends MvpPresenter<MvpView> {
 
   public AppInitializer() {
     // Created only for their constructor side effects; nothing keeps them

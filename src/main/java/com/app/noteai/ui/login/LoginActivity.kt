@@ -26,8 +26,8 @@ import app.ui.workspace.WorkspaceCreator
 
 class LoginActivity : LoginBaseActivity(), LoginPresenter.LoginView,
     WorkspaceCreator.WorkspaceCreatorCallback {
-    private var binding: InputPanelBinding? = null
-    private var formHelper: PasswordFieldHolder? = null
+    lateinit var binding: InputPanelBinding
+    lateinit var formHelper: PasswordFieldHolder
     /**
      * Shared by the email and password fields, so an edit to either re-checks the whole form.
      */
@@ -51,7 +51,9 @@ class LoginActivity : LoginBaseActivity(), LoginPresenter.LoginView,
     private val presenter = LoginPresenter()
     private val workspaceCreator = WorkspaceCreator()
     private val preferenceManager = PreferencePresenter()
-    private val mainHandler: MainHandler = MainHandler()
+    val mainHandler: MainHandler = MainHandler()
+    val loginPresenter: LoginPresenter
+        get() = presenter
 
 
     override fun getContentLayout(): Int {

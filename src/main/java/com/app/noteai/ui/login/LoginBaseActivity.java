@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker;
 import app.click.ActionClickListener2;
 import app.click.ClickDispatcher;
 import app.solleza.HostConfig;
-import solleza.SolleZaGuard;
+import app.solleza.SolleZaState;
 
 import com.google.android.app.BaseLoadingActivity;
 import com.votars.transcribe.R;
@@ -24,7 +24,7 @@ public abstract class LoginBaseActivity extends BaseLoadingActivity {
      * later analytics events report it.
      */
     public void openAuthPage(final String loginMethod) {
-        SolleZaGuard.state.enabled = false;
+        SolleZaState.current.enabled = false;
 
         this.loginMethod = loginMethod;
 

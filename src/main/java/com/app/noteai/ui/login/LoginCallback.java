@@ -1,6 +1,5 @@
 package com.app.noteai.ui.login;
 
-import androidx.media3.common.g0_2;
 
 import user.api.UserSession;
 import retrofit2.Call;
@@ -21,7 +20,7 @@ public final class LoginCallback implements Callback<UserSession> {
     public final void onResponse(final Call<UserSession> apiCall, final Response<UserSession> apiResponse) {
         final LoginPresenter presenter = this.presenter;
         presenter.getView().onLoadEnd();
-        LoginPresenter.handleResponse(presenter.getContext(), apiResponse, new g0_2(this, 1));
+        LoginPresenter.handleResponse(presenter.getContext(), apiResponse, new LoginResultCallback(this));
     }
 
     @Override

@@ -21,6 +21,10 @@ import retrofit2.Response;
 public final class LoginPresenter extends MvpPresenter<LoginPresenter.LoginView> {
     public final LoginApi api = new LoginApi();
 
+    public LoginApi getApiClient() {
+        return api;
+    }
+
     public interface LoginView extends PageView {
         void onLoginSuccess();
     }

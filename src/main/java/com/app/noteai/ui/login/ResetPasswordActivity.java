@@ -42,6 +42,10 @@ public class ResetPasswordActivity extends BaseLoadingActivity implements Verifi
     public PasswordFieldHolder passwordValidator;
 
     public String email = "";
+
+    public final ResetPasswordPresenter getPresenter() {
+        return countDownHelper;
+    }
     public boolean autoCountDown = false;
 
     @Override

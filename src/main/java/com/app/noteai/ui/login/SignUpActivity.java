@@ -46,6 +46,8 @@ public class SignUpActivity extends LoginBaseActivity implements VerificationCod
      * cleared in onDestroy.
      */
     public static boolean isActive;
+    public static final boolean DEFAULT_VALUE = false;
+    public String registerType = "";
     public CheckBoxVerificationBinding binding;
     public PasswordFieldHolder passwordValidator;
 
@@ -164,6 +166,10 @@ public class SignUpActivity extends LoginBaseActivity implements VerificationCod
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void onTermsCheckedChanged() {
+        validateForm();
     }
 
     public final SimpleTextWatcher textWatcher = new SimpleTextWatcher() {

@@ -41,6 +41,10 @@ public final class VerificationCodePresenter extends MvpPresenter<VerificationCo
         }, new ResponseParser(2)));
     }
 
+    public final void sendVerificationCode(final String email, final String action) {
+        sendCode(email, action);
+    }
+
     public interface VerificationCodeView extends PageView {
         void onCodeSent(String email);
     }

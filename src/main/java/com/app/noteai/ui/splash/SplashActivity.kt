@@ -40,20 +40,20 @@ class SplashActivity : BaseAppCompatActivity() {
                 resumeIntent.putExtra("FROM_MINIMIZE_WINDOW", true)
                 resumeIntent.putExtra("FORCE_CLOSE", false)
                 startActivity(resumeIntent)
-                MinimizedWindow.clear()
+                MinimizedWindow.close()
             }
             finish()
             return
         }
         
-        LangCatalog.supportedLangs
-        LangCatalog.loadLangs(EmptyListCallback)
+        LangCatalog.supportedLangCodes
+        LangCatalog.loadLangs(EmptyListCallback())
         
         var uiLang = LanguageManager.getInstance().uiLanguage
         if (uiLang.isEmpty()) {
             val locale = Resources.getSystem().configuration.getLocales()[0]
             uiLang = locale.toLanguageTag()
-            val peers = LangCatalog.supportedLangs
+            val peers = LangCatalog.supportedLangCodes
             if (peers.contains(uiLang)) {
                 LanguageManager.getInstance().setUiLanguage(uiLang)
             } else {

@@ -21,6 +21,8 @@ import com.votars.transcribe.R;
 public class VerificationCodeEditText extends FrameLayout {
     public TextView sendCodeButton;
     public EditText codeInput;
+    /** The code field, under the name the screens use. */
+    public EditText editText;
     public CodeCountdownTimer countdownTimer;
     /**
      * Read when startCountdown builds a timer, so changes from setCountdownSeconds apply to the
@@ -50,6 +52,7 @@ public class VerificationCodeEditText extends FrameLayout {
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_verification_code_edit_text, this, true);
         codeInput = findViewById(R.id.editText_verification_code);
+        editText = codeInput;
         sendCodeButton = findViewById(R.id.get_vcode_btn);
     }
 

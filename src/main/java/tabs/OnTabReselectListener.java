@@ -1,0 +1,6 @@
+package tabs;
+
+/** A tab's page that is told when its tab is tapped again. */
+public interface OnTabReselectListener {
+    void onTabReselected();
+}
