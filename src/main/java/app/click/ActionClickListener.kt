@@ -21,7 +21,7 @@ import de.greenrobot.event.EventBus
 import app.handler.ResponseHandler
 import app.legal.PaymentSuccessDialog
 import app.activity.ActivityTracker
-import app.model.ParagraphEvent
+import app.model.ParagraphMessage as ParagraphEvent
 import observer.CallbackObserver
 import app.payment.PaymentStringRes
 import user.UserSession
@@ -373,7 +373,7 @@ class ActionClickListener(
             ACTION_EDIT_DOCUMENT_TITLE -> {
                 val dialog = payload as UpdateTitleDialog
                 val docId = dialog.document.id
-                dialog.presenter.loadDocument(docId)
+                dialog.presenter.fetchContent(docId)
             }
 
             ACTION_CLOSE_SPEAKERS -> {

@@ -488,10 +488,10 @@ class ActionClickListener2 : View.OnClickListener {
 
                 // Only the trimmed value is checked for emptiness. The callback receives the
                 // untrimmed text, so " Ann " is passed with its spaces.
-                val name = dialog.getBinding().etName.text.toString().trim()
+                val name = dialog.binding.etName.text.toString().trim()
                 if (!name.isEmpty()) {
                     val onSpeakerChanged = dialog.onSpeakerChanged
-                    val text = dialog.getBinding().etName.text.toString()
+                    val text = dialog.binding.etName.text.toString()
                     val checked = true
                     // The second argument is always true from this button.
                     onSpeakerChanged(text, checked)

@@ -114,7 +114,7 @@ class ClickDispatcher(
     private fun clickCode0(view: View?) {
         val holder = target as ConfirmDialog
         // A null callback still dismisses. Confirmation fires before the dismiss.
-        holder.callback?.onConfirm()
+        holder.listener?.onConfirm()
         holder.dismiss()
     }
 
@@ -391,7 +391,7 @@ class ClickDispatcher(
 
     private fun clickCode26(view: View?) {
         val dialog = target as UpdateTitleDialog
-        val editable = dialog.mBinding.etDirName.text
+        val editable = dialog.binding.etDirName.text
         val title = StringUtil.trim(editable).toString()
         // A title that is empty after trimming leaves the dialog open and does not invoke
         // onTitleChanged.

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import app.ui.loading.BaseBottomSheetDialog;
+import com.votars.transcribe.R;
 
 /**
  * 简单的提示对话框，可以配置为单一的确认，或者确认和取消2个按钮
@@ -36,15 +37,15 @@ public final class ConfirmDialog extends BaseBottomSheetDialog {
     @Override
     public final void initView() {
 
-        TextView tvDesc = findViewById(ViewIds.title);
+        TextView tvDesc = findViewById(R.id.title);
         tvDesc.setTextSize(14f);
 
         // 设置文本提示
         tvDesc.setText(message);
 
-        TextView yesView = findViewById(ViewIds.tv_yes);
-        View submitView = findViewById(ViewIds.tv_submit);
-        View noView = findViewById(ViewIds.tv_cancel);
+        TextView yesView = findViewById(R.id.tv_yes);
+        View submitView = findViewById(R.id.tv_submit);
+        View noView = findViewById(R.id.tv_cancel);
 
         // 设置按钮的展示
         if (singleButton) {
@@ -76,7 +77,7 @@ public final class ConfirmDialog extends BaseBottomSheetDialog {
     @Override
     public final @LayoutRes
     int getLayoutId() {
-        return LayoutIds.ui_layout_simple_dialog;
+        return R.layout.ui_layout_simple_dialog;
     }
 
     /**

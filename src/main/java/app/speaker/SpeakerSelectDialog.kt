@@ -23,7 +23,7 @@ class SpeakerSelectDialog(
     context: AppCompatActivity,
     val keyword: String?,
     private val speakers: List<String>,
-    private val onSpeakerChanged: SpeakerRenameAction
+    val onSpeakerChanged: SpeakerRenameAction
 ) : BaseBottomSheetDialog(context) {
     class SpeakerViewHolder(
         itemView: View
@@ -49,7 +49,7 @@ class SpeakerSelectDialog(
 
     private val adapter = SpeakerAdapter(this)
 
-    private val binding: EditRecyclerBinding by lazy {
+    val binding: EditRecyclerBinding by lazy {
         EditRecyclerBinding.bind(container)
     }
 
@@ -85,4 +85,8 @@ class SpeakerSelectDialog(
     }
 
     override fun getLayoutId() = R.layout.dialog_update_speaker_layout
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -17,8 +17,8 @@ import ui.viewholder.BaseViewHolder
 
 class UpdateSpeakersDialog(
     context: AppCompatActivity,
-    private val pairs: ArrayList<ReplaceNamePair>,
-    private val onPairsChanged: (List<ReplaceNamePair>) -> Unit,
+    val pairs: ArrayList<ReplaceNamePair>,
+    val onPairsChanged: (List<ReplaceNamePair>) -> Unit,
 ) : BaseBottomSheetDialog(context) {
 
     /**
@@ -105,7 +105,7 @@ class UpdateSpeakersDialog(
         }
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_VIEW_TYPE = 0
     }
 }

@@ -16,21 +16,21 @@ import com.votars.transcribe.R
 
 class UpdateTitleDialog(
     context: AppCompatActivity,
-    private val document: Document,
-    private val onTitleChanged: TitleEditHandler
+    val document: Document,
+    val onTitleChanged: TitleEditHandler
 ) : BaseBottomSheetDialog(context), ContentPresenter.ContentView {
 
     /**
      * Lazy so the container is looked up on first use, after the layout is in place, rather than
      * at construction.
      */
-    private val binding: EditImageTextBinding by lazy {
+    val binding: EditImageTextBinding by lazy {
         EditImageTextBinding.bind(findViewById(R.id.container))
     }
 
     private var loadingDialog: LoadingDialog? = null
 
-    private val presenter = ContentPresenter()
+    val presenter = ContentPresenter()
 
     override fun initViews() {
         binding.input.setText(document.title)
@@ -69,5 +69,9 @@ class UpdateTitleDialog(
 
     override fun onLoadEnd() {
         CommonUtils.dismissDialog(loadingDialog)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }
