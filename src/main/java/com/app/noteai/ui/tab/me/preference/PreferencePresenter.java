@@ -4,7 +4,7 @@ import user.api.UserApi;
 import com.android.m.retrofit.BaseApi;
 import com.app.noteai.ui.workspace.domains.Workspace;
 import com.simple.mvp.MvpPresenter;
-import handler.ErrorHandler;
+import app.payment2.ResponseParser;
 import observer.CallbackObserver;
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
@@ -44,7 +44,7 @@ public final class PreferencePresenter extends MvpPresenter<PreferencePresenter.
             JsonUtils.put(params, "auto_record", autoRecord.booleanValue());
         }
         ((UserApi) presenter.api.getRestfulApi()).updateSettings(BaseApi.createRequestBody(params))
-                .enqueue(new CallbackObserver<>(new SavePreferenceTask(presenter, displayLang, null, autoRecord), new ErrorHandler(2)));
+                .enqueue(new CallbackObserver<>(new SavePreferenceTask(presenter, displayLang, null, autoRecord), new ResponseParser(2)));
     }
 
     /** Saves the display language or the auto-record setting; a null one is left out. */

@@ -1,7 +1,7 @@
 package com.app.noteai.ui.tab.me.upgrade;
 
 import com.android.iap.domain.PurchaseOrder;
-import app.common.CommonUtils;
+import payment.callback.PurchaseCallback;
 import app.net.error.RequestError;
 import utils.AppUtils;
 
@@ -9,15 +9,24 @@ import utils.AppUtils;
  * Handles the purchase outcome. Failure shows an error and logs it; success starts polling
  * workspaces for the new subscription.
  */
-public final class RetryRefreshCallback extends CommonUtils {
+public final class RetryRefreshCallback implements PurchaseCallback {
     public final UpgradePresenter presenter;
 
     public RetryRefreshCallback(UpgradePresenter presenter, PlanOption product) {
         this.presenter = presenter;
     }
 
+    /** The store's own screen and loading cover the purchase while it runs. */
     @Override
-    public void onComplete(RequestError error, Object response) {
+    public void onStart() {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onComplete(RequestError error, PurchaseOrder response) {
         PurchaseOrder purchase = (PurchaseOrder) response;
         if (error != null || purchase == null) {
             ((UpgradePresenter.UpgradeView) presenter.getView()).showError();
