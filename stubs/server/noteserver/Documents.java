@@ -140,6 +140,8 @@ final class Documents {
         server.on("GET", "/v1/documents/{doc_id}/speakers/", this::speakers);
         server.on("POST", "/v1/documents/{doc_id}/speakers/replace/", this::replaceSpeakers);
 
+        server.on("GET", "/v1/workspaces/{workspace_id}/bookmark_labels/", this::labels);
+        server.on("GET", "/v1/documents/{doc_id}/bookmarks/", this::bookmarksOf);
         server.on("POST", "/v1/documents/{doc_id}/bookmarks/", this::addBookmark);
         server.on("PATCH", "/v1/documents/{doc_id}/bookmarks/{bookmark_id}/", this::updateBookmark);
         server.on("GET", "/v1/documents/{doc_id}/comments/", c -> page(c, comments.getOrDefault(doc(c).get("id").getAsLong(), new ArrayList<>())));
@@ -718,6 +720,25 @@ final class Documents {
                 "label_id", labelId, "doc_id", l(doc, "id"), "paragraph_id", paragraph);
         bookmarks.put(l(b, "id"), b);
         return b;
+    }
+
+    /** The labels a bookmark can take, as bookmarks whose id and label_id are the label's. */
+    private Object labels(NoteServer.Call c) {
+        long ws = l(server.workspaces.member(c, c.id("workspace_id")), "id");
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Long, String[]> e : LABELS.entrySet()) {
+            list.add(obj("id", e.getKey(), "label_id", e.getKey(), "title", e.getValue()[0], "color", e.getValue()[1],
+                    "content", "", "offset", 0, "workspace_id", ws, "creator_id", 0, "created_at", ""));
+        }
+        return list;
+    }
+
+    private Object bookmarksOf(NoteServer.Call c) {
+        long id = l(doc(c), "id");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject b : bookmarks.values()) if (l(b, "doc_id") == id) list.add(b);
+        list.sort(Comparator.comparingLong(b -> l(b, "offset")));
+        return arr(list);
     }
 
     private Object addBookmark(NoteServer.Call c) {
