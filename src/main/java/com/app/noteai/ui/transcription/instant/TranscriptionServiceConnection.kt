@@ -170,7 +170,7 @@ class TranscriptionServiceConnection(private val activity: InstantTranscriptionA
                         .append("/v1/documents/")
                         .append(service.document?.id)
                         .append("/websocket/?workspace_id=")
-                        .append(it.id)
+                        .append(it.getId())
                         .append("&ws_token=")
                         .append(service.document?.wsToken).toString()
                     val socketListener = InstantConnectionListener(service)
@@ -182,12 +182,12 @@ class TranscriptionServiceConnection(private val activity: InstantTranscriptionA
                     val session = SessionManager(url)
                     // The headers are replaced rather than merged. A null map means no
                     // Authorization header is sent.
-                    session.headers?.let { map ->
+                    session.sessions.let { map ->
                         map.clear()
                         map.putAll(headers)
                     }
                     session.listener = callback
-                    session.dispatcher = NoteAppUtils(0)
+                    session.callback = NoteAppUtils(0)
                     service.webSocketConnection = WebSocketConnector(session)
                     service.webSocketConnection?.connect()
                 }
