@@ -329,14 +329,14 @@ class TranscriptDetailPresenter(activity: AppCompatActivity, layoutBinding: Reco
     fun onEventMainThread(event: ShowCommentEvent) {
         val paragraphs = paragraphAdapter.dataSet
         val dialog = CommentDialog(activity, document, paragraphs, event.commentId)
-        dialog.onCommentSelected = OnCommentSelectedListener { paragraph, commentId ->
+        dialog.onCommentSelected = OnCommentSelectedListener(paragraphs) { paragraph, commentId ->
             val position = paragraphs.indexOf(paragraph)
             val holder = findViewHolder(position)
             val span = paragraph.getCommentSpan(commentId)
             // Scrolls to the comment's first character; the flag is true only for the first
             // paragraph.
             val start = paragraph.spannableContent?.getSpanStart(span) ?: 0
-            holder!!.scrollTo(start, position == 0)
+            holder?.scrollTo(start, position == 0) ?: layoutBinding.recyclerView.scrollToPosition(position)
         }
         CommonUtils.showDialog(dialog)
     }

@@ -339,7 +339,7 @@ class TranscriptionDetailPresenter(
             }
             val restfulApi = it.api.restfulApi as NoteRestfulApi
             restfulApi.setSkipBlank(documentId, BaseApi.createRequestBody(params)).enqueue(
-                CallbackObserver(null, CommonUtils.tertiary)
+                CallbackObserver<Any>(null, CommonUtils.tertiary)
             )
         }
     }

@@ -18,7 +18,7 @@ class ExportClickListener(
         val dialog = CommentDialog(context, document, paragraphs, null)
         // onSelect is read at click time, so it must be assigned before this row is tapped for the
         // comment dialog to report back.
-        dialog.onCommentListener = popup.onSelect
+        dialog.onCommentSelected = popup.onSelect
         CommonUtils.showDialog(dialog)
         popup.dismiss()
     }

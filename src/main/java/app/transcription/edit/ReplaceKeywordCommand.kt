@@ -134,7 +134,7 @@ class ReplaceKeywordCommand(
                         )
                     },
                 ),
-            ).enqueue(CallbackObserver(null, NoopErrorCallback()))
+            ).enqueue(CallbackObserver<Any>(null, NoopErrorCallback()))
     }
 
     override fun redo() {

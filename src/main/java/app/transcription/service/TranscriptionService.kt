@@ -249,7 +249,7 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         )
     }
 
-    fun replaceNames(transcriptionId: Long, replaceNamePairs: MutableList<ReplaceNamePair>) {
+    fun replaceNames(transcriptionId: Long, replaceNamePairs: List<ReplaceNamePair>) {
         val array = JSONArray().apply {
             // An empty list still sends an empty replace array, and the result goes to no
             // callback.

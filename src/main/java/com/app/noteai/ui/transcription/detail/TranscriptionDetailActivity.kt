@@ -440,7 +440,7 @@ class TranscriptionDetailActivity : BaseAppCompatActivity(), DocumentPresenter.D
             if (!paragraphDocument.isPublic) {
                 (repository.api.restfulApi as NoteRestfulApi)
                     .markRead(paragraphDocument.id)
-                    .enqueue(CallbackObserver(null, CommonUtils.emptyCallback))
+                    .enqueue(CallbackObserver<Any>(null, CommonUtils.emptyCallback))
             }
             repository.detach()
             // A null token removes every pending callback and message on this handler, so no
