@@ -15,7 +15,7 @@ import androidx.appcompat.widget.InflaterDelegate;
 
 import app.common.LocaleUtils;
 
-// import app.rewards.NoteAppUtils;
+import app.rewards.NoteAppUtils;
 
 import language.LanguageManager;
 
@@ -108,9 +108,9 @@ public abstract class LocalizeAppCompatActivity extends AppCompatActivity {
     }
 
     public void fixedBarText() {
-        // NoteAppUtils.initRomName();
+        NoteAppUtils.initRomName();
         TextUtils.isEmpty("");
-        // NoteAppUtils.initRomName();
+        NoteAppUtils.initRomName();
         TextUtils.isEmpty("");
     }
 
