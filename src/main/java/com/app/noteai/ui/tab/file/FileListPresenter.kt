@@ -55,7 +55,7 @@ class FileListPresenter : MvpPresenter<FileListPresenter.FileListView>() {
     fun viewOf(presenter: FileListPresenter): FileListView = presenter.view
   }
 
-  fun loadRootPage(folder: FolderInfo, orderType: String?, lang: String?, lastId: Long?, time: Long?) {
+  fun loadRootPage(folder: FolderInfo, orderType: String, lang: String?, lastId: Long?, time: Long?) {
     // Equality compares ids only, so any folder with the root's id takes the paged root path.
     if (FolderInfo.rootDir == folder) {
       folderRepository.loadFoldersPage(orderType, lang, 0, lastId, time,
