@@ -249,7 +249,7 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
         )
     }
 
-    fun replaceNames(transcriptionId: Long, replaceNamePairs: MutableList<ReplaceNamePair>) {
+    fun replaceNames(transcriptionId: Long, replaceNamePairs: List<ReplaceNamePair>) {
         val array = JSONArray().apply {
             // An empty list still sends an empty replace array, and the result goes to no
             // callback.
@@ -265,7 +265,7 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
             JsonUtils.put(this, "replace", array)
         }
         restfulApi.replaceNames(transcriptionId, createRequestBody(params)).enqueue(
-            CallbackObserver(null, ResponseParser(2))
+            CallbackObserver<Any>(null, ResponseParser(2))
         )
     }
 
