@@ -46,7 +46,7 @@ public final class m_2 implements OnItemClickListener<Object> {
                     CommonUtils.showDialog(new PaymentChildDialog(fragment.getActivity(), info, new k(0, fragment, info)));
                 } else {
                     PurchaseRouter.INSTANCE.purchase(fragment.getActivity(), fragment.rechargeOption, info,
-                            new OrderPaymentCallback(fragment.presenter, fragment.getActivity(), info, null, fragment.rechargeOption));
+                            new OrderPaymentCallback(fragment.presenter, fragment.getActivity(), null, info, fragment.rechargeOption));
                 }
                 break;
             }

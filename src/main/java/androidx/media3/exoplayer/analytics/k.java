@@ -26,7 +26,7 @@ public final class k implements PaymentChildDialog.AnalyticsCallback {
         if (kind == 0) {
             PaymentsFragment fragment = (PaymentsFragment) first;
             PurchaseRouter.INSTANCE.purchase(fragment.getActivity(), fragment.rechargeOption, child,
-                    new OrderPaymentCallback(fragment.presenter, fragment.getActivity(), child, (PaymentInfo) second, fragment.rechargeOption));
+                    new OrderPaymentCallback(fragment.presenter, fragment.getActivity(), (PaymentInfo) second, child, fragment.rechargeOption));
         }
     }
 }
