@@ -136,7 +136,7 @@ public class MediaPickerDialog extends Dialog implements MediaObserver {
                     // id. Otherwise a FileProvider URI is used, then a plain file URI if that
                     // fails.
                     if (Build.VERSION.SDK_INT >= 29 && selectedItem.uri != null) {
-                        uri = Uri.withAppendedPath(loader.itemFactory.getContentUri(), selectedItem.mediaId);
+                        uri = Uri.withAppendedPath(loader.itemFactory.getExternalContentUri(), selectedItem.mediaId);
                     } else {
                         File file = new File(selectedItem.path);
                         try {
@@ -198,7 +198,7 @@ public class MediaPickerDialog extends Dialog implements MediaObserver {
         galleryView = (RecyclerView)this.findViewById(WorkspaceDialogOwner.gallery_view);
         galleryAdapter = createGalleryAdapter();
         // The adapter supplies the column count; orientation 1 is vertical.
-        final GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), galleryAdapter.spanCount, 1, false);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), galleryAdapter.numColumns, 1, false);
         galleryView.setLayoutManager(layoutManager);
         galleryView.setAdapter(galleryAdapter);
 

@@ -1,5 +1,6 @@
 package app.speaker
 
+import adapter.OnItemClickListener
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -22,7 +23,7 @@ class SpeakerSelectDialog(
     context: AppCompatActivity,
     val keyword: String?,
     private val speakers: List<String>,
-    private val onSpeakerChanged: SpeakerRenameAction
+    val onSpeakerChanged: SpeakerRenameAction
 ) : BaseBottomSheetDialog(context) {
     class SpeakerViewHolder(
         itemView: View
@@ -48,7 +49,7 @@ class SpeakerSelectDialog(
 
     private val adapter = SpeakerAdapter(this)
 
-    private val binding: EditRecyclerBinding by lazy {
+    val binding: EditRecyclerBinding by lazy {
         EditRecyclerBinding.bind(container)
     }
 
@@ -60,7 +61,7 @@ class SpeakerSelectDialog(
             binding.emptyText.setOnClickListener(ActionClickListener2(this@SpeakerSelectDialog, 27))
             // index is the position in the list currently shown, which may be filtered. getItem
             // returns that entry, not speakers[index].
-            onItemClick = { _, index, _ -> onSpeakerChanged.onSpeakerChange(index, getItem(index)) }
+            onItemClickListener = OnItemClickListener { _, name -> onSpeakerChanged.onSpeakerChange(name, false); dismiss() }
             submit(speakers)
             with(binding.searchInput) {
                 addTextChangedListener(object : TextWatcher {
@@ -84,4 +85,8 @@ class SpeakerSelectDialog(
     }
 
     override fun getLayoutId() = R.layout.dialog_update_speaker_layout
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -17,8 +17,8 @@ import ui.viewholder.BaseViewHolder
 
 class UpdateSpeakersDialog(
     context: AppCompatActivity,
-    private val pairs: ArrayList<ReplaceNamePair>,
-    private val onPairsChanged: (List<ReplaceNamePair>) -> Unit,
+    val pairs: ArrayList<ReplaceNamePair>,
+    val onPairsChanged: (List<ReplaceNamePair>) -> Unit,
 ) : BaseBottomSheetDialog(context) {
 
     /**
@@ -45,8 +45,8 @@ class UpdateSpeakersDialog(
             dismiss()
         }
         binding.list.layoutManager = LinearLayoutManager(context)
-        val adapter = object : ItemBinderAdapter() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        val adapter = object : ItemBinderAdapter<ReplaceNamePair, ReplaceNameViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReplaceNameViewHolder {
                 // The cast holds because only ReplaceNameViewHolder is registered below.
                 val holder = super.onCreateViewHolder(parent, viewType) as ReplaceNameViewHolder
                 holder.onChanged = { updateConfirmState() }
@@ -105,7 +105,7 @@ class UpdateSpeakersDialog(
         }
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_VIEW_TYPE = 0
     }
 }
