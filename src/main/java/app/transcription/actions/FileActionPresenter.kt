@@ -19,7 +19,7 @@ import com.votars.transcribe.R
  * content and letting the user rename it.
  */
 class FileActionPresenter(
-    private val context: Context,
+    val context: Context,
     private val document: Document
 ) : ContentPresenter.ContentView, DocumentTitlePresenter.TitleView {
 

@@ -56,7 +56,7 @@ import utils.AppUtils
     }
     override fun changeWindowAttrs(window: Window) {
         super.changeWindowAttrs(window)
-        window.dimAmount = 0.5F
+        window.setDimAmount(0.5F)
     }
 
     override fun changeWindowSize(window: Window?) {
