@@ -14,9 +14,12 @@ import app.permission.ResultCallback;
 public final class PhotoPermissionCallback implements ResultCallback {
     public final AppCompatActivity activity;
     public final PendingPhoto pending;
+    /** The picture the crop is for: the same PendingPhoto. */
+    public final PendingPhoto cropHelper;
 
     public PhotoPermissionCallback(PendingPhoto pendingPhoto, AppCompatActivity activity) {
         this.pending = pendingPhoto;
+        this.cropHelper = pendingPhoto;
         this.activity = activity;
     }
 
@@ -26,7 +29,7 @@ public final class PhotoPermissionCallback implements ResultCallback {
         if (granted) {
             MediaPickerConfig mediaPickerConfig = MediaPickerConfig.INSTANCE;
 
-            MediaSelectListener mediaSelectListener = new MediaSelectListener() {};
+            MediaSelectListener mediaSelectListener = new CropListener(this);
 
             mediaPickerConfig.getClass();
 
@@ -50,6 +53,15 @@ public final class PhotoPermissionCallback implements ResultCallback {
 
                 mpd.show();
             }
+        }
+    }
+
+    /** The picker's listener: the chosen picture goes to the cropper for this callback's activity. */
+    public static final class CropListener implements MediaSelectListener {
+        public final PhotoPermissionCallback this$0;
+
+        public CropListener(PhotoPermissionCallback callback) {
+            this.this$0 = callback;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,6 +15,7 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Locale;
 
+import analytics.AnalyticsTracker;
 import app.net.error.RequestError;
 import callback.ResponseCallback;
 import listener.ScrollListener;
@@ -48,6 +50,14 @@ public class CommonUtils implements ResponseCallback {
 
     @Override
     public void onComplete(RequestError error, Object data) {
+    }
+
+    /** Set by CacheWebView.setDebug. */
+    public static boolean poolEnabled;
+
+    /** Logs an analytics event with its parameters. */
+    public static void logEvent(Bundle params, String name) {
+        AnalyticsTracker.getInstance().logEvent(params, name);
     }
 
     /** An e-mail address: name@domain.tld. */

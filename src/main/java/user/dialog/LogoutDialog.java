@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import app.ui.loading.BaseBottomSheetDialog;
 
-import resources.AppIds;
-import resources.AppStrings;
+import usercore.AppIds;
+import usercore.AppStrings;
 
 /**
  * Bottom sheet for confirming logout; either button closes it before reporting the choice.

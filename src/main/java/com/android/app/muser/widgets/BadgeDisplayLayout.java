@@ -17,8 +17,8 @@ import app.common.ScreenUtils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.AppColors;
-import core.AppStyleables;
+import usercore.AppColors;
+import usercore.AppStyleables;
 
 /**
  * A horizontal row: one single-line name followed by three badge image slots that start hidden.

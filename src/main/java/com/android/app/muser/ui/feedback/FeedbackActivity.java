@@ -28,6 +28,7 @@ public class FeedbackActivity extends BaseAppCompatActivity implements CompoundB
      */
     private static final int REQUEST_CODE_PUT_IMAGE = 8989;
     private static final int REQUEST_CODE_GROUP_IMAGE = 9898;
+    public static final int defaultCode = 0;
 
 
     public View submitButton;

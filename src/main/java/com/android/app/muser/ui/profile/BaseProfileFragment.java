@@ -257,8 +257,8 @@ public abstract class BaseProfileFragment extends BaseFragment implements PageVi
                         ? LevelDrawableIds.icon_female : LevelDrawableIds.icon_male;
                 Glide.with(BaseProfileFragment.this)
                         .load(user.avatar)
-                        .p(errorId)
-                        .k(errorId)
+                        .placeholder(errorId)
+                        .error(errorId)
                         .into(avatarViewRef);
             }
         }

@@ -22,4 +22,9 @@ public class TextDrawableView extends AppCompatTextView {
     public TextDrawableView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Shows the drawable at the end of the text (0: none). */
+    public void setDrawableRight(int resId) {
+        setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
+    }
 }

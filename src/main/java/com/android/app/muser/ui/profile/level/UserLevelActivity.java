@@ -4,8 +4,8 @@ import android.graphics.Color;
 
 import com.android.common.ui.ui.activity.BaseAppCompatActivity;
 
-import core.AppIds;
-import core.AppStrings;
+import usercore.AppIds;
+import usercore.AppStrings;
 
 import ui.statusbar.StatusBarUtils;
 

@@ -25,9 +25,9 @@ import app.rewards.RewardsAdapter;
 import com.android.common.ui.ui.fragments.BaseFragment;
 import com.android.common.ui.ui.widgets.CircleImageView;
 
-import core.AppIds;
-import core.AppStrings;
-import core.LevelDrawableIds;
+import usercore.AppIds;
+import usercore.AppStrings;
+import usercore.LevelDrawableIds;
 import user.UserSession;
 
 /**

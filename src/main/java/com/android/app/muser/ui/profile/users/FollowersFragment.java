@@ -16,7 +16,7 @@ import app.common.CommonUtils;
 
 import app.list.AppendableListView;
 
-import listener.OnItemClickListener;
+import adapter.OnItemClickListener;
 
 import login.LoginCenter;
 

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.android.common.ui.ui.activity.BaseAppCompatActivity;
 
-import core.AppIds;
-import core.AppStrings;
-import core.AppTexts;
+import usercore.AppIds;
+import usercore.AppStrings;
+import usercore.AppTexts;
 
 /**
  *   Hosts the followers, following or visitors list

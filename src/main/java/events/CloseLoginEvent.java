@@ -1,0 +1,5 @@
+package events;
+
+/** Closes the login screens. */
+public final class CloseLoginEvent {
+}

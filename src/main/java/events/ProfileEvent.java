@@ -1,0 +1,5 @@
+package events;
+
+/** A change of the shown profile. */
+public final class ProfileEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** The current user stopped following someone. */
+public final class UnfollowEvent {
+}

@@ -1,0 +1,7 @@
+package loginplatform;
+
+import com.simple.mvp.MvpView;
+
+/** A screen that logs in through a login platform. */
+public interface LoginView extends MvpView {
+}
