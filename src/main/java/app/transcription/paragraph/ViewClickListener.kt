@@ -13,7 +13,7 @@ import app.paragraph.ParagraphDetailController
 import app.paragraph.TranscriptionDetailPresenter
 import app.paragraph.TranscriptionPlayerController
 import kotlin.math.min
-import media.MediaPermissionRequester
+import app.permission.PermissionRequester as MediaPermissionRequester
 import media.PhotoCancelListener
 import media.PhotoDeleteListener
 import app.model.ResetPositionMessage as SeekForwardMessage
@@ -60,8 +60,8 @@ class ViewClickListener(private val target: Any, private val type: Int) : View.O
                 }
                 // launchGallery runs only inside the grant callback. hideEditViews below runs
                 // right after the request is issued, whatever its outcome.
-                sdcardPermissionRequester.requestPermissions(activity) {
-                    launchGallery(paragraph1)
+                sdcardPermissionRequester.requestPermissions(activity) { granted ->
+                    if (granted) launchGallery(paragraph1)
                 }
                 hideEditViews()
             }
