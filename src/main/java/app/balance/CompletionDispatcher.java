@@ -5,16 +5,18 @@ import com.android.payment.domain.PrepareOrder;
 import com.android.payment.domain.RechargeOption;
 import com.android.payment.ui.prepared.PreparedOrderListPresenter;
 import com.android.payment.ui.records.RechargeRecordsPresenter;
+import com.app.noteai.ui.transcription.bookmark.domains.BookMark;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.net.error.RequestError;
+import app.speaker.ParagraphPresenter;
 import callback.ResponseCallback;
 
 /**
  * Answers of the wallet's requests, by kind: 0 the balance, 3 the next page of prepared orders,
- * 4 the next page of records.
+ * 4 the next page of records, 13 the bookmarks of a transcript.
  */
 public final class CompletionDispatcher implements ResponseCallback<Object> {
     public final Object presenter;
@@ -53,6 +55,13 @@ public final class CompletionDispatcher implements ResponseCallback<Object> {
                 }
                 break;
             }
+            case 13:
+                // The document's bookmarks, after its last page of paragraphs: they go on the
+                // paragraphs and the player bar.
+                if (error == null && data != null) {
+                    ((ParagraphPresenter) presenter).getView().showAll((ArrayList<BookMark>) data);
+                }
+                break;
             default:
                 break;
         }

@@ -60,7 +60,7 @@ class CompletionCallback(
                 val view = target.view as ParagraphView?
                 if (error==null && data!=null){
                     view!!.onLoadEnd()
-                    val keyValue = mutableMapOf<String,String>()
+                    val keyValue = linkedMapOf<String,String>()
                     // Copies each key of the content JSON as a string, e.g. {"1":"A"} gives 1 to
                     // A; a null parse result still shows an empty map.
                     JsonUtils.parse(data.optString("content"))?.let {
@@ -90,7 +90,7 @@ class CompletionCallback(
             }
             TYPE_FLAG_MEETING_INFO_PARAGRAPH -> {
                 target as Paragraph
-                val data = any as MutableList<Paragraph>
+                val data = if (any is Paragraph) listOf(any) else any as MutableList<Paragraph>
                 // An empty list leaves id as -1; any must be non-null here.
                 target.id = data.getOrNull(0)?.id ?: -1
             }
