@@ -10,6 +10,8 @@ import app.list.PageView;
  */
 public final class AccountPresenter extends MvpPresenter<AccountPresenter.AccountView> {
     public final AccountApi api = new AccountApi();
+    /** The API under the name the click dispatchers read. */
+    public final AccountApi model = api;
 
     public interface AccountView extends PageView {
         void refreshAccount();

@@ -201,7 +201,7 @@ class SubscriptionDialog(context: Context) : BaseBottomSheetDialog(context), Upg
 
     override fun onLoadEnd() = dismissLoading()
 
-    fun showLoading() {
+    override fun showLoading() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(context)
         }
