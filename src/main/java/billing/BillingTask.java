@@ -38,8 +38,8 @@ import app.messaging.SessionManager;
 import app.net.error.RequestError;
 import payment.PaymentBase;
 
-import session.ResponseData;
-import session.Session;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
 
 import callback.ResponseCallback;
@@ -208,10 +208,10 @@ public final class BillingTask implements Runnable {
       case 4:
         {
           SessionManager.MainThreadCallback callback = (SessionManager.MainThreadCallback) firstArg;
-          Session session = (Session) secondArg;
-          ResponseData responseData = (ResponseData) thirdArg;
+          WebSocket session = (WebSocket) secondArg;
+          Response responseData = (Response) thirdArg;
           // Forwards the session and response to the wrapped delegate unchanged.
-          callback.delegate.onResponse(session, responseData);
+          callback.delegate.onOpen(session, responseData);
           return;
         }
     }

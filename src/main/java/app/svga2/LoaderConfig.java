@@ -3,22 +3,16 @@ package app.svga2;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import loader.Loader;
-import settings.SettingsProvider;
-import svga.parse.MemorySvgaParseStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
- * Provides the bitmap config, loader, parse cache and settings, plus lifecycle hooks that return
+ * Provides the bitmap config and the bitmap pool, plus lifecycle hooks that return
  * nothing.
  */
 public interface LoaderConfig {
     Bitmap.Config getConfig();
 
-    Loader createLoader(Application appContext);
-
-    MemorySvgaParseStrategy getCache();
-
-    SettingsProvider.Settings getSettings();
+    BitmapPool createLoader(Application appContext);
 
     void onPause();
 

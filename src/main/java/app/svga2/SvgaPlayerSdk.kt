@@ -3,25 +3,22 @@ package app.svga2
 import android.app.Application
 import android.graphics.Bitmap
 import android.os.Build
-import svga.bitmap.PrefixedPoolStrategy
-import svga.bitmap.SvgaBitmapPool
-import svga.bitmap.SvgaLruBitmapPool
-import svga.memory.SvgaMemorySizeCalculator
-import svga.parse.MemorySvgaParseStrategy
-import svga.settings.SvgaSettings
-import svga.util.SvgaPreconditions
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
+import com.bumptech.glide.util.Preconditions
 
 object SvgaPlayerSdk {
     var factory: LoaderConfig = DefaultSvgaConfig()
     @JvmField
-    var cache: SvgaBitmapPool? = null
+    var cache: BitmapPool? = null
     var application: Application? = null
     var initialized = false
 
     /**
      * Builds the pool lazily, once. Throws until initialized is set and application is non-null.
      */
-    fun getCache(): SvgaBitmapPool {
+    fun getCache(): BitmapPool {
         if (!this.initialized) {
             throw IllegalStateException("SVGAPlayerSDK Must init first!")
         } else if (this.cache == null) {
@@ -42,32 +39,27 @@ object SvgaPlayerSdk {
     }
 
     class DefaultSvgaConfig : LoaderConfig {
-        override fun createLoader(application: Application?): SvgaLruBitmapPool {
+        override fun createLoader(application: Application?): LruBitmapPool {
             // Without an application, the pool falls back to a fixed 100 MiB (104,857,600 bytes).
             val cacheSize = if (application == null) {
                 100 * 1024 * 1024L // 100Mb
             } else {
-                val builder = SvgaMemorySizeCalculator.Builder(application)
+                val builder = MemorySizeCalculator.Builder(application)
                 // Below API 26 the pool is sized for three screens; otherwise it is sized for one.
                 val screens = if (Build.VERSION.SDK_INT < 26) {
                     3F
                 } else {
                     1F
                 }
-                SvgaPreconditions.checkArgument(
-                    "Bitmap pool screens must be greater than or equal to 0",
-                    screens >= 0F
+                Preconditions.checkArgument(
+                    screens >= 0F,
+                    "Bitmap pool screens must be greater than or equal to 0"
                 )
-                builder.bitmapPoolScreens = screens
-                SvgaMemorySizeCalculator(builder).bitmapPoolSize.toLong()
+                builder.setBitmapPoolScreens(screens)
+                builder.build().bitmapPoolSize.toLong()
             }
-            // The pool and its strategy share the same "SVGA-" prefix.
-            return SvgaLruBitmapPool(
-                cacheSize,
-                PrefixedPoolStrategy("SVGA-"),
-                SvgaLruBitmapPool.defaultAllowedConfigs(),
-                "SVGA-"
-            )
+            // Glide's LRU bitmap pool, with its default strategy and bitmap configs.
+            return LruBitmapPool(cacheSize)
         }
 
         override fun getConfig(): Bitmap.Config {
@@ -90,23 +82,12 @@ object SvgaPlayerSdk {
 
         }
 
-        /**
-         * Returns a new strategy on every call.
-         */
-        override fun getCache(): MemorySvgaParseStrategy? {
-            return MemorySvgaParseStrategy()
-        }
-
         override fun onClear() {
 
         }
 
         override fun onTrim() {
 
-        }
-
-        override fun getSettings(): SvgaSettings.Options {
-            return SvgaSettings.Options()
         }
 
         override fun onRelease() {

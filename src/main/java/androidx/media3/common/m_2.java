@@ -21,7 +21,8 @@ import app.payment.PurchaseRouter;
  * The payment lists' row taps, by kind (not a media3 class): 2 a payment of a group's dialog,
  * 3 a payment method, 4 a prepared order, 5 a recharge option.
  */
-public final class m_2 implements OnItemClickListener<Object> {
+@SuppressWarnings("rawtypes")
+public final class m_2 implements OnItemClickListener {
     public final Object target;
     public final int kind;
 

@@ -14,7 +14,8 @@ import adapter.OnItemClickListener;
  * The app's own listeners, by kind (not a media3 class): 6, 7 and 8 reload a list from its empty
  * view, 9 opens the transfer to the tapped user.
  */
-public final class p implements View.OnClickListener, OnItemClickListener<Object> {
+@SuppressWarnings("rawtypes")
+public final class p implements View.OnClickListener, OnItemClickListener {
     public final Object target;
     public final int kind;
 

@@ -105,7 +105,7 @@ class NoteAIApp : Application() {
             // keeps the current factory and attaches the application context
             val playerFactory = SvgaPlayerSdk.factory
             SvgaPlayerSdk.initialized = true
-            SvgaPlayerSdk.context = this
+            SvgaPlayerSdk.application = this
             SvgaPlayerSdk.factory = playerFactory
 
             LoadingDialog.listener = LoadingDialog.DefaultLoadingDialogListener()
@@ -118,8 +118,8 @@ class NoteAIApp : Application() {
             Thread(FetchRunnable(RemoteConfig.getInstance(), this)).start()
 
             val apiBaseUrl = HostConfig.baseUrl()
-            val purchaseRouter = PurchaseRouter.instance
-            purchaseRouter.apiGateway = apiBaseUrl
+            val purchaseRouter = PurchaseRouter.INSTANCE
+            purchaseRouter.currentGateway = apiBaseUrl
             // Double-checked creation of the storage singleton before the URL is saved into it.
             if (BaseUrlStorage.instance == null) {
                 synchronized(BaseUrlStorage::class.java) {
@@ -131,9 +131,9 @@ class NoteAIApp : Application() {
             BaseUrlStorage.instance!!.save("api_base_url_key", apiBaseUrl)
             val purchaseFlow = PurchaseFlow()
             if (!TextUtils.isEmpty("gp_subs")) {
-                purchaseRouter.providers.put("gp_subs", purchaseFlow)
+                purchaseRouter.gateways.put("gp_subs", purchaseFlow)
             }
-            purchaseRouter.paymentCallback = BillingConnector()
+            purchaseRouter.rechargeCallback = BillingConnector()
             purchaseRouter.fallback = DefaultRedirectGateway()
 
             // The JS bridge is marked initialized only when the WEB_VIEW_DEBUG preference is set.
