@@ -55,6 +55,11 @@ public final class PurchaseRouter implements Purchaser {
         }
     }
 
+    /** Hands the store's product ids (bundle keys by gateway) to every handler, as onActivityCreated. */
+    public final void querySkuDetails(Activity activity, Bundle bundle) {
+        onActivityCreated(activity, bundle);
+    }
+
     @Override
     public final void onDestroy() {
         Iterator it = this.gateways.keySet().iterator();

@@ -42,6 +42,13 @@ public class CollectionUtils<T> implements ResponseCallback<T>, Parser {
         return json;
     }
 
+    private static final CollectionUtils<Object> INSTANCE = new CollectionUtils<>();
+
+    /** A shared plain instance. */
+    public static CollectionUtils<Object> getInstance() {
+        return INSTANCE;
+    }
+
     public static Context appContext() {
         return AppUtils.getAppContext();
     }

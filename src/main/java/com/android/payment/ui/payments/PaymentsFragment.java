@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseListAdapter;
 import wallet.transactions.WalletTransactionApi;
-import billing.BillingManager;
+import app.payment.PurchaseRouter;
 import observer.CallbackObserver;
 import app.click.ClickDispatcher;
 import config.ConfigProvider;
@@ -120,7 +120,7 @@ public class PaymentsFragment extends RefreshFragment implements RechargeView {
         Bundle skuBundle = new Bundle();
         // Asks billing for this option's SKU ids under the "gp" key.
         skuBundle.putStringArrayList("gp", rechargeOption.skuIds);
-        BillingManager.instance.querySkuDetails(getActivity(), skuBundle);
+        PurchaseRouter.INSTANCE.querySkuDetails(getActivity(), skuBundle);
 
 
         priceText = findViewById(PaymentIdRes.price_text);

@@ -216,7 +216,7 @@ public class TransferActivity extends BaseAppCompatActivity implements TransferV
             if (error != null && !TextUtils.isEmpty(tip = error.reason)) {
                 ToastUtils.showToast(this, 1, tip);
             } else {
-                ToastUtils.showMessage(this, PaymentStringRes.payment_transfer_failed);
+                ToastUtils.showToast(this, PaymentStringRes.payment_transfer_failed);
             }
             EventBus.getDefault().post(new UserSession());
         }
