@@ -298,7 +298,7 @@ class TranscriptionService : BaseRetrofitService<NoteRestfulApi>(HostConfig.getB
      * /v1/documents/search/). A failed request shows its reason and hands on an empty page.
      */
     fun search(offset: Long, keyword: String, pageSize: Int, callback: (List<com.app.noteai.ui.tab.file.domains.Document>) -> Unit) {
-        getRestfulApi().search(offset.toInt(), keyword, pageSize).enqueue(
+        restfulApi.search(offset.toInt(), keyword, pageSize).enqueue(
             CallbackObserver(ResponseCallback<List<com.app.noteai.ui.tab.file.domains.Document>> { error, documents ->
                 if (error != null) utils.AppUtils.handleError(error)
                 callback(documents ?: emptyList())

@@ -26,7 +26,7 @@ class CreateFolderCallback(private val folderFragment: FoldersFragment): (String
             JsonUtils.put(json, "title", name)
             // dir_id places the new folder inside the currently shown folder.
             JsonUtils.put(json, "dir_id", folderId)
-            val restfulApi = service.getRestfulApi() as FolderRestfulApi
+            val restfulApi = service.restfulApi as FolderRestfulApi
             val body = BaseApi.createRequestBody(json)
             restfulApi.createFolder(body).enqueue(CallbackObserver(callback, FolderParser))
         }

@@ -18,7 +18,7 @@ class DocumentPresenter : com.simple.mvp.MvpPresenter<DocumentPresenter.Document
 
     fun saveDocument(document: Document, content: String) {
         getView().onLoadStart()
-        (repository.getRestfulApi() as NoteRestfulApi).updateDocument(document.id, content)
+        (repository.restfulApi as NoteRestfulApi).updateDocument(document.id, content)
             .enqueue(CallbackObserver(DocumentLoadCallback(this, document, 0), DocumentParser))
     }
 
@@ -30,7 +30,7 @@ class DocumentPresenter : com.simple.mvp.MvpPresenter<DocumentPresenter.Document
 
     interface DocumentView : PageView {
 
-        fun showLoading()
+        override fun showLoading()
 
         fun showDocument(doc: Document)
     }

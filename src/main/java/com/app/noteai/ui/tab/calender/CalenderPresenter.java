@@ -29,10 +29,6 @@ public final class CalenderPresenter
         void showEvents(List<CalenderEvent> list);
 
         void onEventToggled(CalenderEvent event);
-
-        default void showLoading() {
-            onLoadStart();
-        }
     }
 
     /**
