@@ -7,7 +7,6 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.view.View
 import android.webkit.MimeTypeMap
-import androidx.core.view.inputmethod.a_2
 import androidx.media3.common.g0_2
 import analytics.AnalyticsTracker
 import app.assist.AssistApi
@@ -16,14 +15,14 @@ import app.common.ActivityUtils
 import app.common.CommonUtils
 import app.common.ToastUtils
 import app.document.UploadDialogController
-import app.error.ErrorHandler
+import app.payment2.ResponseParser as ErrorHandler
 import de.greenrobot.event.EventBus
 import app.handler.ResponseHandler
 import app.legal.PaymentSuccessDialog
 import app.activity.ActivityTracker
 import app.model.ParagraphMessage as ParagraphEvent
 import observer.CallbackObserver
-import app.payment.PaymentStringRes
+import app.res.PaymentStringRes
 import user.UserSession
 import app.speaker.UpdateSpeakersDialog
 import app.speaker.UpdateTitleDialog
@@ -204,7 +203,7 @@ class ActionClickListener(
                 val activity = fragment.requireActivity()
                 val dialog = SubscriptionDialog(activity)
                 dialog.isTrial = true
-                dialog.callback = a_2(fragment, 9)
+                dialog.callback = object : SubscriptionDialog.PurchaseCallback { override fun onSubscribed() = fragment.loadRecentDocuments() }
                 dialog.show()
             }
 
@@ -389,7 +388,7 @@ class ActionClickListener(
                 // Errors go only to the shared handler, and a missing document sends id 0.
                 val docId = activity.document?.id ?: 0L
                 (activity.presenter.model.restfulApi as AssistApi).clearChat(docId)
-                    .enqueue(CallbackObserver(null, CommonUtils.ERROR_HANDLER))
+                    .enqueue(CallbackObserver<Any>(null, CommonUtils.ERROR_HANDLER))
                 activity.binding.emptyView.setVisibility(View.VISIBLE)
                 activity.binding.chatList.setVisibility(View.GONE)
             }

@@ -5,8 +5,6 @@ import android.text.InputType
 import android.text.TextUtils
 import android.view.View
 import androidx.media3.common.g0_2
-import androidx.media3.common.m_2
-import androidx.media3.exoplayer.analytics.t_2
 import app.ui.countdown.UpgradeFeaturesDialog
 import app.ui.folder.InputDialog
 import app.ui.folder.SortCallback
@@ -21,7 +19,7 @@ import app.speaker.UpdateTitleDialog
 import app.transcription.BotTranslateLangHandler
 import app.transcription.FileTranscriptionClickListener
 import app.transcription.FileTranscriptionLangHandler
-import app.solleza.RootDetector
+import app.solleza.SolleZaState as RootDetector
 import user.api.UserApi
 import transcription.config.TranscriptionConfig
 import langselector.LangSelectDialog
@@ -49,6 +47,8 @@ import com.app.noteai.ui.transcription.ainote.detail.AiNoteDetailActivity
 import com.app.noteai.ui.transcription.create.BotTranscriptionFragment
 import com.app.noteai.ui.transcription.create.FileTranscriptionFragment
 import com.app.noteai.ui.transcription.create.MicTranscriptionFragment
+import com.app.noteai.ui.transcription.create.StartRecordingAction
+import android.content.Context
 import com.app.noteai.ui.transcription.detail.assist.AIAssistActivity
 import com.app.noteai.ui.transcription.detail.domains.ReplaceNamePair
 import com.votars.transcribe.R
@@ -61,7 +61,7 @@ import ui.transfer.RechargeConfirmDialog
 import sorting.CoinDialog
 import de.greenrobot.event.EventBus
 import wallet.transactions.WalletTransactionApi
-import schedulers.MainThreadScheduler
+import app.payment2.ResponseParser
 import maintab.CheckQuotaAction
 import maintab.MinimizedWindow
 import maintab.TabClickListener
@@ -92,7 +92,7 @@ class ActionClickListener2 : View.OnClickListener {
 
             1 -> {
                 val dialog = this.tg as PaymentSuccessDialog
-                val defaultFlag = PaymentSuccessDialog.DEFAULT_FLAG
+                val defaultFlag = PaymentSuccessDialog.DEFAULT_MODE
 
                 // The dialog is closed before the forwarded click runs, so the forwarded listener
                 // never sees it still showing.
@@ -105,7 +105,7 @@ class ActionClickListener2 : View.OnClickListener {
 
             2 -> {
                 val fragment = this.tg as RechargeFragment
-                val rechargeFlag = RechargeFragment.DEFAULT_FLAG
+                val rechargeFlag = RechargeFragment.TYPE_DEFAULT
 
                 // Throws if the fragment is no longer attached when the click arrives.
                 val context = fragment.context!!
@@ -148,7 +148,7 @@ class ActionClickListener2 : View.OnClickListener {
                     JsonUtils.put(json, "receiver_id", receiverId)
                     JsonUtils.put(json, "coin", amount)
                     (apiClient.restfulApi as WalletTransactionApi).transfer(BaseApi.createRequestBody(json))
-                        .enqueue(CallbackObserver(resultCallback, MainThreadScheduler.INSTANCE))
+                        .enqueue(CallbackObserver(resultCallback, ResponseParser(2)))
                 }
 
                 // Runs whether or not a listener was set, so the dialog always closes.
@@ -245,7 +245,7 @@ class ActionClickListener2 : View.OnClickListener {
                     val hostActivity = clickListener.hostActivity
                     val dialog = ConfirmDialog(
                         hostActivity,
-                        R.string.stop_and_start_new_alert, t_2(hostActivity, false)
+                        R.string.stop_and_start_new_alert, ConfirmDialog.ConfirmListener { MinimizedWindow.open(hostActivity, false) }
                     )
                     dialog.yesText = AppUtils.getAppContext().getString(R.string.check_current_btn)
                     CommonUtils.showDialog(dialog)
@@ -274,7 +274,7 @@ class ActionClickListener2 : View.OnClickListener {
                 // stays open.
                 val name = value.trim().toString()
                 if (!name.isEmpty()) {
-                    dialog.callback(name)
+                    dialog.callback?.invoke(name)
                     // The dismiss listener is cleared first, so a successful submit does not also
                     // trigger the dismiss handling.
                     dialog.setOnDismissListener(null)
@@ -318,7 +318,7 @@ class ActionClickListener2 : View.OnClickListener {
                 val defaultFlag = DeleteAccountConfirmFragment.DEFAULT_FLAG
                 // The delete callback runs only after the reminder checkbox is ticked. Otherwise
                 // an error toast is shown.
-                if (fragment.getBinding().checkBox.isChecked) {
+                if (fragment.binding.checkBox.isChecked) {
                     val onConfirm = fragment.onConfirm
                     if (onConfirm != null) {
                         onConfirm.invoke()
@@ -344,7 +344,7 @@ class ActionClickListener2 : View.OnClickListener {
                 val activity = this.tg as SubscriptionActivity
                 val defaultInt = SubscriptionActivity.DEFAULT_INT
                 val dialog = SubscriptionDialog(activity)
-                dialog.callback = m_2(activity, 10)
+                dialog.callback = object : SubscriptionDialog.PurchaseCallback { override fun onSubscribed() = activity.recreate() }
                 dialog.show()
             }
 
@@ -384,7 +384,7 @@ class ActionClickListener2 : View.OnClickListener {
                                 languageList.remove(fragment.language)
 
                                 val selectedLanguages =
-                                    ArrayList<String?>()
+                                    ArrayList<String>()
 
                                 // The transcription title is the one preselected entry, and it is
                                 // added only if it is non-null.
@@ -444,7 +444,7 @@ class ActionClickListener2 : View.OnClickListener {
                                 }
 
                                 val alreadySelectedLangs =
-                                    ArrayList<String?>()
+                                    ArrayList<String>()
                                 val selectedLanguage = fragment.selectedLanguage
                                 if (selectedLanguage != null) {
                                     alreadySelectedLangs.add(selectedLanguage)
@@ -469,7 +469,7 @@ class ActionClickListener2 : View.OnClickListener {
                 val activity2 = fragment.requireActivity()
                 MicTranscriptionFragment.PermissionRequester.requestPermissions(
                     activity2,
-                    MicTranscriptionFragment.StartRecordingAction(
+                    StartRecordingAction(
                         fragment
                     )
                 )

@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import user.api.UserApi
 import app.calendar.EventWrapper
-import app.util.collections.CollectionUtil
 import com.android.iap.ui.WebPaymentFragment
 import com.android.m.retrofit.BaseApi
 import com.android.payment.ui.payments.PaymentsFragment
@@ -57,7 +56,6 @@ import app.binding.RecordingViewHolder
 import selection.SelectionListener
 import app.speaker.DocActionsPopup
 import app.speaker.UpdateTitleDialog
-import strings.StringUtil
 import app.activity.ActivityTracker
 import app.transcription.MicTranscriptionLangHandler
 import ui.transfer.InsufficientBalanceDialog
@@ -165,7 +163,7 @@ class ClickDispatcher(
         } else {
             // The callback receives the selection before it is persisted and before the dialog
             // closes.
-            dialogLangSelector.callback.invoke(selectedLangs)
+            dialogLangSelector.callback?.invoke(selectedLangs)
             val mmkv = MMKV.defaultMMKV()
             val dataKey = dialogLangSelector.prefKey
             // Selections are appended to the array already stored under prefKey, not replacing it,
@@ -296,7 +294,7 @@ class ClickDispatcher(
         val dialog = (SubscriptionDialog(activity))
         // isTrial and the callback are set before show so the dialog opens already configured.
         dialog.isTrial = true
-        dialog.callback = androidx.core.view.inputmethod.a_2(fragment, 9)
+        dialog.callback = object : SubscriptionDialog.PurchaseCallback { override fun onSubscribed() = fragment.loadRecentDocuments() }
         dialog.show()
     }
 
@@ -326,7 +324,7 @@ class ClickDispatcher(
 
     private fun clickCode22(view: View?) {
         val dialog = target as CommentDialog
-        dialog.mBinding.tipsLayout.visibility = View.GONE
+        dialog.binding.tipsLayout.visibility = View.GONE
     }
 
     private fun clickCode23(view: View) {
@@ -334,7 +332,7 @@ class ClickDispatcher(
         val activity = fragment.activity
         // Nothing happens when the fragment is detached from its activity.
         if (activity != null) {
-            val txtInput = fragment.getBinding().linkText
+            val txtInput = fragment.binding.linkText
             var text = ""
             val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             // The field is always overwritten: an empty clipboard, or a first item with no text,
@@ -343,7 +341,7 @@ class ClickDispatcher(
                 val clipboardText = clipboardManager.primaryClip!!.getItemAt(0).text?.toString()
                 if (!TextUtils.isEmpty(clipboardText)) text = clipboardText!!
             }
-            txtInput.text = text
+            txtInput.setText(text)
         }
     }
 
@@ -361,7 +359,7 @@ class ClickDispatcher(
         if (contactGroup != null) {
             val memberList = contactGroup.members
             val otherLanguageSet = if (memberList != null) {
-                CollectionUtil.toArrayList(memberList)
+                ArrayList(memberList)
             } else {
                 null
             }
@@ -392,7 +390,7 @@ class ClickDispatcher(
     private fun clickCode26(view: View?) {
         val dialog = target as UpdateTitleDialog
         val editable = dialog.binding.etDirName.text
-        val title = StringUtil.trim(editable).toString()
+        val title = editable.trim().toString()
         // A title that is empty after trimming leaves the dialog open and does not invoke
         // onTitleChanged.
         if (!TextUtils.isEmpty(title)) {

@@ -1,5 +1,6 @@
 package app.media3
 
+import adapter.OnItemClickListener
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.loader.app.LoaderManager
@@ -25,7 +26,7 @@ class MediaPickerActivity(
 
     override fun createGalleryAdapter(): MediaAdapter {
         val adapter = MediaPickerAdapter()
-        adapter.onMediaItemClickListener = { item: MediaItem, position: Int ->
+        adapter.itemClickListener = OnItemClickListener { position, any -> val item = any as MediaItem
             item.isSelected = !item.isSelected
             if (item.isSelected) selectedItems.add(item) else selectedItems.remove(item)
             adapter.notifyItemChanged(position)

@@ -8,18 +8,18 @@ import app.picker.ui.MediaViewHolder
 import app.picker.ui.TakePhotoViewHolder
 import com.android.app.media.picker.domain.MediaItem
 import com.votars.transcribe.R
-import ui.viewholder.ViewInflater
+import i3.BaseRecyclerAdapter
 
 class MediaPickerAdapter : MediaAdapter() {
     override fun createViewHolder(type: Int, parent: ViewGroup): MediaViewHolder {
         // view type 2 is the take-photo entry
         if (type == 2) {
-            val itemView: View = ViewInflater.inflateItemView(
+            val itemView: View = BaseRecyclerAdapter.inflate(
                 R.layout.media_picker_take_photo_item, parent,
             )
             return TakePhotoViewHolder(itemView)
         }
-        val itemView: View = ViewInflater.inflateItemView(
+        val itemView: View = BaseRecyclerAdapter.inflate(
             R.layout.media_picker_media_item_layout,
             parent,
         )

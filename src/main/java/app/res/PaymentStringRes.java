@@ -23,6 +23,7 @@ public class PaymentStringRes {
     public static final int payment_recharge_record_title = R.string.payment_recharge_record_title;
     public static final int payment_success = R.string.payment_success;
     public static final int payment_transfer_failed = R.string.payment_transfer_failed;
+    public static final int payment_transfer_invalid = R.string.payment_transfer_invalid;
     public static final int payment_transferring = R.string.payment_transferring;
     public static final int payment_up_to_off = R.string.payment_up_to_off;
     public static final int payments_title = R.string.payments_title;

@@ -30,7 +30,7 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
             }
 
             else -> (target as DebugConfigDialog).apply {
-                val test = binding.etCode.text.toString().trim()
+                val test = getBinding().etCode.text.toString().trim()
                 val context = context
                 // The device id is loaded first because the expected code includes it. The config
                 // panel opens only when the trimmed input equals the fixed prefix followed by that
@@ -39,8 +39,8 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
                     DeviceInfo.load(context)
                 }
                 if (test == "examplenotes" + DeviceInfo.deviceId) {
-                    binding.lockContainer.visibility = View.GONE
-                    binding.configContainer.visibility = View.VISIBLE
+                    getBinding().lockContainer.visibility = View.GONE
+                    getBinding().configContainer.visibility = View.VISIBLE
                 }
             }
         }
