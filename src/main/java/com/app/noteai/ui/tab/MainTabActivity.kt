@@ -159,7 +159,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabPresenter.TabView,
         val currentWorkspaceForFetch = WorkspaceStore.getCurrentWorkspace()
         if (currentWorkspaceForFetch != null) {
             val workspaceId = currentWorkspaceForFetch.id
-            BookmarkManager()
+            BookmarkManager().loadBookMarks(workspaceId)
             val wsId = WorkspaceStore.getCurrentWorkspace()?.id
             if (wsId != null) {
                 val restfulApiService = WorkspaceRepository().restfulApi
