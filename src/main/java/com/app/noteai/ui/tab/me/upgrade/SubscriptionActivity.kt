@@ -78,7 +78,7 @@ class SubscriptionActivity : BaseAppCompatActivity() {
             binding.subscribedContainer.visibility = View.VISIBLE
             // The plan's price is found by matching a product's period against the subscription's
             // priceId. If products are not loaded or none match, the price is left empty.
-            binding.tvPrice.text = PriceParser.productIds?.firstOrNull {
+            binding.tvPrice.text = PriceParser.instance.products.filterIsInstance<PlanOption>().firstOrNull {
                 it.period == workspace.getSubscription()?.getPriceId()
             }?.price ?: ""
 
