@@ -26,8 +26,7 @@ import app.solleza.ResponseParser
 import app.solleza.ResultListener
 import app.network.SecureClientFactory
 import app.storage2.MmkvPreferencesFactory
-import app.svga2.SvgaPlayerSdk
-import app.translate.TranslatorHolder
+import app.common.LocaleUtils as TranslatorHolder
 import app.ui.loading.LoadingDialog
 import billing2.BillingConnector
 import com.adjust.sdk.Adjust
@@ -46,7 +45,7 @@ import net.ResultDispatcher
 import com.google.gson.Gson
 import retrofit2.converter.gson.GsonConverterFactory
 
-class NoteAIApp : Application() {
+open class NoteAIApp : Application() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -67,7 +66,7 @@ class NoteAIApp : Application() {
             MMKV.initialize(this) { libName ->
                 ReLinker.loadLibrary(this, libName)
             }
-            PrefsHelper.storageFactory = MmkvPreferencesFactory()
+            PrefsHelper.factory = MmkvPreferencesFactory()
 
             // the holder only takes the shared image loader if none is set yet
             val imageLoaderHolder = ImageLoaderHolder.SingletonHolder.instance
@@ -102,13 +101,7 @@ class NoteAIApp : Application() {
             resultDispatcher.resultParser = ResponseParser()
             resultDispatcher.resultListeners.add(ResultListener())
 
-            // keeps the current factory and attaches the application context
-            val playerFactory = SvgaPlayerSdk.factory
-            SvgaPlayerSdk.initialized = true
-            SvgaPlayerSdk.context = this
-            SvgaPlayerSdk.factory = playerFactory
-
-            LoadingDialog.listener = LoadingDialog.DefaultLoadingDialogListener()
+            LoadingDialog.delegate = LoadingDialog.DefaultLoadingDialogListener()
             RemoteConfig.getInstance().defaultsResId = R.xml.remote_config_defaults
             RemoteConfig.getInstance().listeners.add(RemoteConfigListener())
             // DEFAULT_VALUE is 0, so this always sets enabled to false.
@@ -118,8 +111,8 @@ class NoteAIApp : Application() {
             Thread(FetchRunnable(RemoteConfig.getInstance(), this)).start()
 
             val apiBaseUrl = HostConfig.baseUrl()
-            val purchaseRouter = PurchaseRouter.instance
-            purchaseRouter.apiGateway = apiBaseUrl
+            val purchaseRouter = PurchaseRouter.INSTANCE
+            purchaseRouter.currentGateway = apiBaseUrl
             // Double-checked creation of the storage singleton before the URL is saved into it.
             if (BaseUrlStorage.instance == null) {
                 synchronized(BaseUrlStorage::class.java) {
@@ -128,12 +121,12 @@ class NoteAIApp : Application() {
                     }
                 }
             }
-            BaseUrlStorage.instance!!.save("api_base_url_key", apiBaseUrl)
+            BaseUrlStorage.instance!!.putString2("api_base_url_key", apiBaseUrl)
             val purchaseFlow = PurchaseFlow()
             if (!TextUtils.isEmpty("gp_subs")) {
-                purchaseRouter.providers.put("gp_subs", purchaseFlow)
+                purchaseRouter.gateways.put("gp_subs", purchaseFlow)
             }
-            purchaseRouter.paymentCallback = BillingConnector()
+            purchaseRouter.rechargeCallback = BillingConnector()
             purchaseRouter.fallback = DefaultRedirectGateway()
 
             // The JS bridge is marked initialized only when the WEB_VIEW_DEBUG preference is set.

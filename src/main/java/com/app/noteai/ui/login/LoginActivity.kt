@@ -121,6 +121,14 @@ class LoginActivity : LoginBaseActivity(), LoginPresenter.LoginView,
             View.OnClickListener { view: View? -> openAuthPage("login_screen") })
     }
 
+    override fun onLoadStart() {
+        super<LoginBaseActivity>.onLoadStart()
+    }
+
+    override fun onLoadEnd() {
+        super<LoginBaseActivity>.onLoadEnd()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 

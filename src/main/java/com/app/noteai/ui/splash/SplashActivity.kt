@@ -40,20 +40,20 @@ class SplashActivity : BaseAppCompatActivity() {
                 resumeIntent.putExtra("FROM_MINIMIZE_WINDOW", true)
                 resumeIntent.putExtra("FORCE_CLOSE", false)
                 startActivity(resumeIntent)
-                MinimizedWindow.close()
+                MinimizedWindow.clear()
             }
             finish()
             return
         }
         
-        LangCatalog.supportedLangCodes
-        LangCatalog.loadLangs(EmptyListCallback())
+        LangCatalog.supportedLangs
+        LangCatalog.loadLangs(EmptyListCallback)
         
         var uiLang = LanguageManager.getInstance().uiLanguage
         if (uiLang.isEmpty()) {
             val locale = Resources.getSystem().configuration.getLocales()[0]
             uiLang = locale.toLanguageTag()
-            val peers = LangCatalog.supportedLangCodes
+            val peers = LangCatalog.supportedLangs
             if (peers.contains(uiLang)) {
                 LanguageManager.getInstance().setUiLanguage(uiLang)
             } else {
