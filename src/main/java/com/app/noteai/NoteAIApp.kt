@@ -101,6 +101,12 @@ open class NoteAIApp : Application() {
             resultDispatcher.resultParser = ResponseParser()
             resultDispatcher.resultListeners.add(ResultListener())
 
+            // keeps the current factory and attaches the application context
+            val playerFactory = SvgaPlayerSdk.factory
+            SvgaPlayerSdk.initialized = true
+            SvgaPlayerSdk.application = this
+            SvgaPlayerSdk.factory = playerFactory
+
             LoadingDialog.delegate = LoadingDialog.DefaultLoadingDialogListener()
             RemoteConfig.getInstance().defaultsResId = R.xml.remote_config_defaults
             RemoteConfig.getInstance().listeners.add(RemoteConfigListener())
