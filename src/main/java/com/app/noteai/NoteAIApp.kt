@@ -26,6 +26,7 @@ import app.solleza.ResponseParser
 import app.solleza.ResultListener
 import app.network.SecureClientFactory
 import app.storage2.MmkvPreferencesFactory
+import app.svga2.SvgaPlayerSdk
 import app.common.LocaleUtils as TranslatorHolder
 import app.ui.loading.LoadingDialog
 import billing2.BillingConnector
