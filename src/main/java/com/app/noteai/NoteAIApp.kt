@@ -27,7 +27,7 @@ import app.solleza.ResultListener
 import app.network.SecureClientFactory
 import app.storage2.MmkvPreferencesFactory
 import app.svga2.SvgaPlayerSdk
-import app.translate.TranslatorHolder
+import app.common.LocaleUtils as TranslatorHolder
 import app.ui.loading.LoadingDialog
 import billing2.BillingConnector
 import com.adjust.sdk.Adjust
@@ -46,7 +46,7 @@ import net.ResultDispatcher
 import com.google.gson.Gson
 import retrofit2.converter.gson.GsonConverterFactory
 
-class NoteAIApp : Application() {
+open class NoteAIApp : Application() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -67,7 +67,7 @@ class NoteAIApp : Application() {
             MMKV.initialize(this) { libName ->
                 ReLinker.loadLibrary(this, libName)
             }
-            PrefsHelper.storageFactory = MmkvPreferencesFactory()
+            PrefsHelper.factory = MmkvPreferencesFactory()
 
             // the holder only takes the shared image loader if none is set yet
             val imageLoaderHolder = ImageLoaderHolder.SingletonHolder.instance
@@ -108,7 +108,7 @@ class NoteAIApp : Application() {
             SvgaPlayerSdk.application = this
             SvgaPlayerSdk.factory = playerFactory
 
-            LoadingDialog.listener = LoadingDialog.DefaultLoadingDialogListener()
+            LoadingDialog.delegate = LoadingDialog.DefaultLoadingDialogListener()
             RemoteConfig.getInstance().defaultsResId = R.xml.remote_config_defaults
             RemoteConfig.getInstance().listeners.add(RemoteConfigListener())
             // DEFAULT_VALUE is 0, so this always sets enabled to false.
@@ -128,7 +128,7 @@ class NoteAIApp : Application() {
                     }
                 }
             }
-            BaseUrlStorage.instance!!.save("api_base_url_key", apiBaseUrl)
+            BaseUrlStorage.instance!!.putString2("api_base_url_key", apiBaseUrl)
             val purchaseFlow = PurchaseFlow()
             if (!TextUtils.isEmpty("gp_subs")) {
                 purchaseRouter.gateways.put("gp_subs", purchaseFlow)
