@@ -1,5 +1,7 @@
 package app.transcription
 
+import com.app.noteai.ui.transcription.create.startTranscription
+
 import android.view.View
 import app.common.CommonUtils
 import app.svga.CollectionUtils

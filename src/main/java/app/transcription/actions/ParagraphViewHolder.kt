@@ -19,7 +19,7 @@ class ParagraphViewHolder(view: View): app.transcription.paragraph.ParagraphView
         binding.trailingView.visibility = View.GONE
     }
 
-    override fun bind(position: Int, item: Any?) {
+    override fun bind(position: Int, item: Paragraph?) {
         this.bindParagraph(item as Paragraph?, position)
     }
 
