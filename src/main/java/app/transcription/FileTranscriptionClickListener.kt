@@ -66,7 +66,7 @@ class FileTranscriptionClickListener(val fragment: FileTranscriptionFragment, va
             else -> {
                 // Any type other than 0 opens the subscription dialog.
                 val fragment = fragment
-                CommonUtils.showDialog(SubscriptionDialog(fragment.activity))
+                CommonUtils.showDialog(SubscriptionDialog(fragment.requireActivity()))
             }
 
         }

@@ -38,7 +38,7 @@ class ActivityClickListener(
                 val bookmark = BookmarkStore.loadDefaultBookMark()
                 bookmark?.let {
                     val adapter = this.activity.adapter
-                    val paragraph = adapter.selectedItem as Paragraph?
+                    val paragraph = adapter.selectedItem() as Paragraph?
                     paragraph?.let { p ->
                         if (p.bookmarks == null) {
                             // A missing list is created first so the bookmark is not dropped.

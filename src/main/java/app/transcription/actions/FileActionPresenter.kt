@@ -31,12 +31,12 @@ class FileActionPresenter(
     /**
      * A presenter for fetching the content of a transcription.
      */
-    private val contentPresenter = ContentPresenter()
+    val contentPresenter = ContentPresenter()
 
     /**
      * A presenter for renaming a document.
      */
-    private val renamePresenter = DocumentTitlePresenter()
+    val renamePresenter = DocumentTitlePresenter()
 
     /**
      * Handles a file action.

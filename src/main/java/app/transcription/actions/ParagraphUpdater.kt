@@ -49,7 +49,7 @@ class ParagraphUpdater(
                 InstantTranscriptionActivity.DEFAULT_INDEX
                 // Only the translated text and language are copied. Nothing happens when no
                 // paragraph is selected.
-                val paragraph = this.activity.adapter.selectedItem as Paragraph?
+                val paragraph = this.activity.adapter.selectedItem() as Paragraph?
                 if (paragraph != null) {
                     paragraph.translatedText = this.paragraph.translatedText
                     paragraph.translatedLang = this.paragraph.translatedLang

@@ -240,8 +240,8 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
         }
         transcribeHelper.detach()
         transitionHelper?.let {
-            it.documentPresenter.detach()
-            it.actionPresenter.detach()
+            it.contentPresenter.detach()
+            it.renamePresenter.detach()
         }
         super.onDestroy()
     }
