@@ -3,7 +3,7 @@ package app.ui.account
 import android.view.View
 import android.widget.CompoundButton
 import app.debug.config.PreferenceStore
-import app.ui.debug.WebViewDebugConfigFragment
+import app.debug.config.DebugConfigDialog as WebViewDebugConfigFragment
 import com.app.noteai.ui.tab.me.account.DeleteAccountConfirmFragment
 
 class ToggleCheckedListener(@JvmField val binding: View.OnCreateContextMenuListener, @JvmField val key: Int) :
