@@ -1,8 +1,9 @@
 /*
  * The start command's phone (see Console): run by Console in Robolectric, it stands in for the
- * device's screen, touch and activity manager. It boots the manifest's Application, opens the
- * LAUNCHER activity, starts every activity the app asks for (explicit or resolved from the
- * manifest, with their launch modes, results and finishing), hands web pages to a plain
+ * device's screen, touch and activity manager. It boots the manifest's Application (its content
+ * providers first: EarlyProviders), opens the LAUNCHER activity, starts every activity the app
+ * asks for (explicit or resolved from the manifest, with their launch modes, results and
+ * finishing), hands web pages to a plain
  * browser stand-in (Browser) and links back to the app, prints each screen's visible texts with
  * their view ids, draws it (Robolectric's native graphics) to a PNG, and carries out the typed
  * commands. Not a test: Console runs it through JUnit because that is how Robolectric starts.
@@ -58,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h640dp-hdpi")
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-hdpi", shadows = EarlyProviders.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConsoleSession {
 
