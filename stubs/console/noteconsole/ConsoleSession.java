@@ -3,10 +3,9 @@
  * device's screen, touch and activity manager. It boots the manifest's Application (its content
  * providers first: EarlyProviders), opens the LAUNCHER activity, starts every activity the app
  * asks for (explicit or resolved from the manifest, with their launch modes, results and
- * finishing), hands web pages to a plain
- * browser stand-in (Browser) and links back to the app, prints each screen's visible texts with
- * their view ids, draws it (Robolectric's native graphics) to a PNG, and carries out the typed
- * commands. Not a test: Console runs it through JUnit because that is how Robolectric starts.
+ * finishing), hands web pages to a plain browser stand-in (Browser) and links back to the app,
+ * prints each screen's visible texts with their view ids, draws it (Robolectric's native
+ * graphics) to a PNG, and carries out the typed commands. Not a test: Console runs it through JUnit because that is how Robolectric starts.
  */
 package noteconsole;
 
