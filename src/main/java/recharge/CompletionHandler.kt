@@ -61,7 +61,7 @@ class CompletionHandler(private val presenter: MvpPresenter<*>, private val payl
                         it.user = updated
                     }
                     AccountManager.instance.update(session.toJsonObject())
-                    (p.view as ProfilePresenter.ProfileView).showUser(updated)
+                    (p.view as ProfilePresenter.ProfileView).showProfile(updated)
                 }
             }
         }

@@ -74,7 +74,7 @@ class ItemClickListener(type: Int, obj1: Any, obj2: Any?) : View.OnClickListener
                     SubscriptionDialog(
                         fileActionPresenter.context
                     ).apply {
-                        this.callback = SubscriptionDialog.Callback {
+                        this.callback = SubscriptionDialog.PurchaseCallback {
                             function0.invoke()
                         }
                         this.setOnDismissListener(

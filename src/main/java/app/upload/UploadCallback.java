@@ -25,7 +25,7 @@ public final class UploadCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // The body is read on the calling thread before posting, so the runnable only gets text.
         String body = response.body().string();
         Log.e("", "### OK_HTTP_CLIENT onResponse : " + body);

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.net.error.RequestError;
+import app.click.ActionClickListener2;
 import app.list.PageView;
 import callback.ResponseCallback;
 import user.api.UserSession;
@@ -23,6 +24,11 @@ public final class LoginPresenter extends MvpPresenter<LoginPresenter.LoginView>
 
     public LoginApi getApiClient() {
         return api;
+    }
+
+    /** Sends the e-mail log-in of the log-in screen (its form, read as its click handler does). */
+    public void login(Context context) {
+        new ActionClickListener2(context, 4).onClick(null);
     }
 
     public interface LoginView extends PageView {

@@ -237,7 +237,7 @@ class MainTabActivity : BaseAppCompatActivity(), TabPresenter.TabView,
                     val workspace = WorkspaceStore.getCurrentWorkspace()
                     val workspaceId = workspace?.id
                     if (workspaceId != null) {
-                        val uploadCallback = AudioUploadCallback(audioUri, uploadPresenter, language, selectedLang)
+                        val uploadCallback = AudioUploadCallback(audioUri, uploadPresenter, language.orEmpty(), selectedLang)
                         uploadPresenter.cache.put(workspaceId, uploadCallback)
                     }
                 }

@@ -2,6 +2,7 @@ package com.app.noteai.ui.transcription.create
 
 import analytics.AnalyticsTracker
 import android.os.Bundle
+import app.click.ActionClickListener2
 import app.list.PageView
 import app.transcription.TranscriptionCompleteListener
 import app.transcription.service.TranscriptionService
@@ -16,6 +17,9 @@ class TranscriptionCreatePresenter: MvpPresenter<TranscriptionCreatePresenter.Tr
     }
 
     private val transcriptionRepo = TranscriptionService()
+
+    /** The main screen's quick-record button: permissions, then the quota check, then a recording. */
+    fun startQuickRecord() = ActionClickListener2(getView(), 11).onClick(null)
 
     companion object {
         const val DEFAULT_LIMIT = 0

@@ -37,7 +37,7 @@ import java.util.Locale
 @SuppressLint("NonConstantResourceId", "SetTextI18n")
 class SubscriptionDialog(context: Context) : BaseBottomSheetDialog(context), UpgradePresenter.UpgradeView {
 
-    interface PurchaseCallback {
+    fun interface PurchaseCallback {
         fun onSubscribed()
     }
 
