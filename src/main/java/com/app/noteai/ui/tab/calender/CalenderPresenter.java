@@ -28,7 +28,8 @@ public final class CalenderPresenter
     public interface CalenderView extends PageView {
         void showEvents(List<CalenderEvent> list);
 
-        void onEventToggled(CalenderEvent event);
+        // Not onEvent…: the event bus takes every public onEvent… method of a subscriber as a handler.
+        void onToggled(CalenderEvent event);
     }
 
     /**

@@ -27,6 +27,6 @@ public final class CalenderToggleCallback extends RequestCallback {
         // The local flag is flipped, not set from the response, so a failed request leaves the
         // event as it was.
         event.setAutoRecord(!event.isAutoRecord());
-        presenter.getView().onEventToggled(event);
+        presenter.getView().onToggled(event);
     }
 }

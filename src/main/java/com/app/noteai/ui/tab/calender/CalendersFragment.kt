@@ -20,7 +20,7 @@ class CalendersFragment : BaseFragment(), CalenderPresenter.CalenderView {
         return R.layout.fragment_calenders_layout
     }
 
-    override fun onEventToggled(event: CalenderEvent) {
+    override fun onToggled(event: CalenderEvent) {
         // The whole list is redrawn because the toggled event's position is not tracked.
         adapter.notifyDataSetChanged()
     }

@@ -153,7 +153,7 @@ class HomeFragment : BaseFragment(), CalenderPresenter.CalenderView, HomePresent
     override fun onFolderUpdated(folder: FolderInfo) {
     }
 
-    override fun onEventToggled(event: CalenderEvent) {
+    override fun onToggled(event: CalenderEvent) {
     }
 
     /**

@@ -102,7 +102,7 @@ public final class CalenderEvent {
      * The 'Z' is matched as a literal, not parsed as a zone, so the zone set below decides how the
      * time is read.
      */
-    private final SimpleDateFormat dateFormat =
+    private final transient SimpleDateFormat dateFormat =
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
 
     /**
