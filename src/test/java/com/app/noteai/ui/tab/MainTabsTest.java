@@ -24,6 +24,8 @@ import android.widget.PopupWindow;
 
 import com.app.noteai.ui.search.DocumentSearchActivity;
 import com.app.noteai.ui.splash.SplashActivity;
+import com.app.noteai.ui.tab.calender.CalendersFragment;
+import com.app.noteai.ui.tab.calender.SetCalenderActivity;
 import com.app.noteai.ui.tab.file.domains.Document;
 import com.app.noteai.ui.transcription.detail.TranscriptionDetailActivity;
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionActivity;
@@ -224,7 +226,7 @@ public class MainTabsTest {
         waitUntil(() -> texts(list, R.id.tv_file_name).equals(Arrays.asList("Customer interview.wav")));
     }
 
-    /** J11: the calendar lists the coming events by day and turns an event's auto-record on at the server. */
+    /** J11: the calendar lists the coming events by day, turns an event's auto-record on at the server, opens its settings. */
     @Test
     public void calendarListsEventsAndTurnsAutoRecordOn() {
         View calendar = tab(R.id.tab_calender);
@@ -238,6 +240,10 @@ public class MainTabsTest {
         settle();
         View again = tab(R.id.tab_calender);
         assertTrue(inRow(again, "Weekly sync", R.id.icon).isSelected());
+        // the header's calendar button opens the calendar settings
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CalendersFragment)
+                .findFirst().get().requireView().findViewById(R.id.icon).performClick();
+        assertEquals(SetCalenderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private MainTabActivity signInAsTheMember() {
