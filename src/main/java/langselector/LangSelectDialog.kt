@@ -217,9 +217,9 @@ class LangSelectDialog : BaseBottomSheetDialog {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // With two or fewer codes the dialog closes. The dismiss is posted so it runs after
+        // With fewer than two codes (nothing to choose) the dialog closes. The dismiss is posted so it runs after
         // attaching finishes.
-        if (langCodes.size<=2) {
+        if (langCodes.size<2) {
             Handler(Looper.getMainLooper()).post({ this.dismiss() })
         } else {
             // Bottom sheet at 85% of screen height, e.g. 2000 px gives 1700 px.

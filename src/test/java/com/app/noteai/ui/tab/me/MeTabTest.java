@@ -1,0 +1,436 @@
+package com.app.noteai.ui.tab.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.noteai.ui.login.LoginActivity;
+import com.app.noteai.ui.login.SignUpActivity;
+import com.app.noteai.ui.splash.SplashActivity;
+import com.app.noteai.ui.tab.MainTabActivity;
+import com.app.noteai.ui.tab.me.account.DeleteAccountActivity;
+import com.app.noteai.ui.tab.me.member.MembersActivity;
+import com.app.noteai.ui.tab.me.preference.PreferenceSettingActivity;
+import com.app.noteai.ui.tab.me.profile.ChangePasswordActivity;
+import com.app.noteai.ui.tab.me.profile.ProfileSettingActivity;
+import com.app.noteai.ui.tab.me.upgrade.SubscriptionActivity;
+import com.app.noteai.ui.tab.me.upgrade.SubscriptionDialog;
+import com.app.noteai.ui.tab.me.workspace.WorkspaceSettingActivity;
+import com.app.noteai.ui.workspace.domains.Quota;
+import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
+import com.votars.transcribe.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ui.workspace.WorkspaceStore;
+import language.LanguageManager;
+import noteconsole.EarlyProviders;
+import noteserver.NoteServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import transcription.config.TranscriptionConfig;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import user.UserSession;
+
+/** The Me tab and the screens it opens, through the app against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarlyProviders.class)
+public class MeTabTest {
+    private static NoteServer server;
+
+    private final List<ActivityController<? extends Activity>> made = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        server = NoteServer.start();
+    }
+
+    @Before
+    public void seed() {
+        NoteServer.start();
+        UserSession.get().clearSession();
+    }
+
+    @After
+    public void destroy() {
+        for (int i = made.size() - 1; i >= 0; i--) {
+            made.get(i).pause().stop().destroy();
+        }
+    }
+
+    // ---------------------------------------------------------------- the jobs
+
+    @Test
+    public void meTabShowsTheUserThePlanAndTheMinutesUsed() {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        waitUntil(() -> text(main, R.id.tv_type).equals("Free"));
+        assertEquals("Ann Example", text(main, R.id.tv_name));
+        assertEquals("30 mins", text(main, R.id.tv_total_time));
+        assertTrue(text(main, R.id.tv_reset_time).startsWith("Minutes reset in "));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.upgrade_enjoy_layout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.member_container).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.subscribe_container).getVisibility());
+    }
+
+    @Test
+    public void ownerRenamesTheWorkspace() throws Exception {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        ((View) main.findViewById(R.id.tv_wsp_name).getParent()).performClick();
+        Activity settings = follow(main);
+        assertTrue(settings instanceof WorkspaceSettingActivity);
+        assertEquals("Ann's notes", text(settings, R.id.tv_workspace_name));
+
+        settings.findViewById(R.id.workspace_name_container).performClick();
+        submitInput("Ann's meetings");
+        waitUntil(() -> text(settings, R.id.tv_workspace_name).equals("Ann's meetings"));
+        assertEquals("Ann's meetings", WorkspaceStore.getCurrentWorkspace().getTitle());
+        assertTrue(MMKV.defaultMMKV().decodeString("all_workspaces", "").contains("Ann's meetings"));
+        assertEquals("Ann's meetings", get("/v1/workspaces/" + WorkspaceStore.getCurrentWorkspace().getId() + "/").getString("title"));
+    }
+
+    @Test
+    public void membersListsEveryoneInTheWorkspace() {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        main.findViewById(R.id.member_container).performClick();
+        Activity members = follow(main);
+        assertTrue(members instanceof MembersActivity);
+        RecyclerView list = members.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("Ann Example", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("ben@example.org", text(list.getChildAt(1), R.id.tv_email));
+        assertTrue(text(members, R.id.tv_tips).startsWith(members.getString(R.string.member_list_tips)));
+    }
+
+    @Test
+    public void preferencesSaveTheMeetingBotAndTheDisplayLanguage() throws Exception {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        main.findViewById(R.id.user_name_container).performClick();
+        Activity prefs = follow(main);
+        assertTrue(prefs instanceof PreferenceSettingActivity);
+        assertEquals("English", text(prefs, R.id.tv_display_language));
+
+        View bot = prefs.findViewById(R.id.iv_record_bot);
+        assertFalse(bot.isSelected());
+        bot.performClick();
+        waitUntil(bot::isSelected);
+        assertTrue(TranscriptionConfig.INSTANCE.getAutoRecordBot(false));
+        long ws = WorkspaceStore.getCurrentWorkspace().getId();
+        assertTrue(get("/v1/users/mine/settings/").getJSONObject("auto_record").getBoolean(String.valueOf(ws)));
+
+        prefs.findViewById(R.id.display_lang_container).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView all = picker.findViewById(R.id.rv_all_lang);
+        waitUntil(() -> all.getAdapter().getItemCount() == 2);
+        all.measure(0, 0);
+        all.layout(0, 0, 1080, 2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the picker stays open", picker.isShowing());
+        all.getChildAt(1).performClick();
+        picker.findViewById(R.id.confirm_tv).performClick();
+        assertTrue(follow(prefs) instanceof SplashActivity);
+        assertEquals("ja-JP", LanguageManager.getInstance().getUiLanguage());
+        assertEquals("ja", get("/v1/users/mine/settings/").getString("display_lang"));
+        assertTrue(prefs.isFinishing());
+    }
+
+    @Test
+    public void profileRenamesTheUserAndTheMeTabFollows() throws Exception {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        Activity profile = profile(main);
+        waitUntil(() -> text(profile, R.id.tv_name).equals("Ann Example"));
+
+        profile.findViewById(R.id.user_name_container).performClick();
+        submitInput("Ann Renamed");
+        waitUntil(() -> text(profile, R.id.tv_name).equals("Ann Renamed"));
+        assertEquals("Ann Renamed", text(main, R.id.tv_name));
+        assertEquals("Ann Renamed", UserSession.get().getCurrentUser().name);
+        assertEquals("Ann Renamed", get("/v1/users/" + UserSession.get().getCurrentUser().id + "/").getString("name"));
+    }
+
+    @Test
+    public void profileChangesThePasswordWithTheMailedCode() {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        Activity profile = profile(main);
+        profile.findViewById(R.id.pwd_container).performClick();
+        Activity change = follow(profile);
+        assertTrue(change instanceof ChangePasswordActivity);
+
+        change.findViewById(R.id.get_vcode_btn).performClick();
+        waitUntil(() -> server.lastCode(NoteServer.SEED_EMAIL) != null);
+        type(change, R.id.editText_verification_code, server.lastCode(NoteServer.SEED_EMAIL));
+        ((EditText) change.findViewById(R.id.pwd_layout).findViewById(R.id.pwd_edit)).setText("changed2025");
+        ((EditText) change.findViewById(R.id.pwd_confirm_layout).findViewById(R.id.pwd_edit)).setText("changed2025");
+        change.findViewById(R.id.reset_btn).performClick();
+        waitUntil(change::isFinishing);
+
+        UserSession.get().clearSession();
+        meTab(NoteServer.SEED_EMAIL, "changed2025");
+    }
+
+    @Test
+    public void signOutClearsTheSessionAndStartsOver() {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        Activity profile = profile(main);
+        profile.findViewById(R.id.tv_sign_out).performClick();
+        assertTrue(follow(profile) instanceof SplashActivity);
+        assertTrue(profile.isFinishing());
+        assertEquals("", UserSession.get().getToken());
+        assertNull(WorkspaceStore.getCurrentWorkspace());
+        assertEquals("", MMKV.defaultMMKV().decodeString("def_workspace", ""));
+    }
+
+    @Test
+    public void accountWithOthersInItsWorkspaceIsNotDeletedAndSaysWhy() {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        Activity profile = profile(main);
+        profile.findViewById(R.id.tv_delete_account).performClick();
+        Activity delete = follow(profile);
+        assertTrue(delete instanceof DeleteAccountActivity);
+        assertTrue(profile.isFinishing());
+
+        waitUntil(() -> delete.findViewById(R.id.tv_reason) != null);
+        assertEquals("Workspace Ann's notes still has other members; remove them on the web first.",
+                text(delete, R.id.tv_reason));
+        assertNull(delete.findViewById(R.id.et_email));
+    }
+
+    @Test
+    public void newAccountIsDeletedAfterTheCheckboxAndItsOwnEmail() {
+        MainTabActivity main = signUp("dee@example.org");
+        Activity profile = profile(main);
+        profile.findViewById(R.id.tv_delete_account).performClick();
+        Activity delete = follow(profile);
+
+        waitUntil(() -> delete.findViewById(R.id.cb_agree) != null);
+        View next = delete.findViewById(R.id.tv_confirm);
+        assertFalse(next.isEnabled());
+        ((CheckBox) delete.findViewById(R.id.cb_agree)).setChecked(true);
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View submit = delete.findViewById(R.id.tv_confirm);
+        type(delete, R.id.et_email, "dee@example.net");
+        assertFalse(submit.isEnabled());
+        type(delete, R.id.et_email, "dee@example.org");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+
+        waitUntil(delete::isFinishing);
+        assertTrue(follow(delete) instanceof SplashActivity);
+        assertEquals("", UserSession.get().getToken());
+        LoginActivity login = reachLogIn();
+        ShadowToast.reset();
+        logIn(login, "dee@example.org", "notes2025");
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No account uses this e-mail address",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+    }
+
+    @Test
+    public void subscriptionScreenShowsTheFreePlanAndOffersTheDialog() {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        main.findViewById(R.id.upgrade_enjoy_layout).performClick();
+        Activity plan = follow(main);
+        assertTrue(plan instanceof SubscriptionActivity);
+        assertEquals("Free", text(plan, R.id.tv_cur_plan));
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.go_subs_container).getVisibility());
+        assertEquals(View.GONE, plan.findViewById(R.id.subscribed_container).getVisibility());
+
+        plan.findViewById(R.id.tv_go_subscribe).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SubscriptionDialog);
+    }
+
+    /** The store stand-in sells nothing: the products come from the server, but no plan can be bought. */
+    @Test
+    public void subscribeDialogLoadsTheProductsAndCannotBuyWithoutTheStore() {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        main.findViewById(R.id.subscribe_container).performClick();
+        SubscriptionDialog dialog = (SubscriptionDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> !MMKV.defaultMMKV().decodeString("workspace_uuid", "").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, dialog.getAdapter().getItemCount());
+        assertFalse(dialog.findViewById(R.id.subscribe_button).isEnabled());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- the rules
+
+    /** A member (role 3) of another's workspace sees no members entry, no subscription and no upgrade banner. */
+    @Test
+    public void aMemberSeesNeitherMembersNorSubscription() {
+        MainTabActivity main = meTab("ben@example.org", "meeting42");
+        assertEquals("Ann's notes", WorkspaceStore.getCurrentWorkspace().getTitle());
+        assertEquals(View.GONE, main.findViewById(R.id.upgrade_enjoy_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.subscribe_container).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.member_container).getVisibility());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(alert).isCancelable());
+    }
+
+    /** Used minutes round, the total is cut to whole minutes, the reset counts in minutes, hours or days; -1 hides all. */
+    @Test
+    public void quotaTextRoundsTheMinutesAndCountsDownToTheReset() {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        MeFragment me = (MeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeFragment).findFirst().get();
+        long now = System.currentTimeMillis() / 1000;
+
+        me.showQuota(quota("personal", 150, 90, now + 30 * 60 - 10));
+        assertEquals("2 mins", text(main, R.id.tv_used_time));
+        assertEquals("2 mins", text(main, R.id.tv_total_time));
+        assertEquals("Minutes reset in " + main.getString(R.string.x_mins, "30"), text(main, R.id.tv_reset_time));
+        assertEquals(main.getString(R.string.personal), text(main, R.id.tv_type));
+
+        me.showQuota(quota("free", 1800, 0, now + 5 * 3600 - 10));
+        assertEquals("Minutes reset in " + main.getString(R.string.x_hours, "5"), text(main, R.id.tv_reset_time));
+        me.showQuota(quota("free", 1800, 0, now + 3 * 86400 - 10));
+        assertEquals("Minutes reset in 3 " + main.getString(R.string.days), text(main, R.id.tv_reset_time));
+
+        me.showQuota(quota("enterprise", -1, 0, now));
+        assertEquals(View.GONE, main.findViewById(R.id.quota_container).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static Quota quota(String type, long quota, long used, long end) {
+        return new Gson().fromJson("{quota_type:'" + type + "', transcription_seconds_quota:" + quota
+                + ", transcription_seconds_used:" + used + ", period_start:0, period_end:" + end + "}", Quota.class);
+    }
+
+    /** Logs in through the app and opens the Me tab. */
+    private MainTabActivity meTab(String email, String password) {
+        LoginActivity login = reachLogIn();
+        logIn(login, email, password);
+        return openMe((MainTabActivity) follow(login));
+    }
+
+    private MainTabActivity openMe(MainTabActivity main) {
+        main.findViewById(R.id.tab_me).performClick();
+        waitUntil(() -> main.findViewById(R.id.tv_name) != null && main.findViewById(R.id.tv_name).isShown());
+        return main;
+    }
+
+    private Activity profile(MainTabActivity main) {
+        main.findViewById(R.id.preference_container).performClick();
+        Activity profile = follow(main);
+        assertTrue(profile instanceof ProfileSettingActivity);
+        return profile;
+    }
+
+    /** Signs up through the app with the mailed code (password notes2025) and opens the Me tab. */
+    private MainTabActivity signUp(String email) {
+        LoginActivity login = reachLogIn();
+        TextView link = login.findViewById(R.id.sign_up_tv);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        SignUpActivity signUp = (SignUpActivity) follow(login);
+        type(signUp, R.id.email_edit, email);
+        signUp.findViewById(R.id.get_vcode_btn).performClick();
+        waitUntil(() -> server.lastCode(email) != null);
+        type(signUp, R.id.editText_verification_code, server.lastCode(email));
+        type(signUp, R.id.pwd_edit, "notes2025");
+        ((CheckBox) signUp.findViewById(R.id.policy_checkbox)).setChecked(true);
+        signUp.findViewById(R.id.signup_btn).performClick();
+        return openMe((MainTabActivity) follow(login));
+    }
+
+    private void submitInput(String text) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_dir_name)).setText(text);
+        input.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    /** A GET of the server's own state as the signed-in user. */
+    private static JSONObject get(String path) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + path)
+                .header("Authorization", "Bearer " + UserSession.get().getToken()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    private LoginActivity reachLogIn() {
+        Activity splash = start(SplashActivity.class, new Intent());
+        return (LoginActivity) follow(follow(splash));
+    }
+
+    private void logIn(LoginActivity login, String email, String password) {
+        type(login, R.id.email_edit, email);
+        type(login, R.id.pwd_edit, password);
+        login.findViewById(R.id.login_btn).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        made.add(controller);
+        return controller.get();
+    }
+
+    private Activity follow(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
