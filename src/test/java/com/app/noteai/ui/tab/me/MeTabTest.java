@@ -19,6 +19,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.app.noteai.ui.login.LoginActivity;
 import com.app.noteai.ui.login.SignUpActivity;
 import com.app.noteai.ui.splash.SplashActivity;
@@ -38,10 +46,12 @@ import com.votars.transcribe.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ui.workspace.WorkspaceStore;
+import app.util.DateFormats;
 import language.LanguageManager;
 import noteconsole.EarlyProviders;
 import noteserver.NoteServer;
@@ -59,6 +69,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -287,6 +300,86 @@ public class MeTabTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.recycler_view).getVisibility());
     }
 
+    /**
+     * The store set to paid by the test alone (PaidStore): the plans come from the store and it takes
+     * the money, but the server can't verify the purchase, so the dialog says so and the plan stays free.
+     */
+    @Test
+    @Config(shadows = {EarlyProviders.class, PaidStore.class}, instrumentedPackages = "com.android.billingclient.api")
+    public void purchaseTheServerCannotVerifyLeavesThePlanFree() throws Exception {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        main.findViewById(R.id.subscribe_container).performClick();
+        SubscriptionDialog dialog = (SubscriptionDialog) ShadowDialog.getLatestDialog();
+        View subscribe = dialog.findViewById(R.id.subscribe_button);
+        waitUntil(subscribe::isEnabled);
+        assertEquals(2, dialog.getAdapter().getItemCount());
+        assertTrue(dialog.findPlan("annual").selected);
+
+        ShadowToast.reset();
+        subscribe.performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(main.getString(R.string.failed),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+        assertTrue(server.log.stream().anyMatch(line -> line.startsWith("payment callback gp")));
+        assertTrue(dialog.isShowing());
+        assertFalse(WorkspaceStore.getCurrentWorkspace().hasActiveSubscription());
+        assertEquals("free", get("/v1/workspaces/" + WorkspaceStore.getCurrentWorkspace().getId() + "/quota/").getString("quota_type"));
+    }
+
+    /** A store that sells the personal plan monthly and yearly and takes every payment: test code only. */
+    @Implements(BillingClientImpl.class)
+    public static class PaidStore {
+        @RealObject
+        private BillingClientImpl real;
+
+        @Implementation
+        public boolean isReady() {
+            return true;
+        }
+
+        @Implementation
+        public void startConnection(BillingClientStateListener listener) {
+            listener.onBillingSetupFinished(new BillingResult(0, ""));
+        }
+
+        @Implementation
+        public void queryProductDetailsAsync(String type, List<String> ids, ProductDetailsResponseListener listener) {
+            ArrayList<ProductDetails> list = new ArrayList<>();
+            ProductDetails personal = new ProductDetails();
+            personal.b = new JSONObject();
+            personal.c = "noteai_personal";
+            personal.d = "subs";
+            personal.h = Arrays.asList(offer("monthly", "$9.99"), offer("annual", "$95.99"));
+            if (ids.contains(personal.c)) list.add(personal);
+            listener.a(list);
+        }
+
+        private static ProductDetails.SubscriptionOfferDetails offer(String basePlan, String price) {
+            ProductDetails.PricingPhase phase = new ProductDetails.PricingPhase();
+            phase.a = price;
+            phase.b = "USD";
+            ProductDetails.SubscriptionOfferDetails offer = new ProductDetails.SubscriptionOfferDetails();
+            offer.a = basePlan;
+            offer.c = "offer-" + basePlan;
+            offer.d = new ProductDetails.PricingPhases();
+            offer.d.a = new ArrayList<>(Arrays.asList(phase));
+            return offer;
+        }
+
+        @Implementation
+        public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) throws Exception {
+            Purchase paid = new Purchase(new JSONObject().put("orderId", "GPA.1").put("purchaseToken", "paid-1")
+                    .put("purchaseState", 1).put("obfuscatedProfileId", params.c).toString(), "signed");
+            real.purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(0, ""), new ArrayList<>(Arrays.asList(paid)));
+            return new BillingResult(0, "");
+        }
+
+        @Implementation
+        public void queryPurchasesAsync(String type, PurchasesResponseListener listener) {
+            listener.a(new ArrayList<Purchase>());
+        }
+    }
+
     // ---------------------------------------------------------------- the rules
 
     /** A member (role 3) of another's workspace sees no members entry, no subscription and no upgrade banner. */
@@ -324,7 +417,38 @@ public class MeTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.quota_container).getVisibility());
     }
 
+    /** A running plan: cancelled at the period's end, paid on another platform, or paid here (cancel tip). */
+    @Test
+    public void subscriptionScreenTellsThePaidStatesApart() throws Exception {
+        String end = "2027-01-17T00:00:00Z";
+        Activity cancelled = subscription("gp", true, end);
+        assertEquals(cancelled.getString(R.string.personal), text(cancelled, R.id.tv_cur_plan));
+        assertEquals(cancelled.getString(R.string.canceled_sub_tips, DateFormats.INSTANCE.formatDate(end)),
+                text(cancelled, R.id.tv_subscribe_other_platform));
+        assertEquals(View.GONE, cancelled.findViewById(R.id.subscribed_container).getVisibility());
+
+        Activity elsewhere = subscription("web", false, end);
+        assertEquals(elsewhere.getString(R.string.subscription_not_this_platform), text(elsewhere, R.id.tv_subscribe_other_platform));
+        assertEquals(View.GONE, elsewhere.findViewById(R.id.subscribed_container).getVisibility());
+
+        Activity here = subscription("gp", false, end);
+        assertEquals(View.VISIBLE, here.findViewById(R.id.subscribed_container).getVisibility());
+        assertEquals(View.GONE, here.findViewById(R.id.go_subs_container).getVisibility());
+        assertEquals(here.getString(R.string.at) + " " + DateFormats.INSTANCE.formatDate(end), text(here, R.id.tv_pay_time));
+        here.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(here.getString(R.string.gp_cancel_sub_alert), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_upgrade_tips)).getText().toString());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The subscription screen over a stored workspace with a running personal plan (test data only). */
+    private Activity subscription(String escrow, boolean cancelAtEnd, String end) throws Exception {
+        WorkspaceStore.saveCurrentWorkspace(new JSONObject().put("id", 5).put("owner_id", 7).put("title", "Team")
+                .put("payment_escrow", escrow).put("subscription", new JSONObject().put("status", "active")
+                        .put("price_id", "P1M").put("cancel_at_period_end", cancelAtEnd).put("current_period_end_at", end)
+                        .put("plan", new JSONObject().put("category", "personal"))));
+        return start(SubscriptionActivity.class, new Intent());
+    }
 
     private static Quota quota(String type, long quota, long used, long end) {
         return new Gson().fromJson("{quota_type:'" + type + "', transcription_seconds_quota:" + quota

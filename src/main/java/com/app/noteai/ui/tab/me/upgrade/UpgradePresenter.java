@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Drives the upgrade page. It loads products, checks a plan with the server before buying, and
  * after a purchase polls workspace data until the plan changes, at most six times.
  */
-public final class UpgradePresenter extends MvpPresenter {
+public final class UpgradePresenter extends MvpPresenter<UpgradePresenter.UpgradeView> {
     public final UpgradeApi api = new UpgradeApi();
     /**
      * Count of workspace refreshes made by retryRefresh. It is capped at 6 and reset to 0 when a
@@ -73,12 +73,6 @@ public final class UpgradePresenter extends MvpPresenter {
         super.attach(context, view);
         // The watcher reports back through workspaceCallback after each refresh.
         workspaceWatcher.register(context, workspaceCallback);
-    }
-
-    // Only attach(Context, UpgradeView) is supported
-    @Override
-    public void attach(Context context, MvpView view) {
-        throw null;
     }
 
     @Override
