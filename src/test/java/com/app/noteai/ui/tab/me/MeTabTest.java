@@ -382,7 +382,10 @@ public class MeTabTest {
 
     // ---------------------------------------------------------------- the rules
 
-    /** A member (role 3) of another's workspace sees no members entry, no subscription and no upgrade banner. */
+    /**
+     * A member (role 3) of another's unsubscribed workspace: no members entry, subscription or upgrade banner,
+     * an alert that can't be dismissed, and a workspace name he can't change.
+     */
     @Test
     public void aMemberSeesNeitherMembersNorSubscription() {
         MainTabActivity main = meTab("ben@example.org", "meeting42");
@@ -392,6 +395,11 @@ public class MeTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.member_container).getVisibility());
         Dialog alert = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(alert).isCancelable());
+
+        ((View) main.findViewById(R.id.tv_wsp_name).getParent()).performClick();
+        Activity settings = follow(main);
+        assertFalse(settings.findViewById(R.id.workspace_name_container).isEnabled());
+        assertEquals(View.GONE, settings.findViewById(R.id.icon_into).getVisibility());
     }
 
     /** Used minutes round, the total is cut to whole minutes, the reset counts in minutes, hours or days; -1 hides all. */
