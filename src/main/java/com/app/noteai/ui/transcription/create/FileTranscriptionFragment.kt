@@ -17,7 +17,7 @@ import app.transcription.DismissDialogEvent
 import de.greenrobot.event.EventBus
 
 class FileTranscriptionFragment(context: AppCompatActivity) : BaseFragment() {
-    val binding by lazy { DialogNewUploadingTranscriptionLayoutBinding.bind(requireView().findViewById(R.id.container)) }
+    val binding by lazy { DialogNewUploadingTranscriptionLayoutBinding.bind(findViewById(R.id.container)) }
     val languages = ArrayList<String>()
     var selectedLanguage: String? = null
 

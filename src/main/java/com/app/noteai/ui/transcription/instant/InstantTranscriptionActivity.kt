@@ -335,7 +335,7 @@ class InstantTranscriptionActivity: BaseAppCompatActivity(),
             pendingKeyPoints.clear()
         }
         // Posted so the scroll happens after the adapter has taken the new list.
-        mainHandler.post{ binding.rvTranscription.smoothScrollToPosition(adapter.itemCount - 1) }
+        mainHandler.post{ if (adapter.itemCount > 0) binding.rvTranscription.smoothScrollToPosition(adapter.itemCount - 1) }
     }
 
     override fun showLoadingDialog() {

@@ -1,0 +1,225 @@
+package com.app.noteai.ui.transcription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.noteai.ui.login.LoginActivity;
+import com.app.noteai.ui.splash.SplashActivity;
+import com.app.noteai.ui.tab.MainTabActivity;
+import com.app.noteai.ui.transcription.detail.TranscriptionDetailActivity;
+import com.app.noteai.ui.transcription.instant.InstantTranscriptionActivity;
+import com.app.noteai.ui.transcription.instant.InstantTranscriptionService;
+import com.votars.transcribe.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import noteconsole.EarlyProviders;
+import noteserver.NoteServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+
+import user.UserSession;
+
+/** The transcription jobs through the app against the stand-in server: create, live, detail, AI. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarlyProviders.class)
+public class TranscriptionJobsTest {
+    private final List<ActivityController<? extends Activity>> made = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static NoteServer server;
+
+    /** Before the app starts, so that it is pointed at the server. */
+    @BeforeClass
+    public static void startServer() {
+        server = NoteServer.start();
+    }
+
+    @Before
+    public void seed() {
+        NoteServer.start();
+        UserSession.get().clearSession();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.FOREGROUND_SERVICE_MICROPHONE);
+        shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+    }
+
+    @After
+    public void destroy() {
+        for (int i = made.size() - 1; i >= 0; i--) {
+            made.get(i).pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void micRecordingCreatesADocumentAndOpensTheLiveScreen() {
+        MainTabActivity tabs = mainTabs();
+        Dialog method = methodDialog(tabs);
+        method.findViewById(R.id.tv_start_record).performClick();
+
+        InstantTranscriptionActivity live = (InstantTranscriptionActivity) follow(tabs);
+        assertFalse(live.getReadOnly());
+        assertEquals(2, live.document.getType());
+        waitUntil(() -> !method.isShowing());
+    }
+
+    /** Speech for the first 1.2 s, then quiet; read at the pace a microphone gives it. */
+    private static final ShadowAudioRecord.AudioRecordSource VOICE = new ShadowAudioRecord.AudioRecordSource() {
+        private long read;
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            for (int i = offset; i + 1 < offset + size; i += 2, read += 2) {
+                long sample = read / 2;
+                short v = sample < 19200 ? (short) (9000 * Math.sin(2 * Math.PI * 220 * sample / 16000.0)) : 0;
+                data[i] = (byte) v;
+                data[i + 1] = (byte) (v >> 8);
+            }
+            try {
+                Thread.sleep(size / 32);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return size;
+        }
+    };
+
+    @Test
+    public void liveRecordingStreamsParagraphsAndStoppingNamesItAndOpensTheTranscript() {
+        ShadowAudioRecord.setSource(VOICE);
+        MainTabActivity tabs = mainTabs();
+        methodDialog(tabs).findViewById(R.id.tv_start_record).performClick();
+        waitUntil(() -> shadowOf(tabs).peekNextStartedActivity() != null);
+        // The service, started with the screen's document as Android would start it before the screen binds to it.
+        Intent screen = shadowOf(tabs).peekNextStartedActivity();
+        ServiceController<InstantTranscriptionService> recorder = Robolectric.buildService(InstantTranscriptionService.class,
+                new Intent(app, InstantTranscriptionService.class).putExtras(screen)).create().startCommand(0, 1);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, InstantTranscriptionService.class),
+                recorder.get().onBind(null));
+        InstantTranscriptionActivity live = (InstantTranscriptionActivity) follow(tabs);
+
+        RecyclerView rows = live.findViewById(R.id.rv_transcription);
+        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        live.findViewById(R.id.iv_stop_record).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_dir_name) != null);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_dir_name)).setText("Stand-up");
+        rename.findViewById(R.id.tv_confirm).performClick();
+
+        Activity detail = follow(live);
+        assertTrue(detail instanceof TranscriptionDetailActivity);
+        waitUntil(() -> "Stand-up".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
+        recorder.destroy();
+    }
+
+    @Test
+    public void meetingBotIsSentToTheLinkAndTheLiveScreenOnlyWatches() {
+        MainTabActivity tabs = mainTabs();
+        Dialog method = methodDialog(tabs);
+        method.findViewById(R.id.rb_bot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View start = method.findViewById(R.id.tv_start);
+        ((EditText) method.findViewById(R.id.et_input)).setText("not a link");
+        assertFalse(start.isEnabled());
+        ((EditText) method.findViewById(R.id.et_input)).setText("https://meet.google.com/abc-defg-hij");
+        assertTrue(start.isEnabled());
+        start.performClick();
+
+        InstantTranscriptionActivity live = (InstantTranscriptionActivity) follow(tabs);
+        assertTrue(live.getReadOnly());
+        assertEquals("https://meet.google.com/abc-defg-hij", live.document.getMeetingURL());
+    }
+
+    @Test
+    public void fileTranscriptionPicksAFileOfTheSupportedTypes() {
+        MainTabActivity tabs = mainTabs();
+        Dialog method = methodDialog(tabs);
+        method.findViewById(R.id.rb_file).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) method.findViewById(R.id.tv_support_hint)).getText().length() > 0);
+        method.findViewById(R.id.btn_confirm).performClick();
+
+        Intent pick = shadowOf(tabs).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertTrue(pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES).length > 0);
+    }
+
+    // ---------------------------------------------------------------- driving the app
+
+    private MainTabActivity mainTabs() {
+        LoginActivity login = (LoginActivity) follow(follow(start(SplashActivity.class, new Intent())));
+        ((EditText) login.findViewById(R.id.email_edit)).setText(NoteServer.SEED_EMAIL);
+        ((EditText) login.findViewById(R.id.pwd_edit)).setText(NoteServer.SEED_PASSWORD);
+        login.findViewById(R.id.login_btn).performClick();
+        return (MainTabActivity) follow(login);
+    }
+
+    private Dialog methodDialog(MainTabActivity tabs) {
+        tabs.findViewById(R.id.btn_add).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rb_mic_record) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        made.add(controller);
+        return controller.get();
+    }
+
+    /** The next activity that the given one starts, created and resumed as the system would. */
+    private Activity follow(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main thread (its clock too) while the requests go to the server, until the condition holds. */
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out " + server.log);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
