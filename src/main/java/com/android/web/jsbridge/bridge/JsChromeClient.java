@@ -6,6 +6,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
+import com.android.web.jsbridge.support.BaseBridge;
 import com.android.web.jsbridge.support.BrowserBridge;
 
 import utils.AppUtils;
@@ -71,6 +72,14 @@ public class JsChromeClient extends BaseChromeClient {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                } else if (jsBridge instanceof BaseBridge) {
+                    // A method the bridge lacks goes on to the page actions (@JSAction, JSAMethodBus).
+                    try {
+                        ((BaseBridge) jsBridge).onHandleBridge(methodName, new JSONObject(query),
+                                TextUtils.isEmpty(callbackId) ? null : new JsCallback(jsBridge.getWebView(), callbackId));
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             } else {

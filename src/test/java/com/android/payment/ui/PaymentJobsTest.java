@@ -1,0 +1,312 @@
+package com.android.payment.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.net.error.RequestError;
+import app.payment.PurchaseRouter;
+import app.payment.gateway.BasePaymentGateway;
+
+import billing.SubscriptionBillingFlow;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.iap.domain.PurchaseOrder;
+import com.android.iap.ui.WebPaymentFragment;
+import com.android.app.muser.domain.User;
+import com.android.payment.ui.records.RechargeRecordsActivity;
+import com.android.payment.ui.transfer.TransferActivity;
+
+import com.android.payment.ui.recharge.RechargeActivity;
+import com.votars.transcribe.R;
+
+import java.time.Duration;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import noteconsole.EarlyProviders;
+import noteserver.NoteServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+import payment.callback.PurchaseCallback;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import user.UserSession;
+
+/** The payment jobs through the app against the stand-in server, signed in as the seeded workspace owner. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarlyProviders.class)
+public class PaymentJobsTest {
+    private static NoteServer server;
+    private final List<ActivityController<? extends Activity>> made = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        server = NoteServer.start();
+    }
+
+    @Before
+    public void signInAsOwner() throws Exception {
+        signIn(NoteServer.start());
+    }
+
+    /** Signs in as the seeded owner, as the log-in screen would. */
+    public static void signIn(NoteServer server) throws Exception {
+        String body = "{\"source\":\"email\",\"source_id\":\"" + NoteServer.SEED_EMAIL + "\",\"password\":\"" + NoteServer.SEED_PASSWORD + "\"}";
+        Request request = new Request.Builder().url(server.baseUrl() + "/v1/users/signin/")
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject session = new JSONObject(response.body().string());
+            UserSession.INSTANCE.save(session.getJSONObject("user").put("token", session.getString("token")));
+        }
+    }
+
+    @After
+    public void destroy() {
+        for (int i = made.size() - 1; i >= 0; i--) {
+            made.get(i).pause().stop().destroy();
+        }
+    }
+
+    /**
+     * A plan, a payment method, the gateway's page and its return: the order is polled after 1 s,
+     * five times every 5 s and three times every 10 s, then counts as pending, is asked once more
+     * 5 s on, and stays unpaid.
+     */
+    @Test
+    public void rechargePlanPaidOnTheWebStaysPendingAfterPolling() {
+        FragmentActivity recharge = start(RechargeActivity.class, new Intent());
+        RecyclerView plans = recharge.findViewById(R.id.recycler_view);
+        waitUntil(() -> plans.getAdapter().getItemCount() == 3);
+        assertEquals("120", text(recharge, R.id.balance_text));
+        assertEquals(View.GONE, recharge.findViewById(R.id.transaction_image).getVisibility());
+        assertTrue(shows(plans.getChildAt(2), "20%"));
+        plans.getChildAt(1).performClick();
+
+        FragmentActivity payments = (FragmentActivity) follow(recharge);
+        RecyclerView methods = payments.findViewById(R.id.recycler_view);
+        waitUntil(() -> methods.getAdapter().getItemCount() == 2);
+        assertEquals("$4.99 USD", text(payments, R.id.price_text));
+        assertTrue(shows(methods.getChildAt(0), "Credit or debit card"));
+        methods.getChildAt(0).performClick();
+
+        waitUntil(() -> payments.getSupportFragmentManager().findFragmentByTag("web_payment") != null);
+        WebPaymentFragment page = (WebPaymentFragment) payments.getSupportFragmentManager().findFragmentByTag("web_payment");
+        String pageUrl = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(pageUrl, pageUrl.matches(server.baseUrl() + "/pay/\\d+"));
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, pageUrl + "/back");
+
+        BasePaymentGateway gateway = (BasePaymentGateway) PurchaseRouter.INSTANCE.getHandler("web");
+        int[] delays = {1, 5, 5, 5, 5, 5, 10, 10, 10};
+        for (int i = 0; i < delays.length; i++) {
+            final int tries = i + 1;
+            idle(delays[i] * 1000 - 200);
+            assertEquals(i, gateway.retryCount);
+            idle(200);
+            waitUntil(() -> gateway.retryCount == tries || gateway.order == null);
+        }
+        assertNull(gateway.order);
+        String unconfirmed = recharge.getString(R.string.pay_done_but_not_success_tips);
+        idle(4800);
+        assertFalse(shows(payments.getWindow().getDecorView(), unconfirmed));
+        waitUntil(() -> shows(payments.getWindow().getDecorView(), unconfirmed));
+        assertFalse(payments.isFinishing());
+    }
+
+    /** An unpaid order shows as pending on the recharge screen and in the recharge records. */
+    @Test
+    public void pendingOrderIsListedAndRecorded() throws Exception {
+        call("POST", "/v1/wallet/escrow/web/card/", "{\"sku_id\":\"coin_550\",\"coupon_id\":0}");
+        FragmentActivity recharge = start(RechargeActivity.class, new Intent());
+        View pending = recharge.findViewById(R.id.pending_purchase_btn);
+        waitUntil(() -> pending.getVisibility() == View.VISIBLE);
+        pending.performClick();
+        waitUntil(() -> shows(pendingList(recharge), "550 coins"));
+
+        Activity records = start(RechargeRecordsActivity.class, new Intent());
+        waitUntil(() -> shows(records.getWindow().getDecorView(), "550 coins"));
+    }
+
+    /**
+     * A transfer: an amount above the balance offers a recharge; one within it is confirmed and
+     * sent, and the server's refusal (no agent authority here) is shown, the balance unchanged.
+     */
+    @Test
+    public void transferBeyondTheBalanceOffersARechargeAndTheServersRefusalIsShown() throws Exception {
+        User receiver = new User();
+        receiver.id = "2";
+        receiver.name = "Ben Example";
+        Activity transfer = start(TransferActivity.class, new Intent().putExtra("receiver_user", receiver));
+        waitUntil(() -> text(transfer, R.id.tv_balance_coin).endsWith(": 120"));
+        assertEquals("ID: 2", text(transfer, R.id.tv_user_id));
+
+        ((TextView) transfer.findViewById(R.id.et_input)).setText("500");
+        transfer.findViewById(R.id.tv_transfer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(transfer).getNextStartedActivity().getComponent().getClassName());
+
+        ((TextView) transfer.findViewById(R.id.et_input)).setText("50");
+        transfer.findViewById(R.id.tv_transfer).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(shows(confirm.getWindow().getDecorView(), "50"));
+        confirm.findViewById(R.id.btn_yes).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Transfers need agent authority",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+        assertEquals("120", new JSONObject(call("GET", "/v1/wallet/assets/", null)).optString("coin"));
+    }
+
+    /**
+     * A Play purchase goes to the server only with the order's bill in its payload; the server
+     * can't verify it (match false), so it fails and nothing is granted; a pending one waits.
+     */
+    @Test
+    public void playPurchaseIsCheckedByTheServerAndStaysUnpaid() throws Exception {
+        FragmentActivity activity = start(FragmentActivity.class, new Intent());
+        SubscriptionBillingFlow flow = (SubscriptionBillingFlow) PurchaseRouter.INSTANCE.getHandler("gp_subs");
+        String bill = new JSONObject(call("POST", "/v1/payments/gp/check/", "{}")).getString("bill_id");
+        List<Object> results = new ArrayList<>();
+        flow.activityRef = new WeakReference<>(activity);
+        flow.callback = new PurchaseCallback() {
+            @Override
+            public void onComplete(RequestError error, PurchaseOrder order) {
+                results.add(error == null ? order : error.statusCode);
+            }
+
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+        flow.order = new PurchaseOrder("ws-1");
+        flow.order.developerPayload = "{\"bill_id\":\"" + bill + "\"}";
+
+        flow.onPurchasesUpdated(new BillingResult(0, ""), Arrays.asList(
+                new Purchase("{\"purchaseToken\":\"tok-1\",\"purchaseState\":0,\"developerPayload\":\"{}\"}", "sig")));
+        idle(1000);
+        assertEquals(0, callbacks().size());
+
+        flow.onPurchasesUpdated(new BillingResult(0, ""), Arrays.asList(
+                new Purchase("{\"purchaseToken\":\"tok-2\",\"purchaseState\":0}", "sig")));
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(1, callbacks().size());
+        assertTrue(callbacks().get(0), callbacks().get(0).contains("bill " + bill + ": ") && callbacks().get(0).endsWith("not matched"));
+        assertTrue(results.isEmpty());
+
+        flow.onPurchasesUpdated(new BillingResult(0, ""), Arrays.asList(
+                new Purchase("{\"purchaseToken\":\"tok-3\",\"purchaseState\":4}", "sig")));
+        assertEquals(Arrays.asList((Object) (-4)), results);
+        assertEquals(1, callbacks().size());
+    }
+
+    /** The purchases the server was told of. */
+    private static List<String> callbacks() {
+        List<String> lines = new ArrayList<>();
+        for (String line : server.log) if (line.startsWith("payment callback")) lines.add(line);
+        return lines;
+    }
+
+    private static View pendingList(FragmentActivity recharge) {
+        for (Fragment f : recharge.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof DialogFragment && ((DialogFragment) child).getDialog() != null) {
+                    return ((DialogFragment) child).getDialog().getWindow().getDecorView();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String call(String method, String path, String json) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + path)
+                .header("Authorization", "HIN " + UserSession.getToken())
+                .method(method, json == null ? null : RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the view or one of its children shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        made.add(controller);
+        return controller.get();
+    }
+
+    private Activity follow(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
