@@ -45,6 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import noteconsole.EarlyProviders;
 import noteserver.NoteServer;
+import noteserver.ProviderPayment;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -109,6 +110,46 @@ public class PaymentJobsTest {
     @Test
     public void rechargePlanPaidOnTheWebStaysPendingAfterPolling() {
         FragmentActivity recharge = start(RechargeActivity.class, new Intent());
+        FragmentActivity payments = payOnTheWeb(recharge);
+
+        BasePaymentGateway gateway = (BasePaymentGateway) PurchaseRouter.INSTANCE.getHandler("web");
+        int[] delays = {1, 5, 5, 5, 5, 5, 10, 10, 10};
+        for (int i = 0; i < delays.length; i++) {
+            final int tries = i + 1;
+            idle(delays[i] * 1000 - 200);
+            assertEquals(i, gateway.retryCount);
+            idle(200);
+            waitUntil(() -> gateway.retryCount == tries || gateway.order == null);
+        }
+        assertNull(gateway.order);
+        String unconfirmed = recharge.getString(R.string.pay_done_but_not_success_tips);
+        idle(4800);
+        assertFalse(shows(payments.getWindow().getDecorView(), unconfirmed));
+        waitUntil(() -> shows(payments.getWindow().getDecorView(), unconfirmed));
+        assertFalse(payments.isFinishing());
+    }
+
+    /** An order that the provider confirms is found paid by the first poll: its coins are added and the payment shown. */
+    @Test
+    public void rechargeConfirmedByTheProviderAddsItsCoins() {
+        FragmentActivity recharge = start(RechargeActivity.class, new Intent());
+        FragmentActivity payments = payOnTheWeb(recharge);
+        ProviderPayment.confirm(server, orderId);
+
+        waitUntil(payments::isFinishing);
+        assertEquals("670", text(recharge, R.id.balance_text));
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertTrue(success.isShowing());
+        assertTrue(shows(success.getWindow().getDecorView(), "$4.99"));
+    }
+
+    private long orderId;
+
+    /**
+     * On the recharge screen: the 550-coin plan, the card, the gateway's page for the new order,
+     * and the page's return to the app.
+     */
+    private FragmentActivity payOnTheWeb(FragmentActivity recharge) {
         RecyclerView plans = recharge.findViewById(R.id.recycler_view);
         waitUntil(() -> plans.getAdapter().getItemCount() == 3);
         assertEquals("120", text(recharge, R.id.balance_text));
@@ -127,23 +168,9 @@ public class PaymentJobsTest {
         WebPaymentFragment page = (WebPaymentFragment) payments.getSupportFragmentManager().findFragmentByTag("web_payment");
         String pageUrl = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(pageUrl, pageUrl.matches(server.baseUrl() + "/pay/\\d+"));
+        orderId = Long.parseLong(pageUrl.substring(pageUrl.lastIndexOf('/') + 1));
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, pageUrl + "/back");
-
-        BasePaymentGateway gateway = (BasePaymentGateway) PurchaseRouter.INSTANCE.getHandler("web");
-        int[] delays = {1, 5, 5, 5, 5, 5, 10, 10, 10};
-        for (int i = 0; i < delays.length; i++) {
-            final int tries = i + 1;
-            idle(delays[i] * 1000 - 200);
-            assertEquals(i, gateway.retryCount);
-            idle(200);
-            waitUntil(() -> gateway.retryCount == tries || gateway.order == null);
-        }
-        assertNull(gateway.order);
-        String unconfirmed = recharge.getString(R.string.pay_done_but_not_success_tips);
-        idle(4800);
-        assertFalse(shows(payments.getWindow().getDecorView(), unconfirmed));
-        waitUntil(() -> shows(payments.getWindow().getDecorView(), unconfirmed));
-        assertFalse(payments.isFinishing());
+        return payments;
     }
 
     /** An unpaid order shows as pending on the recharge screen and in the recharge records. */
