@@ -3,7 +3,7 @@
  * ann@example.org / notes2024 (and a second member, ben@example.org / meeting42), their workspace
  * with folders, three transcribed documents (audio made by Speech.synth and transcribed by the
  * same stand-in as live audio), a bookmark, a comment, upcoming calendar events, AI-note templates
- * and some coins.
+ * and an empty coin wallet (coins come only from a paid order).
  */
 package noteserver;
 
@@ -59,7 +59,6 @@ final class Seed {
         documents.template(0, 0, "Action items", "Who does what next.");
         documents.template(wsId, annId, "Interview notes", "The answers of each speaker, with their times.");
 
-        server.wallet.give(annId, 120, "Welcome coins");
     }
 
     /** A finished recording: synthesized audio, transcribed by the stand-in. */

@@ -137,7 +137,7 @@ public class PaymentJobsTest {
         ProviderPayment.confirm(server, orderId);
 
         waitUntil(payments::isFinishing);
-        assertEquals("670", text(recharge, R.id.balance_text));
+        assertEquals("550", text(recharge, R.id.balance_text));
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
         assertTrue(shows(success.getWindow().getDecorView(), "$4.99"));
@@ -152,7 +152,7 @@ public class PaymentJobsTest {
     private FragmentActivity payOnTheWeb(FragmentActivity recharge) {
         RecyclerView plans = recharge.findViewById(R.id.recycler_view);
         waitUntil(() -> plans.getAdapter().getItemCount() == 3);
-        assertEquals("120", text(recharge, R.id.balance_text));
+        assertEquals("0", text(recharge, R.id.balance_text));
         assertEquals(View.GONE, recharge.findViewById(R.id.transaction_image).getVisibility());
         assertTrue(shows(plans.getChildAt(2), "20%"));
         plans.getChildAt(1).performClick();
@@ -196,6 +196,7 @@ public class PaymentJobsTest {
         User receiver = new User();
         receiver.id = "2";
         receiver.name = "Ben Example";
+        ProviderPayment.credit(server, Long.parseLong(user.UserSession.get().getCurrentUser().id), 120);
         Activity transfer = start(TransferActivity.class, new Intent().putExtra("receiver_user", receiver));
         waitUntil(() -> text(transfer, R.id.tv_balance_coin).endsWith(": 120"));
         assertEquals("ID: 2", text(transfer, R.id.tv_user_id));
