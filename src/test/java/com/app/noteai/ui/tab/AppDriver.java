@@ -22,8 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import noteserver.NoteServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import app.ui.workspace.WorkspaceStore;
+import user.UserSession;
 
 /** Drives the app through its own screens for the main-tab tests (as StartAndLogInTest does). */
 final class AppDriver {
@@ -35,6 +40,15 @@ final class AppDriver {
             made.get(i).pause().stop().destroy();
         }
         made.clear();
+    }
+
+    /** The server seeded afresh, nobody signed in and no workspace kept (as a fresh install), then mainTabs. */
+    MainTabActivity signedIn(String email, String password) {
+        NoteServer.start();
+        UserSession.get().clearSession();
+        WorkspaceStore.currentWorkspace = null;
+        WorkspaceStore.cachedWorkspaces = null;
+        return mainTabs(email, password);
     }
 
     /** Splash → Landing → log-in, signs in with the e-mail form and follows to the main tabs. */

@@ -43,9 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import app.document.UploadDialogController;
-import app.ui.workspace.WorkspaceStore;
 import app.workspace.parse.QuotaParser;
-import user.UserSession;
 
 /** J4: a file picked for transcription, uploaded in 5 MiB parts within the plan's length limit. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,11 +102,7 @@ public class FileImportTest {
 
     @Before
     public void signIn() throws IOException {
-        NoteServer.start();
-        UserSession.get().clearSession();
-        WorkspaceStore.currentWorkspace = null;
-        WorkspaceStore.cachedWorkspaces = null;
-        main = app.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        main = app.signedIn(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         Robolectric.setupContentProvider(PickedFiles.class, AUTHORITY);
         // two parts: 5 MiB and one byte
         PickedFiles.file = File.createTempFile("picked", ".m4a");

@@ -49,7 +49,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.workspace.WorkspaceStore;
-import user.UserSession;
 
 /** The main tabs through the app against the stand-in server, signed in as the seeded user. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,12 +65,7 @@ public class MainTabsTest {
 
     @Before
     public void signIn() {
-        NoteServer.start();
-        UserSession.get().clearSession();
-        // the workspace the last test left selected, as a fresh install has none
-        WorkspaceStore.currentWorkspace = null;
-        WorkspaceStore.cachedWorkspaces = null;
-        main = app.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        main = app.signedIn(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
     }
 
     @After
@@ -248,8 +242,7 @@ public class MainTabsTest {
 
     private MainTabActivity signInAsTheMember() {
         app.finish();
-        UserSession.get().clearSession();
-        main = app.mainTabs("ben@example.org", "meeting42");
+        main = app.signedIn("ben@example.org", "meeting42");
         return main;
     }
 

@@ -44,8 +44,6 @@ import app.adapter.ItemBinderAdapter;
 import app.ui.comment.CommentDialog;
 import app.ui.countdown.UpgradeFeaturesDialog;
 import app.ui.loading.LoadingDialog;
-import app.ui.workspace.WorkspaceStore;
-import user.UserSession;
 
 /** The dialogs the tabs and the other screens share: upgrade teaser, language picker, comments, loading. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,11 +59,7 @@ public class TabDialogsTest {
 
     @Before
     public void signIn() {
-        NoteServer.start();
-        UserSession.get().clearSession();
-        WorkspaceStore.currentWorkspace = null;
-        WorkspaceStore.cachedWorkspaces = null;
-        main = app.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        main = app.signedIn(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
     }
 
     @After

@@ -188,7 +188,9 @@ public class TranscriptionJobsTest {
     private Dialog methodDialog(MainTabActivity tabs) {
         tabs.findViewById(R.id.btn_add).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.rb_mic_record) != null);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rb_mic_record) != null
+                // the mic page is a child fragment, added after the dialog shows
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_start_record) != null);
         return ShadowDialog.getLatestDialog();
     }
 
