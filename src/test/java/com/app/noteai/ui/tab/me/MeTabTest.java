@@ -326,6 +326,22 @@ public class MeTabTest {
         assertEquals("free", get("/v1/workspaces/" + WorkspaceStore.getCurrentWorkspace().getId() + "/quota/").getString("quota_type"));
     }
 
+    /** The trial dialog: no plan list, but the terms and privacy links with the store's yearly price. */
+    @Test
+    @Config(shadows = {EarlyProviders.class, PaidStore.class}, instrumentedPackages = "com.android.billingclient.api")
+    public void trialDialogShowsTheTermsWithTheStoresYearlyPrice() {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        SubscriptionDialog dialog = new SubscriptionDialog(main);
+        dialog.setTrial(true);
+        dialog.show();
+        TextView terms = dialog.findViewById(R.id.plan_tips_tv);
+        assertEquals(main.getString(R.string.three_day_trail_title), text(dialog.findViewById(R.id.root_view), R.id.title_tv));
+        assertEquals(View.GONE, dialog.findViewById(R.id.recycler_view).getVisibility());
+        waitUntil(() -> dialog.findViewById(R.id.subscribe_button).isEnabled());
+        assertTrue(terms.getText().toString().contains("$89.99"));
+        assertEquals(2, ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class).length);
+    }
+
     /** A store that sells the personal plan monthly and yearly and takes every payment: test code only. */
     @Implements(BillingClientImpl.class)
     public static class PaidStore {
@@ -349,7 +365,7 @@ public class MeTabTest {
             personal.b = new JSONObject();
             personal.c = "noteai_personal";
             personal.d = "subs";
-            personal.h = Arrays.asList(offer("monthly", "$9.99"), offer("annual", "$95.99"));
+            personal.h = Arrays.asList(offer("monthly", "$9.99"), offer("annual", "$89.99"));
             if (ids.contains(personal.c)) list.add(personal);
             listener.a(list);
         }
