@@ -26,11 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Drives the app through its own screens for the main-tab tests (as StartAndLogInTest does). */
-final class AppDriver {
+public final class AppDriver {
     /** The activities made here, destroyed by finish() so that none keeps listening. */
     private final List<ActivityController<? extends Activity>> made = new ArrayList<>();
 
-    void finish() {
+    public void finish() {
         for (int i = made.size() - 1; i >= 0; i--) {
             made.get(i).pause().stop().destroy();
         }
@@ -38,7 +38,7 @@ final class AppDriver {
     }
 
     /** Splash → Landing → log-in, signs in with the e-mail form and follows to the main tabs. */
-    MainTabActivity mainTabs(String email, String password) {
+    public MainTabActivity mainTabs(String email, String password) {
         Activity login = follow(follow(start(SplashActivity.class, new Intent())));
         assertTrue(login instanceof LoginActivity);
         ((EditText) login.findViewById(R.id.email_edit)).setText(email);
@@ -49,14 +49,14 @@ final class AppDriver {
         return main;
     }
 
-    <T extends Activity> T start(Class<T> type, Intent intent) {
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         made.add(controller);
         return controller.get();
     }
 
     /** The next activity that the given one starts, created and resumed as the system would. */
-    Activity follow(Activity from) {
+    public Activity follow(Activity from) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
@@ -67,7 +67,7 @@ final class AppDriver {
     }
 
     /** Runs the main thread (its clock too) while the requests go to the server, until the condition holds. */
-    static void waitUntil(BooleanSupplier condition) {
+    public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

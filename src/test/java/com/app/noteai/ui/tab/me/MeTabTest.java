@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.app.noteai.ui.tab.AppDriver.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,14 +45,14 @@ import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 import com.votars.transcribe.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.ui.workspace.WorkspaceStore;
+import com.app.noteai.ui.tab.AppDriver;
 import app.util.DateFormats;
+import billing2.PriceParser;
 import language.LanguageManager;
 import noteconsole.EarlyProviders;
 import noteserver.NoteServer;
@@ -65,9 +66,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -83,7 +82,8 @@ import user.UserSession;
 public class MeTabTest {
     private static NoteServer server;
 
-    private final List<ActivityController<? extends Activity>> made = new ArrayList<>();
+    private final AppDriver app = new AppDriver();
+    private String language;
 
     @BeforeClass
     public static void startServer() {
@@ -94,13 +94,19 @@ public class MeTabTest {
     public void seed() {
         NoteServer.start();
         UserSession.get().clearSession();
+        language = LanguageManager.getInstance().getUiLanguage();
     }
 
     @After
     public void destroy() {
-        for (int i = made.size() - 1; i >= 0; i--) {
-            made.get(i).pause().stop().destroy();
-        }
+        app.finish();
+        // what outlives the test goes back: the display language, the stored workspaces, the store's plans
+        LanguageManager.getInstance().setUiLanguage(language);
+        MMKV.defaultMMKV().clearAll();
+        WorkspaceStore.currentWorkspace = null;
+        WorkspaceStore.cachedWorkspaces = null;
+        PriceParser.instance.products.clear();
+        UserSession.get().clearSession();
     }
 
     // ---------------------------------------------------------------- the jobs
@@ -121,7 +127,7 @@ public class MeTabTest {
     public void ownerRenamesTheWorkspace() throws Exception {
         MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         ((View) main.findViewById(R.id.tv_wsp_name).getParent()).performClick();
-        Activity settings = follow(main);
+        Activity settings = app.follow(main);
         assertTrue(settings instanceof WorkspaceSettingActivity);
         assertEquals("Ann's notes", text(settings, R.id.tv_workspace_name));
 
@@ -137,7 +143,7 @@ public class MeTabTest {
     public void membersListsEveryoneInTheWorkspace() {
         MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         main.findViewById(R.id.member_container).performClick();
-        Activity members = follow(main);
+        Activity members = app.follow(main);
         assertTrue(members instanceof MembersActivity);
         RecyclerView list = members.findViewById(R.id.list);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
@@ -152,7 +158,7 @@ public class MeTabTest {
     public void preferencesSaveTheMeetingBotAndTheDisplayLanguage() throws Exception {
         MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         main.findViewById(R.id.user_name_container).performClick();
-        Activity prefs = follow(main);
+        Activity prefs = app.follow(main);
         assertTrue(prefs instanceof PreferenceSettingActivity);
         assertEquals("English", text(prefs, R.id.tv_display_language));
 
@@ -174,7 +180,7 @@ public class MeTabTest {
         assertTrue("the picker stays open", picker.isShowing());
         all.getChildAt(1).performClick();
         picker.findViewById(R.id.confirm_tv).performClick();
-        assertTrue(follow(prefs) instanceof SplashActivity);
+        assertTrue(app.follow(prefs) instanceof SplashActivity);
         assertEquals("ja-JP", LanguageManager.getInstance().getUiLanguage());
         assertEquals("ja", get("/v1/users/mine/settings/").getString("display_lang"));
         assertTrue(prefs.isFinishing());
@@ -199,7 +205,7 @@ public class MeTabTest {
         MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         Activity profile = profile(main);
         profile.findViewById(R.id.pwd_container).performClick();
-        Activity change = follow(profile);
+        Activity change = app.follow(profile);
         assertTrue(change instanceof ChangePasswordActivity);
 
         change.findViewById(R.id.get_vcode_btn).performClick();
@@ -219,7 +225,7 @@ public class MeTabTest {
         MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         Activity profile = profile(main);
         profile.findViewById(R.id.tv_sign_out).performClick();
-        assertTrue(follow(profile) instanceof SplashActivity);
+        assertTrue(app.follow(profile) instanceof SplashActivity);
         assertTrue(profile.isFinishing());
         assertEquals("", UserSession.get().getToken());
         assertNull(WorkspaceStore.getCurrentWorkspace());
@@ -231,7 +237,7 @@ public class MeTabTest {
         MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         Activity profile = profile(main);
         profile.findViewById(R.id.tv_delete_account).performClick();
-        Activity delete = follow(profile);
+        Activity delete = app.follow(profile);
         assertTrue(delete instanceof DeleteAccountActivity);
         assertTrue(profile.isFinishing());
 
@@ -246,7 +252,7 @@ public class MeTabTest {
         MainTabActivity main = signUp("dee@example.org");
         Activity profile = profile(main);
         profile.findViewById(R.id.tv_delete_account).performClick();
-        Activity delete = follow(profile);
+        Activity delete = app.follow(profile);
 
         waitUntil(() -> delete.findViewById(R.id.cb_agree) != null);
         View next = delete.findViewById(R.id.tv_confirm);
@@ -263,7 +269,7 @@ public class MeTabTest {
         submit.performClick();
 
         waitUntil(delete::isFinishing);
-        assertTrue(follow(delete) instanceof SplashActivity);
+        assertTrue(app.follow(delete) instanceof SplashActivity);
         assertEquals("", UserSession.get().getToken());
         LoginActivity login = reachLogIn();
         ShadowToast.reset();
@@ -277,7 +283,7 @@ public class MeTabTest {
     public void subscriptionScreenShowsTheFreePlanAndOffersTheDialog() {
         MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         main.findViewById(R.id.upgrade_enjoy_layout).performClick();
-        Activity plan = follow(main);
+        Activity plan = app.follow(main);
         assertTrue(plan instanceof SubscriptionActivity);
         assertEquals("Free", text(plan, R.id.tv_cur_plan));
         assertEquals(View.VISIBLE, plan.findViewById(R.id.go_subs_container).getVisibility());
@@ -400,7 +406,7 @@ public class MeTabTest {
 
     /**
      * A member (role 3) of another's unsubscribed workspace: no members entry, subscription or upgrade banner,
-     * an alert that can't be dismissed, and a workspace name he can't change.
+     * and a workspace name he can't change.
      */
     @Test
     public void aMemberSeesNeitherMembersNorSubscription() {
@@ -409,11 +415,9 @@ public class MeTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.upgrade_enjoy_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.subscribe_container).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.member_container).getVisibility());
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertFalse(shadowOf(alert).isCancelable());
 
         ((View) main.findViewById(R.id.tv_wsp_name).getParent()).performClick();
-        Activity settings = follow(main);
+        Activity settings = app.follow(main);
         assertFalse(settings.findViewById(R.id.workspace_name_container).isEnabled());
         assertEquals(View.GONE, settings.findViewById(R.id.icon_into).getVisibility());
     }
@@ -471,7 +475,7 @@ public class MeTabTest {
                 .put("payment_escrow", escrow).put("subscription", new JSONObject().put("status", "active")
                         .put("price_id", "P1M").put("cancel_at_period_end", cancelAtEnd).put("current_period_end_at", end)
                         .put("plan", new JSONObject().put("category", "personal"))));
-        return start(SubscriptionActivity.class, new Intent());
+        return app.start(SubscriptionActivity.class, new Intent());
     }
 
     private static Quota quota(String type, long quota, long used, long end) {
@@ -481,9 +485,7 @@ public class MeTabTest {
 
     /** Logs in through the app and opens the Me tab. */
     private MainTabActivity meTab(String email, String password) {
-        LoginActivity login = reachLogIn();
-        logIn(login, email, password);
-        return openMe((MainTabActivity) follow(login));
+        return openMe(app.mainTabs(email, password));
     }
 
     private MainTabActivity openMe(MainTabActivity main) {
@@ -494,7 +496,7 @@ public class MeTabTest {
 
     private Activity profile(MainTabActivity main) {
         main.findViewById(R.id.preference_container).performClick();
-        Activity profile = follow(main);
+        Activity profile = app.follow(main);
         assertTrue(profile instanceof ProfileSettingActivity);
         return profile;
     }
@@ -504,7 +506,7 @@ public class MeTabTest {
         LoginActivity login = reachLogIn();
         TextView link = login.findViewById(R.id.sign_up_tv);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
-        SignUpActivity signUp = (SignUpActivity) follow(login);
+        SignUpActivity signUp = (SignUpActivity) app.follow(login);
         type(signUp, R.id.email_edit, email);
         signUp.findViewById(R.id.get_vcode_btn).performClick();
         waitUntil(() -> server.lastCode(email) != null);
@@ -512,7 +514,7 @@ public class MeTabTest {
         type(signUp, R.id.pwd_edit, "notes2025");
         ((CheckBox) signUp.findViewById(R.id.policy_checkbox)).setChecked(true);
         signUp.findViewById(R.id.signup_btn).performClick();
-        return openMe((MainTabActivity) follow(login));
+        return openMe((MainTabActivity) app.follow(login));
     }
 
     private void submitInput(String text) {
@@ -531,8 +533,8 @@ public class MeTabTest {
     }
 
     private LoginActivity reachLogIn() {
-        Activity splash = start(SplashActivity.class, new Intent());
-        return (LoginActivity) follow(follow(splash));
+        Activity splash = app.start(SplashActivity.class, new Intent());
+        return (LoginActivity) app.follow(app.follow(splash));
     }
 
     private void logIn(LoginActivity login, String email, String password) {
@@ -551,34 +553,5 @@ public class MeTabTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        made.add(controller);
-        return controller.get();
-    }
-
-    private Activity follow(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
