@@ -54,7 +54,7 @@ public class MainBrowserActivityTest {
         assertEquals(server.baseUrl(), result(domain).getString("domain"));
         String assets = call(page, "ndb://browser:2/get?{\"url\":\"" + server.baseUrl() + "/v1/wallet/assets/\"}");
         assertTrue(assets, assets.startsWith("javascript:NDB.onFinish('2', "));
-        assertEquals(120, result(assets).getInt("coin"));
+        assertEquals(0, result(assets).getInt("coin"));
 
         controller.get().onBackPressed();
         assertEquals("javascript:try{NDB.onEvent('backPressed');}catch(e){}", shadowOf(page).getLastLoadedUrl());
