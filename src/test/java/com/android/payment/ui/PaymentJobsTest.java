@@ -3,6 +3,7 @@ package com.android.payment.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static com.app.noteai.ui.tab.AppDriver.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import noteconsole.EarlyProviders;
 import noteserver.NoteServer;
@@ -58,9 +58,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import com.app.noteai.ui.tab.AppDriver;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,7 +71,7 @@ import user.UserSession;
 @Config(shadows = EarlyProviders.class)
 public class PaymentJobsTest {
     private static NoteServer server;
-    private final List<ActivityController<? extends Activity>> made = new ArrayList<>();
+    private final AppDriver app = new AppDriver();
 
     @BeforeClass
     public static void startServer() {
@@ -97,9 +96,7 @@ public class PaymentJobsTest {
 
     @After
     public void destroy() {
-        for (int i = made.size() - 1; i >= 0; i--) {
-            made.get(i).pause().stop().destroy();
-        }
+        app.finish();
     }
 
     /**
@@ -109,7 +106,7 @@ public class PaymentJobsTest {
      */
     @Test
     public void rechargePlanPaidOnTheWebStaysPendingAfterPolling() {
-        FragmentActivity recharge = start(RechargeActivity.class, new Intent());
+        FragmentActivity recharge = app.start(RechargeActivity.class, new Intent());
         FragmentActivity payments = payOnTheWeb(recharge);
 
         BasePaymentGateway gateway = (BasePaymentGateway) PurchaseRouter.INSTANCE.getHandler("web");
@@ -132,7 +129,7 @@ public class PaymentJobsTest {
     /** An order that the provider confirms is found paid by the first poll: its coins are added and the payment shown. */
     @Test
     public void rechargeConfirmedByTheProviderAddsItsCoins() {
-        FragmentActivity recharge = start(RechargeActivity.class, new Intent());
+        FragmentActivity recharge = app.start(RechargeActivity.class, new Intent());
         FragmentActivity payments = payOnTheWeb(recharge);
         ProviderPayment.confirm(server, orderId);
 
@@ -157,7 +154,7 @@ public class PaymentJobsTest {
         assertTrue(shows(plans.getChildAt(2), "20%"));
         plans.getChildAt(1).performClick();
 
-        FragmentActivity payments = (FragmentActivity) follow(recharge);
+        FragmentActivity payments = (FragmentActivity) app.follow(recharge);
         RecyclerView methods = payments.findViewById(R.id.recycler_view);
         waitUntil(() -> methods.getAdapter().getItemCount() == 2);
         assertEquals("$4.99 USD", text(payments, R.id.price_text));
@@ -177,13 +174,13 @@ public class PaymentJobsTest {
     @Test
     public void pendingOrderIsListedAndRecorded() throws Exception {
         call("POST", "/v1/wallet/escrow/web/card/", "{\"sku_id\":\"coin_550\",\"coupon_id\":0}");
-        FragmentActivity recharge = start(RechargeActivity.class, new Intent());
+        FragmentActivity recharge = app.start(RechargeActivity.class, new Intent());
         View pending = recharge.findViewById(R.id.pending_purchase_btn);
         waitUntil(() -> pending.getVisibility() == View.VISIBLE);
         pending.performClick();
         waitUntil(() -> shows(pendingList(recharge), "550 coins"));
 
-        Activity records = start(RechargeRecordsActivity.class, new Intent());
+        Activity records = app.start(RechargeRecordsActivity.class, new Intent());
         waitUntil(() -> shows(records.getWindow().getDecorView(), "550 coins"));
     }
 
@@ -197,7 +194,7 @@ public class PaymentJobsTest {
         receiver.id = "2";
         receiver.name = "Ben Example";
         ProviderPayment.credit(server, Long.parseLong(user.UserSession.get().getCurrentUser().id), 120);
-        Activity transfer = start(TransferActivity.class, new Intent().putExtra("receiver_user", receiver));
+        Activity transfer = app.start(TransferActivity.class, new Intent().putExtra("receiver_user", receiver));
         waitUntil(() -> text(transfer, R.id.tv_balance_coin).endsWith(": 120"));
         assertEquals("ID: 2", text(transfer, R.id.tv_user_id));
 
@@ -223,7 +220,7 @@ public class PaymentJobsTest {
      */
     @Test
     public void playPurchaseIsCheckedByTheServerAndStaysUnpaid() throws Exception {
-        FragmentActivity activity = start(FragmentActivity.class, new Intent());
+        FragmentActivity activity = app.start(FragmentActivity.class, new Intent());
         SubscriptionBillingFlow flow = (SubscriptionBillingFlow) PurchaseRouter.INSTANCE.getHandler("gp_subs");
         String bill = new JSONObject(call("POST", "/v1/payments/gp/check/", "{}")).getString("bill_id");
         List<Object> results = new ArrayList<>();
@@ -309,32 +306,6 @@ public class PaymentJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        made.add(controller);
-        return controller.get();
-    }
 
-    private Activity follow(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

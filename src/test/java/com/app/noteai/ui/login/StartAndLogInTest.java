@@ -3,6 +3,7 @@ package com.app.noteai.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static com.app.noteai.ui.tab.AppDriver.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.Base64;
@@ -26,10 +26,6 @@ import com.votars.transcribe.R;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,10 +37,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import com.app.noteai.ui.tab.AppDriver;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,8 +56,7 @@ public class StartAndLogInTest {
         server = NoteServer.start();
     }
 
-    /** The activities made here, destroyed after each test so that none keeps listening. */
-    private final List<ActivityController<? extends Activity>> made = new ArrayList<>();
+    private final AppDriver app = new AppDriver();
 
     @Before
     public void seed() {
@@ -72,9 +66,7 @@ public class StartAndLogInTest {
 
     @After
     public void destroy() {
-        for (int i = made.size() - 1; i >= 0; i--) {
-            made.get(i).pause().stop().destroy();
-        }
+        app.finish();
     }
 
     @Test
@@ -84,10 +76,10 @@ public class StartAndLogInTest {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
         assertEquals(SplashActivity.class.getName(), launcher.activityInfo.name);
 
-        Activity splash = start(SplashActivity.class, launch);
-        Activity landing = follow(splash);
+        Activity splash = app.start(SplashActivity.class, launch);
+        Activity landing = app.follow(splash);
         assertTrue(landing instanceof LandingActivity);
-        assertTrue(follow(landing) instanceof LoginActivity);
+        assertTrue(app.follow(landing) instanceof LoginActivity);
         assertTrue(splash.isFinishing() && landing.isFinishing());
     }
 
@@ -96,7 +88,7 @@ public class StartAndLogInTest {
         LoginActivity login = reachLogIn();
         logIn(login, NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
 
-        assertTrue(follow(login) instanceof MainTabActivity);
+        assertTrue(app.follow(login) instanceof MainTabActivity);
         assertEquals(NoteServer.SEED_EMAIL, UserSession.get().getCurrentUser().email);
         assertTrue(login.isFinishing());
     }
@@ -118,7 +110,7 @@ public class StartAndLogInTest {
     public void signUpWithTheMailedCodeLogsInAndReachesMainTabs() {
         LoginActivity login = reachLogIn();
         clickSpan(login.findViewById(R.id.sign_up_tv));
-        SignUpActivity signUp = (SignUpActivity) follow(login);
+        SignUpActivity signUp = (SignUpActivity) app.follow(login);
 
         type(signUp, R.id.email_edit, "cy@example.org");
         signUp.findViewById(R.id.get_vcode_btn).performClick();
@@ -128,7 +120,7 @@ public class StartAndLogInTest {
         ((CheckBox) signUp.findViewById(R.id.policy_checkbox)).setChecked(true);
         signUp.findViewById(R.id.signup_btn).performClick();
 
-        assertTrue(follow(login) instanceof MainTabActivity);
+        assertTrue(app.follow(login) instanceof MainTabActivity);
         assertTrue(signUp.isFinishing());
         assertEquals("cy@example.org", UserSession.get().getCurrentUser().email);
     }
@@ -137,10 +129,10 @@ public class StartAndLogInTest {
     public void forgottenPasswordIsResetWithTheMailedCodeAndLogsInWithTheNewOne() {
         LoginActivity login = reachLogIn();
         clickSpan(login.findViewById(R.id.forgot_pwd_tv));
-        Activity askCode = follow(login);
+        Activity askCode = app.follow(login);
         type(askCode, R.id.email_edit, NoteServer.SEED_EMAIL);
         askCode.findViewById(R.id.get_vcode_btn).performClick();
-        Activity reset = follow(askCode);
+        Activity reset = app.follow(askCode);
 
         type(reset, R.id.editText_verification_code, mailedCode(NoteServer.SEED_EMAIL, "password reset"));
         type(reset.findViewById(R.id.pwd_layout), "renewed2025");
@@ -150,13 +142,13 @@ public class StartAndLogInTest {
         assertTrue(askCode.isFinishing());
 
         logIn(login, NoteServer.SEED_EMAIL, "renewed2025");
-        assertTrue(follow(login) instanceof MainTabActivity);
+        assertTrue(app.follow(login) instanceof MainTabActivity);
     }
 
     /** The form rules: the code button needs a valid e-mail; sign-up also a code, a strong password and the policy. */
     @Test
     public void signUpFormEnablesItsButtonsByItsRules() {
-        SignUpActivity signUp = start(SignUpActivity.class, new Intent());
+        SignUpActivity signUp = app.start(SignUpActivity.class, new Intent());
         View codeButton = signUp.findViewById(R.id.get_vcode_btn);
         View submit = signUp.findViewById(R.id.signup_btn);
         View weakTip = signUp.findViewById(R.id.tv_pwd_format_tip);
@@ -187,20 +179,20 @@ public class StartAndLogInTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(LandingActivity.class.getName(), target.activityInfo.name);
 
-        Activity landing = start(LandingActivity.class, link);
+        Activity landing = app.start(LandingActivity.class, link);
         assertEquals("t-41", UserSession.get().getToken());
         assertEquals("dee@example.org", UserSession.get().getCurrentUser().email);
-        assertTrue(follow(landing) instanceof MainTabActivity);
+        assertTrue(app.follow(landing) instanceof MainTabActivity);
 
         UserSession.get().clearSession();
         Intent empty = new Intent(Intent.ACTION_VIEW, Uri.parse("votarsauth://auth?platform=google"));
-        assertTrue(follow(start(LandingActivity.class, empty)) instanceof LoginActivity);
+        assertTrue(app.follow(app.start(LandingActivity.class, empty)) instanceof LoginActivity);
         assertEquals("", UserSession.get().getToken());
     }
 
     private LoginActivity reachLogIn() {
-        Activity splash = start(SplashActivity.class, new Intent());
-        return (LoginActivity) follow(follow(splash));
+        Activity splash = app.start(SplashActivity.class, new Intent());
+        return (LoginActivity) app.follow(app.follow(splash));
     }
 
     private void logIn(LoginActivity login, String email, String password) {
@@ -233,34 +225,6 @@ public class StartAndLogInTest {
         ((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class)[0].onClick(view);
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        made.add(controller);
-        return controller.get();
-    }
 
-    /** The next activity that the given one starts, created and resumed as the system would. */
-    private Activity follow(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
-    /** Runs the main thread (its clock too) while the requests go to the server, until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }
