@@ -14,6 +14,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,8 @@ import com.app.noteai.ui.login.LoginActivity;
 import com.app.noteai.ui.splash.SplashActivity;
 import com.app.noteai.ui.tab.MainTabActivity;
 import com.app.noteai.ui.transcription.detail.TranscriptionDetailActivity;
+import com.app.noteai.ui.transcription.detail.assist.AIAssistActivity;
+import com.app.noteai.ui.transcription.detail.domains.Paragraph;
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionActivity;
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionService;
 import com.votars.transcribe.R;
@@ -49,6 +53,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.debug.config.PreferenceStore;
+import app.speaker.ParagraphAdapter;
+import app.ui.countdown.UpgradeFeaturesDialog;
 import user.UserSession;
 
 /** The transcription jobs through the app against the stand-in server: create, live, detail, AI. */
@@ -70,6 +77,9 @@ public class TranscriptionJobsTest {
     public void seed() {
         NoteServer.start();
         UserSession.get().clearSession();
+        // The debug settings point the websocket at the server (HostConfig's default is fixed when it first loads).
+        PreferenceStore.getPrefs().putString2("WEB_SOCKET_SCHEME", "ws://");
+        PreferenceStore.getPrefs().putString2("WEB_SOCKET", server.baseUrl().substring("http://".length()));
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.FOREGROUND_SERVICE_MICROPHONE);
         shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
@@ -175,7 +185,90 @@ public class TranscriptionJobsTest {
         assertTrue(pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES).length > 0);
     }
 
+    /** The search counts its matches; replace-all rewrites every paragraph, and undo puts the words back. */
+    @Test
+    public void searchCountsMatchesAndReplaceAllIsUndone() {
+        TranscriptionDetailActivity detail = openTranscript("Design review");
+        int count = paragraphs(detail).size();
+        detail.findViewById(R.id.iv_search).performClick();
+        ((EditText) detail.findViewById(R.id.et_search_key_word)).setText("audio");
+        waitUntil(() -> ("1/" + count).contentEquals(((TextView) detail.findViewById(R.id.tv_search_index)).getText()));
+        detail.findViewById(R.id.tv_replace).performClick();
+        ((EditText) detail.findViewById(R.id.et_replace)).setText("sound");
+        ((CheckBox) detail.findViewById(R.id.cb_replace_all)).setChecked(true);
+        detail.findViewById(R.id.btn_confirm_replace).performClick();
+        waitUntil(() -> paragraphs(detail).get(count - 1).getContent().contains("of sound"));
+
+        detail.findViewById(R.id.iv_edit_back).performClick();
+        waitUntil(() -> paragraphs(detail).get(count - 1).getContent().contains("of audio"));
+    }
+
+    @Test
+    public void aKeyPointIsSavedOnThePlayersParagraph() {
+        TranscriptionDetailActivity detail = openTranscript("Design review");
+        detail.findViewById(R.id.key_point_container).performClick();
+        Paragraph first = paragraphs(detail).get(0);
+        waitUntil(() -> first.getBookmarks() != null && first.getBookmarks().size() == 1);
+        assertTrue(first.getBookmarks().get(0).getId() > 0);
+    }
+
+    /** Translation is for paid workspaces: a free one is offered the upgrade instead. */
+    @Test
+    public void translateOffersTheUpgradeToAFreeWorkspace() {
+        TranscriptionDetailActivity detail = openTranscript("Design review");
+        detail.findViewById(R.id.iv_translate).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpgradeFeaturesDialog);
+    }
+
+    @Test
+    public void aiChatAnswersAQuestionAboutTheTranscript() {
+        TranscriptionDetailActivity detail = openTranscript("Design review");
+        detail.findViewById(R.id.iv_ai_chat).performClick();
+        Activity chat = follow(detail);
+        assertTrue(chat instanceof AIAssistActivity);
+        ((EditText) chat.findViewById(R.id.et_input)).setText("What about audio?");
+        chat.findViewById(R.id.iv_send).performClick();
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && text(list).contains("parts of the transcript touch"));
+    }
+
     // ---------------------------------------------------------------- driving the app
+
+    private TranscriptionDetailActivity openTranscript(String title) {
+        MainTabActivity tabs = mainTabs();
+        waitUntil(() -> find(tabs.getWindow().getDecorView(), title) != null);
+        View item = find(tabs.getWindow().getDecorView(), title);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        TranscriptionDetailActivity detail = (TranscriptionDetailActivity) follow(tabs);
+        waitUntil(() -> paragraphs(detail).size() > 0);
+        return detail;
+    }
+
+    private static List<Paragraph> paragraphs(TranscriptionDetailActivity detail) {
+        RecyclerView rows = detail.findViewById(R.id.recycler_view);
+        return rows.getAdapter() == null ? new ArrayList<>() : ((ParagraphAdapter) rows.getAdapter()).getItems();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
+        }
+        return all.toString();
+    }
 
     private MainTabActivity mainTabs() {
         LoginActivity login = (LoginActivity) follow(follow(start(SplashActivity.class, new Intent())));
