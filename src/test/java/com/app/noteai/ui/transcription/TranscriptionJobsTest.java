@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.debug.config.PreferenceStore;
+import com.app.noteai.ui.widgets.AudioPlayProgressView;
 import app.speaker.ParagraphAdapter;
 import app.ui.countdown.UpgradeFeaturesDialog;
 import user.UserSession;
@@ -183,6 +184,20 @@ public class TranscriptionJobsTest {
         Intent pick = shadowOf(tabs).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertTrue(pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES).length > 0);
+    }
+
+    /** The player bar plays the transcript's audio: the position runs while playing and stops on pause. */
+    @Test
+    public void transcriptPlaysAndPauses() {
+        TranscriptionDetailActivity detail = openTranscript("Design review");
+        View play = detail.findViewById(R.id.bottom_play_container).findViewById(R.id.iv_play);
+        TextView time = ((AudioPlayProgressView) detail.findViewById(R.id.audio_progress_view)).getPositionLabel();
+        play.performClick();
+        waitUntil(() -> play.isSelected() && "00:02".contentEquals(time.getText()));
+        play.performClick();
+        assertFalse(play.isSelected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:02", time.getText().toString());
     }
 
     /** The search counts its matches; replace-all rewrites every paragraph, and undo puts the words back. */
