@@ -24,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.noteai.ui.login.LoginActivity;
 import com.app.noteai.ui.splash.SplashActivity;
 import com.app.noteai.ui.tab.MainTabActivity;
+import com.app.noteai.ui.tab.file.domains.Document;
 import com.app.noteai.ui.transcription.detail.TranscriptionDetailActivity;
+import com.app.noteai.ui.web.MainBrowserActivity;
 import com.app.noteai.ui.transcription.detail.assist.AIAssistActivity;
 import com.app.noteai.ui.transcription.detail.domains.Paragraph;
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionActivity;
@@ -235,6 +237,18 @@ public class TranscriptionJobsTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpgradeFeaturesDialog);
     }
 
+    /** The AI notes open as the web page of this document, told that the workspace is free. */
+    @Test
+    public void aiNotesOpenTheDocumentsNotePage() {
+        TranscriptionDetailActivity detail = openTranscript("Design review");
+        Document document = detail.getIntent().getParcelableExtra("KEY_DOCUMENT");
+        detail.findViewById(R.id.iv_ai_note).performClick();
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MainBrowserActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra(MainBrowserActivity.URL_KEY);
+        assertTrue(url, url.contains("/ai_note/?") && url.contains("doc_id=" + document.getId() + "&") && url.endsWith("need_upgrade=true"));
+    }
+
     @Test
     public void aiChatAnswersAQuestionAboutTheTranscript() {
         TranscriptionDetailActivity detail = openTranscript("Design review");
@@ -296,7 +310,7 @@ public class TranscriptionJobsTest {
     private Dialog methodDialog(MainTabActivity tabs) {
         tabs.findViewById(R.id.btn_add).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.rb_mic_record) != null);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_start_record) != null);
         return ShadowDialog.getLatestDialog();
     }
 
