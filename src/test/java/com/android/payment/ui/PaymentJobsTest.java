@@ -30,7 +30,9 @@ import com.android.billingclient.api.Purchase;
 import com.android.iap.domain.PurchaseOrder;
 import com.android.iap.ui.WebPaymentFragment;
 import com.android.app.muser.domain.User;
+import com.android.payment.domain.RechargeRecord;
 import com.android.payment.ui.records.RechargeRecordsActivity;
+import com.android.payment.ui.records.RechargeRecordsFragment;
 import com.android.payment.ui.transfer.TransferActivity;
 
 import com.android.payment.ui.recharge.RechargeActivity;
@@ -173,18 +175,35 @@ public class PaymentJobsTest {
         return payments;
     }
 
-    /** An unpaid order shows as pending on the recharge screen and in the recharge records. */
+    /**
+     * Unpaid orders show as pending on the recharge screen and in the recharge records, newest
+     * first, 20 a page, the next page read on from the last record shown.
+     */
     @Test
-    public void pendingOrderIsListedAndRecorded() throws Exception {
-        call("POST", "/v1/wallet/escrow/web/card/", "{\"sku_id\":\"coin_550\",\"coupon_id\":0}");
+    public void pendingOrdersAreListedAndRecordedPageByPage() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            call("POST", "/v1/wallet/escrow/web/card/", "{\"sku_id\":\"" + (i == 0 ? "coin_1200" : "coin_550") + "\",\"coupon_id\":0}");
+        }
         FragmentActivity recharge = start(RechargeActivity.class, new Intent());
         View pending = recharge.findViewById(R.id.pending_purchase_btn);
         waitUntil(() -> pending.getVisibility() == View.VISIBLE);
         pending.performClick();
         waitUntil(() -> shows(pendingList(recharge), "550 coins"));
 
-        Activity records = start(RechargeRecordsActivity.class, new Intent());
-        waitUntil(() -> shows(records.getWindow().getDecorView(), "550 coins"));
+        FragmentActivity records = start(RechargeRecordsActivity.class, new Intent());
+        RechargeRecordsFragment recharges = null;
+        for (Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (((RechargeRecordsFragment) f).mType == RechargeRecordsFragment.DEFAULT_TYPE) recharges = (RechargeRecordsFragment) f;
+        }
+        RechargeRecordsFragment.RecordsAdapter rows = recharges.mAdapter;
+        waitUntil(() -> rows.getItemCount() == 20);
+        assertEquals("550 coins", ((RechargeRecord) rows.getItem(0)).title);
+        RecyclerView list = recharges.getView().findViewById(R.id.recycler_view);
+        list.scrollToPosition(19);
+        idle(100);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitUntil(() -> rows.getItemCount() == 21);
+        assertEquals("1200 coins", ((RechargeRecord) rows.getItem(20)).title);
     }
 
     /**
