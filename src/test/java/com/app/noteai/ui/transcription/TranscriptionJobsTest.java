@@ -3,6 +3,7 @@ package com.app.noteai.ui.transcription;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static com.app.noteai.ui.tab.AppDriver.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.noteai.ui.login.LoginActivity;
-import com.app.noteai.ui.splash.SplashActivity;
+import com.app.noteai.ui.tab.AppDriver;
 import com.app.noteai.ui.tab.MainTabActivity;
 import com.app.noteai.ui.tab.file.domains.Document;
 import com.app.noteai.ui.transcription.detail.TranscriptionDetailActivity;
@@ -36,7 +36,6 @@ import com.votars.transcribe.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import noteconsole.EarlyProviders;
 import noteserver.NoteServer;
@@ -49,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -65,7 +63,7 @@ import user.UserSession;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarlyProviders.class)
 public class TranscriptionJobsTest {
-    private final List<ActivityController<? extends Activity>> made = new ArrayList<>();
+    private final AppDriver driver = new AppDriver();
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static NoteServer server;
@@ -90,18 +88,16 @@ public class TranscriptionJobsTest {
 
     @After
     public void destroy() {
-        for (int i = made.size() - 1; i >= 0; i--) {
-            made.get(i).pause().stop().destroy();
-        }
+        driver.finish();
     }
 
     @Test
     public void micRecordingCreatesADocumentAndOpensTheLiveScreen() {
-        MainTabActivity tabs = mainTabs();
+        MainTabActivity tabs = driver.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         Dialog method = methodDialog(tabs);
         method.findViewById(R.id.tv_start_record).performClick();
 
-        InstantTranscriptionActivity live = (InstantTranscriptionActivity) follow(tabs);
+        InstantTranscriptionActivity live = (InstantTranscriptionActivity) driver.follow(tabs);
         assertFalse(live.getReadOnly());
         assertEquals(2, live.document.getType());
         waitUntil(() -> !method.isShowing());
@@ -131,7 +127,7 @@ public class TranscriptionJobsTest {
     @Test
     public void liveRecordingStreamsParagraphsAndStoppingNamesItAndOpensTheTranscript() {
         ShadowAudioRecord.setSource(VOICE);
-        MainTabActivity tabs = mainTabs();
+        MainTabActivity tabs = driver.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         methodDialog(tabs).findViewById(R.id.tv_start_record).performClick();
         waitUntil(() -> shadowOf(tabs).peekNextStartedActivity() != null);
         // The service, started with the screen's document as Android would start it before the screen binds to it.
@@ -140,7 +136,7 @@ public class TranscriptionJobsTest {
                 new Intent(app, InstantTranscriptionService.class).putExtras(screen)).create().startCommand(0, 1);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, InstantTranscriptionService.class),
                 recorder.get().onBind(null));
-        InstantTranscriptionActivity live = (InstantTranscriptionActivity) follow(tabs);
+        InstantTranscriptionActivity live = (InstantTranscriptionActivity) driver.follow(tabs);
 
         RecyclerView rows = live.findViewById(R.id.rv_transcription);
         waitUntil(() -> rows.getAdapter().getItemCount() > 0);
@@ -150,7 +146,7 @@ public class TranscriptionJobsTest {
         ((EditText) rename.findViewById(R.id.et_dir_name)).setText("Stand-up");
         rename.findViewById(R.id.tv_confirm).performClick();
 
-        Activity detail = follow(live);
+        Activity detail = driver.follow(live);
         assertTrue(detail instanceof TranscriptionDetailActivity);
         waitUntil(() -> "Stand-up".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
         recorder.destroy();
@@ -158,7 +154,7 @@ public class TranscriptionJobsTest {
 
     @Test
     public void meetingBotIsSentToTheLinkAndTheLiveScreenOnlyWatches() {
-        MainTabActivity tabs = mainTabs();
+        MainTabActivity tabs = driver.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         Dialog method = methodDialog(tabs);
         method.findViewById(R.id.rb_bot).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -169,14 +165,14 @@ public class TranscriptionJobsTest {
         assertTrue(start.isEnabled());
         start.performClick();
 
-        InstantTranscriptionActivity live = (InstantTranscriptionActivity) follow(tabs);
+        InstantTranscriptionActivity live = (InstantTranscriptionActivity) driver.follow(tabs);
         assertTrue(live.getReadOnly());
         assertEquals("https://meet.google.com/abc-defg-hij", live.document.getMeetingURL());
     }
 
     @Test
     public void fileTranscriptionPicksAFileOfTheSupportedTypes() {
-        MainTabActivity tabs = mainTabs();
+        MainTabActivity tabs = driver.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         Dialog method = methodDialog(tabs);
         method.findViewById(R.id.rb_file).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -253,7 +249,7 @@ public class TranscriptionJobsTest {
     public void aiChatAnswersAQuestionAboutTheTranscript() {
         TranscriptionDetailActivity detail = openTranscript("Design review");
         detail.findViewById(R.id.iv_ai_chat).performClick();
-        Activity chat = follow(detail);
+        Activity chat = driver.follow(detail);
         assertTrue(chat instanceof AIAssistActivity);
         ((EditText) chat.findViewById(R.id.et_input)).setText("What about audio?");
         chat.findViewById(R.id.iv_send).performClick();
@@ -264,12 +260,12 @@ public class TranscriptionJobsTest {
     // ---------------------------------------------------------------- driving the app
 
     private TranscriptionDetailActivity openTranscript(String title) {
-        MainTabActivity tabs = mainTabs();
+        MainTabActivity tabs = driver.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         waitUntil(() -> find(tabs.getWindow().getDecorView(), title) != null);
         View item = find(tabs.getWindow().getDecorView(), title);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
-        TranscriptionDetailActivity detail = (TranscriptionDetailActivity) follow(tabs);
+        TranscriptionDetailActivity detail = (TranscriptionDetailActivity) driver.follow(tabs);
         waitUntil(() -> paragraphs(detail).size() > 0);
         return detail;
     }
@@ -299,13 +295,6 @@ public class TranscriptionJobsTest {
         return all.toString();
     }
 
-    private MainTabActivity mainTabs() {
-        LoginActivity login = (LoginActivity) follow(follow(start(SplashActivity.class, new Intent())));
-        ((EditText) login.findViewById(R.id.email_edit)).setText(NoteServer.SEED_EMAIL);
-        ((EditText) login.findViewById(R.id.pwd_edit)).setText(NoteServer.SEED_PASSWORD);
-        login.findViewById(R.id.login_btn).performClick();
-        return (MainTabActivity) follow(login);
-    }
 
     private Dialog methodDialog(MainTabActivity tabs) {
         tabs.findViewById(R.id.btn_add).performClick();
@@ -314,34 +303,6 @@ public class TranscriptionJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        made.add(controller);
-        return controller.get();
-    }
 
-    /** The next activity that the given one starts, created and resumed as the system would. */
-    private Activity follow(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
-    /** Runs the main thread (its clock too) while the requests go to the server, until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out " + server.log);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }
