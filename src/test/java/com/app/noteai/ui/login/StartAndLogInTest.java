@@ -85,7 +85,7 @@ public class StartAndLogInTest {
 
     @Test
     public void emailLogInReachesMainTabs() {
-        LoginActivity login = reachLogIn();
+        LoginActivity login = app.reachLogIn();
         logIn(login, NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
 
         assertTrue(app.follow(login) instanceof MainTabActivity);
@@ -95,7 +95,7 @@ public class StartAndLogInTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStaysOnLogIn() {
-        LoginActivity login = reachLogIn();
+        LoginActivity login = app.reachLogIn();
         logIn(login, NoteServer.SEED_EMAIL, "wrongpass1");
 
         waitUntil(() -> ShadowToast.getLatestToast() != null);
@@ -108,7 +108,7 @@ public class StartAndLogInTest {
 
     @Test
     public void signUpWithTheMailedCodeLogsInAndReachesMainTabs() {
-        LoginActivity login = reachLogIn();
+        LoginActivity login = app.reachLogIn();
         clickSpan(login.findViewById(R.id.sign_up_tv));
         SignUpActivity signUp = (SignUpActivity) app.follow(login);
 
@@ -127,7 +127,7 @@ public class StartAndLogInTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheMailedCodeAndLogsInWithTheNewOne() {
-        LoginActivity login = reachLogIn();
+        LoginActivity login = app.reachLogIn();
         clickSpan(login.findViewById(R.id.forgot_pwd_tv));
         Activity askCode = app.follow(login);
         type(askCode, R.id.email_edit, NoteServer.SEED_EMAIL);
@@ -188,11 +188,6 @@ public class StartAndLogInTest {
         Intent empty = new Intent(Intent.ACTION_VIEW, Uri.parse("votarsauth://auth?platform=google"));
         assertTrue(app.follow(app.start(LandingActivity.class, empty)) instanceof LoginActivity);
         assertEquals("", UserSession.get().getToken());
-    }
-
-    private LoginActivity reachLogIn() {
-        Activity splash = app.start(SplashActivity.class, new Intent());
-        return (LoginActivity) app.follow(app.follow(splash));
     }
 
     private void logIn(LoginActivity login, String email, String password) {

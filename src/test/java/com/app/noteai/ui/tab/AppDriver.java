@@ -51,10 +51,16 @@ public final class AppDriver {
         return mainTabs(email, password);
     }
 
-    /** Splash → Landing → log-in, signs in with the e-mail form and follows to the main tabs. */
-    public MainTabActivity mainTabs(String email, String password) {
+    /** Splash → Landing → log-in. */
+    public LoginActivity reachLogIn() {
         Activity login = follow(follow(start(SplashActivity.class, new Intent())));
         assertTrue(login instanceof LoginActivity);
+        return (LoginActivity) login;
+    }
+
+    /** Splash → Landing → log-in, signs in with the e-mail form and follows to the main tabs. */
+    public MainTabActivity mainTabs(String email, String password) {
+        Activity login = reachLogIn();
         ((EditText) login.findViewById(R.id.email_edit)).setText(email);
         ((EditText) login.findViewById(R.id.pwd_edit)).setText(password);
         login.findViewById(R.id.login_btn).performClick();

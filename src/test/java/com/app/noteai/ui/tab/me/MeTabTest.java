@@ -271,7 +271,7 @@ public class MeTabTest {
         waitUntil(delete::isFinishing);
         assertTrue(app.follow(delete) instanceof SplashActivity);
         assertEquals("", UserSession.get().getToken());
-        LoginActivity login = reachLogIn();
+        LoginActivity login = app.reachLogIn();
         ShadowToast.reset();
         logIn(login, "dee@example.org", "notes2025");
         waitUntil(() -> ShadowToast.getLatestToast() != null);
@@ -503,7 +503,7 @@ public class MeTabTest {
 
     /** Signs up through the app with the mailed code (password notes2025) and opens the Me tab. */
     private MainTabActivity signUp(String email) {
-        LoginActivity login = reachLogIn();
+        LoginActivity login = app.reachLogIn();
         TextView link = login.findViewById(R.id.sign_up_tv);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
         SignUpActivity signUp = (SignUpActivity) app.follow(login);
@@ -530,11 +530,6 @@ public class MeTabTest {
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return new JSONObject(response.body().string());
         }
-    }
-
-    private LoginActivity reachLogIn() {
-        Activity splash = app.start(SplashActivity.class, new Intent());
-        return (LoginActivity) app.follow(app.follow(splash));
     }
 
     private void logIn(LoginActivity login, String email, String password) {
