@@ -141,7 +141,7 @@ public final class AppDriver {
     }
 
     /** Taps the list row that shows the text. */
-    static void tapRow(View root, String text) {
+    public static void tapRow(View root, String text) {
         View row = withText(root, text);
         if (row == null) throw new AssertionError("not shown: " + text);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
