@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecordingViewHolder
 import app.callback2.CompletionCallback
 import app.common.CommonUtils
+import app.model.ImagePageChangedMessage
 import app.model.InsertParagraphMessage
 import app.model.LoadParagraphsMessage
 import app.model.ParagraphMessage
@@ -39,6 +40,8 @@ import com.app.noteai.ui.tab.file.domains.Document
 import com.app.noteai.ui.transcription.bookmark.domains.BookMark
 import com.app.noteai.ui.transcription.detail.domains.Paragraph
 import com.app.noteai.ui.transcription.detail.domains.ReplaceNamePair
+import com.app.noteai.ui.transcription.photo.PhotoPreviewActivity
+import com.previewlibrary.PreviewActivity
 import com.app.noteai.ui.widgets.AudioPlayProgressView
 import org.json.JSONObject
 import json.JsonUtils
@@ -232,6 +235,15 @@ class TranscriptionDetailPresenter(
             }
             paragraphAdapter.notifyDataSetChanged()
         }
+    }
+
+    /** A paragraph's picture was tapped: its pictures open in the preview, where the shown one can be deleted. */
+    fun onEventMainThread(message: ImagePageChangedMessage) {
+        val images = message.paragraph.images ?: return
+        activity.startActivity(android.content.Intent(activity, PhotoPreviewActivity::class.java)
+            .putStringArrayListExtra(PreviewActivity.KEY_IMAGE_URLS, ArrayList(images))
+            .putExtra(PreviewActivity.KEY_POSITION, message.position)
+            .putExtra("KEY_CAN_DELETE", true))
     }
 
     fun onEventMainThread(holder: UrlHolder) {

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.noteai.ui.tab.AppDriver;
@@ -21,8 +23,13 @@ import com.app.noteai.ui.tab.file.domains.Document;
 import com.app.noteai.ui.transcription.ainote.AINotesActivity;
 import com.app.noteai.ui.transcription.ainote.detail.AiNoteDetailActivity;
 import com.app.noteai.ui.transcription.detail.TranscriptionDetailActivity;
+import com.app.noteai.ui.transcription.detail.domains.Paragraph;
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionActivity;
+import com.app.noteai.ui.transcription.photo.PhotoPreviewActivity;
 import com.votars.transcribe.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import maintab.MinimizedWindow;
 import noteconsole.EarlyProviders;
@@ -39,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.debug.config.PreferenceStore;
+import app.speaker.ParagraphAdapter;
 import user.UserSession;
 
 /** Minimizing and resuming a live recording, the AI-note templates and the photo preview, through the app. */
@@ -110,6 +118,27 @@ public class TranscriptionMoreJobsTest {
         Activity note = driver.follow(notes);
         assertTrue(note instanceof AiNoteDetailActivity);
         waitUntil(() -> text(note).contains("Summary: Design review"));
+    }
+
+    /** A paragraph's picture opens the preview; deleting it there takes it off the paragraph. */
+    @Test
+    public void aParagraphsPictureOpensThePreviewWhereItIsDeleted() {
+        TranscriptionDetailActivity detail = openTranscript("Design review");
+        RecyclerView rows = detail.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        Paragraph first = ((ParagraphAdapter) rows.getAdapter()).getItems().get(0);
+        String picture = server.baseUrl() + "/files/whiteboard.png";
+        first.setImages(new ArrayList<>(Arrays.asList(server.baseUrl() + "/files/slide.png", picture)));
+        rows.getAdapter().notifyItemChanged(0);
+        waitUntil(() -> ((RecyclerView) rows.getChildAt(0).findViewById(R.id.images_container).findViewById(R.id.recycler_view)).getChildCount() == 2);
+        ((RecyclerView) rows.getChildAt(0).findViewById(R.id.images_container).findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+
+        Activity preview = driver.follow(detail);
+        assertTrue(preview instanceof PhotoPreviewActivity);
+        preview.findViewById(R.id.iv_delete).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> preview.isFinishing() && !first.getImages().contains(picture) && first.getImages().size() == 1);
     }
 
     private TranscriptionDetailActivity openTranscript(String title) {
