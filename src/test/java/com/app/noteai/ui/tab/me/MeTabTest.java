@@ -190,7 +190,8 @@ public class MeTabTest {
     public void profileRenamesTheUserAndTheMeTabFollows() throws Exception {
         MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         Activity profile = profile(main);
-        waitUntil(() -> text(profile, R.id.tv_name).equals("Ann Example"));
+        // the profile's own load is back (its loading closed) before the rename goes out
+        waitUntil(() -> text(profile, R.id.tv_name).equals("Ann Example") && !ShadowDialog.getLatestDialog().isShowing());
 
         profile.findViewById(R.id.user_name_container).performClick();
         submitInput("Ann Renamed");
