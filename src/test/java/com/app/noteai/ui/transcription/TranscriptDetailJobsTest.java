@@ -1,0 +1,197 @@
+package com.app.noteai.ui.transcription;
+
+import static com.app.noteai.ui.tab.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.noteai.ui.tab.AppDriver;
+import com.app.noteai.ui.tab.MainTabActivity;
+import com.app.noteai.ui.transcription.detail.TranscriptionDetailActivity;
+import com.app.noteai.ui.transcription.detail.domains.Paragraph;
+import com.votars.transcribe.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import noteconsole.EarlyProviders;
+import noteserver.NoteServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import app.speaker.ParagraphAdapter;
+import app.ui.comment.CommentDialog;
+import user.UserSession;
+
+/** The transcript detail screen's editing jobs against the stand-in server: each change is still there when the document is opened again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarlyProviders.class)
+public class TranscriptDetailJobsTest {
+    private final AppDriver driver = new AppDriver();
+
+    /** Before the app starts, so that it is pointed at the server. */
+    @BeforeClass
+    public static void startServer() {
+        NoteServer.start();
+    }
+
+    @Before
+    public void seed() {
+        NoteServer.start();
+        UserSession.get().clearSession();
+    }
+
+    @After
+    public void destroy() {
+        driver.finish();
+    }
+
+    @Test
+    public void typedTextIsSaved() {
+        TranscriptionDetailActivity detail = openTranscript();
+        EditText first = editMode(detail, 0);
+        first.getText().append(" Noted.");
+        detail.findViewById(R.id.iv_edit_complete).performClick();
+        assertTrue(reopened(detail).get(0).getContent().contains("Noted."));
+    }
+
+    @Test
+    public void enterSplitsAParagraphAndDeleteAtItsStartMergesItBack() {
+        TranscriptionDetailActivity detail = openTranscript();
+        int count = paragraphs(detail).size();
+        String text = paragraphs(detail).get(1).getContent();
+        EditText second = editMode(detail, 1);
+        second.getText().insert(text.indexOf(' ', 5), "\n");
+        waitUntil(() -> paragraphs(detail).size() == count + 1);
+        assertEquals(count + 1, reopened(detail).size());
+
+        EditText third = content(detail, 2);
+        third.setSelection(0);
+        third.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        waitUntil(() -> paragraphs(detail).size() == count);
+        assertEquals(text, reopened(detail).get(1).getContent());
+    }
+
+    @Test
+    public void aParagraphIsGivenANewSpeaker() {
+        TranscriptionDetailActivity detail = openTranscript();
+        row(detail, 0).findViewById(R.id.speaker_container).performClick();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ((EditText) pick.findViewById(R.id.et_name)).setText("Carol");
+        pick.findViewById(R.id.tv_add_new).performClick();
+        waitUntil(() -> "Carol".equals(paragraphs(detail).get(0).getSpeaker()));
+        assertEquals("Carol", reopened(detail).get(0).getSpeaker());
+    }
+
+    @Test
+    public void speakersAreRenamedThroughout() {
+        TranscriptionDetailActivity detail = openTranscript();
+        String speaker = paragraphs(detail).get(0).getSpeaker();
+        more(detail).getContentView().findViewById(R.id.tv_identify_name).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_save) != null);
+        Dialog names = ShadowDialog.getLatestDialog();
+        RecyclerView list = names.findViewById(R.id.list);
+        ((EditText) list.getChildAt(0).findViewById(R.id.et_name)).setText("Dana");
+        names.findViewById(R.id.tv_save).performClick();
+        for (Paragraph p : reopened(detail)) assertTrue(!speaker.equals(p.getSpeaker()));
+        assertEquals("Dana", reopened(detail).get(0).getSpeaker());
+    }
+
+    @Test
+    public void theCommentsOpenFromTheMoreMenu() {
+        TranscriptionDetailActivity detail = openTranscript();
+        more(detail).getContentView().findViewById(R.id.tv_comment).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theDocumentIsRenamedFromItsTitle() {
+        TranscriptionDetailActivity detail = openTranscript();
+        TextView title = detail.findViewById(R.id.tv_title);
+        title.performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_title)).setText("Design review, May");
+        rename.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "Design review, May".contentEquals(title.getText()));
+        TranscriptionDetailActivity again = driver.start(TranscriptionDetailActivity.class, detail.getIntent());
+        waitUntil(() -> "Design review, May".contentEquals(((TextView) again.findViewById(R.id.tv_title)).getText()));
+    }
+
+    // ---------------------------------------------------------------- driving the screen
+
+    private TranscriptionDetailActivity openTranscript() {
+        MainTabActivity tabs = driver.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        waitUntil(() -> find(tabs.getWindow().getDecorView(), "Design review") != null);
+        View item = find(tabs.getWindow().getDecorView(), "Design review");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        TranscriptionDetailActivity detail = (TranscriptionDetailActivity) driver.follow(tabs);
+        waitUntil(() -> paragraphs(detail).size() > 0);
+        return detail;
+    }
+
+    /** The paragraphs as the server keeps them: the screen opened afresh on the document. */
+    private List<Paragraph> reopened(TranscriptionDetailActivity detail) {
+        TranscriptionDetailActivity again = driver.start(TranscriptionDetailActivity.class, detail.getIntent());
+        waitUntil(() -> paragraphs(again).size() > 0);
+        return paragraphs(again);
+    }
+
+    /** Long-press on the row, then "edit": the row's text field. */
+    private EditText editMode(TranscriptionDetailActivity detail, int position) {
+        row(detail, position).performLongClick();
+        waitUntil(() -> detail.findViewById(R.id.tv_edit_file).isShown());
+        detail.findViewById(R.id.tv_edit_file).performClick();
+        waitUntil(() -> content(detail, position).isShown());
+        return content(detail, position);
+    }
+
+    private static EditText content(TranscriptionDetailActivity detail, int position) {
+        return row(detail, position).findViewById(R.id.et_content);
+    }
+
+    private static View row(TranscriptionDetailActivity detail, int position) {
+        RecyclerView rows = detail.findViewById(R.id.recycler_view);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static PopupWindow more(TranscriptionDetailActivity detail) {
+        detail.findViewById(R.id.iv_more).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static List<Paragraph> paragraphs(TranscriptionDetailActivity detail) {
+        RecyclerView rows = detail.findViewById(R.id.recycler_view);
+        return rows.getAdapter() == null ? new ArrayList<>() : ((ParagraphAdapter) rows.getAdapter()).getItems();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
