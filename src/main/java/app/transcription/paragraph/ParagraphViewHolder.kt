@@ -73,9 +73,9 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
         override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
             val newStr = sequence.toString()
             val now = newStr.trim()
-            // This is true for non-blank text whose first newline is its last character, e.g.
-            // "abc\n".
-            if (!now.isEmpty() && newStr.indexOf("\n") == newStr.length - 1 || now.endsWith("\n")) {
+            // This is true for non-blank text whose first newline is the one just typed, e.g.
+            // "ab\ncd".
+            if (!now.isEmpty() && newStr.indexOf("\n") == start || now.endsWith("\n")) {
                 // With start 0 nothing is deleted or posted; only focus is cleared.
                 if (start > 0) {
                     val paragraph = paragraph

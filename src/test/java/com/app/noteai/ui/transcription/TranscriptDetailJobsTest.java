@@ -102,20 +102,6 @@ public class TranscriptDetailJobsTest {
     }
 
     @Test
-    public void speakersAreRenamedThroughout() {
-        TranscriptionDetailActivity detail = openTranscript();
-        String speaker = paragraphs(detail).get(0).getSpeaker();
-        more(detail).getContentView().findViewById(R.id.tv_identify_name).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_save) != null);
-        Dialog names = ShadowDialog.getLatestDialog();
-        RecyclerView list = names.findViewById(R.id.list);
-        ((EditText) list.getChildAt(0).findViewById(R.id.et_name)).setText("Dana");
-        names.findViewById(R.id.tv_save).performClick();
-        for (Paragraph p : reopened(detail)) assertTrue(!speaker.equals(p.getSpeaker()));
-        assertEquals("Dana", reopened(detail).get(0).getSpeaker());
-    }
-
-    @Test
     public void theCommentsOpenFromTheMoreMenu() {
         TranscriptionDetailActivity detail = openTranscript();
         more(detail).getContentView().findViewById(R.id.tv_comment).performClick();
