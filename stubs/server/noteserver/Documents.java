@@ -693,7 +693,7 @@ final class Documents {
     private Object speakers(NoteServer.Call c) {
         JsonObject names = new JsonObject();
         for (JsonObject p : paragraphs(doc(c))) names.addProperty(s(p, "speaker"), s(p, "speaker"));
-        return names;
+        return obj("content", names.toString());
     }
 
     private Object replaceSpeakers(NoteServer.Call c) {

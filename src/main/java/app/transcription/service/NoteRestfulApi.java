@@ -78,8 +78,8 @@ public interface NoteRestfulApi {
     @POST("/v1/documents/{doc_id}/editing/")
     Call<ResponseBody> updateEditing(@Path("doc_id") long docId);
 
-    /** All paragraphs of the document. */
-    @GET("/v1/documents/{doc_id}/paragraphs/")
+    /** The speakers' names ("identify names": content, a JSON map of each speaker to its name). */
+    @GET("/v1/documents/{doc_id}/speakers/")
     Call<ResponseBody> getParagraphs(@Path("doc_id") long docId);
 
     /** A page of paragraphs. */

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import app.speaker.ParagraphAdapter;
+import app.speaker.UpdateSpeakersDialog;
 import app.ui.comment.CommentDialog;
 import user.UserSession;
 
@@ -106,6 +107,23 @@ public class TranscriptDetailJobsTest {
         TranscriptionDetailActivity detail = openTranscript();
         more(detail).getContentView().findViewById(R.id.tv_comment).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Identify names: the speakers listed with the server's names, one renamed, its paragraphs follow. */
+    @Test
+    public void identifyNamesRenamesASpeakersParagraphs() {
+        TranscriptionDetailActivity detail = openTranscript();
+        more(detail).getContentView().findViewById(R.id.tv_identify_name).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateSpeakersDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog names = ShadowDialog.getLatestDialog();
+        RecyclerView rows = names.findViewById(R.id.list);
+        EditText first = rows.getChildAt(0).findViewById(R.id.et_name);
+        String speaker = first.getText().toString();
+        assertEquals(paragraphs(detail).get(0).getSpeaker(), speaker);
+        first.setText("Carol");
+        names.findViewById(R.id.tv_save).performClick();
+        waitUntil(() -> "Carol".equals(paragraphs(detail).get(0).getSpeaker()));
+        assertEquals("Carol", reopened(detail).get(0).getSpeaker());
     }
 
     @Test
