@@ -51,6 +51,16 @@ public final class AppDriver {
         return mainTabs(email, password);
     }
 
+    /** Ready to record: the websocket pointed at the server by the debug settings (HostConfig's default is fixed when it first loads), the microphone allowed. */
+    public static void readyToRecord(NoteServer server) {
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        app.debug.config.PreferenceStore.getPrefs().putString2("WEB_SOCKET_SCHEME", "ws://");
+        app.debug.config.PreferenceStore.getPrefs().putString2("WEB_SOCKET", server.baseUrl().substring("http://".length()));
+        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.FOREGROUND_SERVICE_MICROPHONE);
+        shadowOf(application.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(application.getPackageName(), true);
+    }
+
     /** Splash → Landing → log-in. */
     public LoginActivity reachLogIn() {
         Activity login = follow(follow(start(SplashActivity.class, new Intent())));
@@ -150,7 +160,7 @@ public final class AppDriver {
     }
 
     /** The shown text view with this text. */
-    static TextView withText(View view, String text) {
+    public static TextView withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         if (view instanceof ViewGroup) {

@@ -143,8 +143,8 @@ public class TranscriptDetailJobsTest {
 
     private TranscriptionDetailActivity openTranscript() {
         MainTabActivity tabs = driver.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
-        waitUntil(() -> find(tabs.getWindow().getDecorView(), "Design review") != null);
-        View item = find(tabs.getWindow().getDecorView(), "Design review");
+        waitUntil(() -> AppDriver.withText(tabs.getWindow().getDecorView(), "Design review") != null);
+        View item = AppDriver.withText(tabs.getWindow().getDecorView(), "Design review");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         TranscriptionDetailActivity detail = (TranscriptionDetailActivity) driver.follow(tabs);
@@ -188,14 +188,4 @@ public class TranscriptDetailJobsTest {
         return rows.getAdapter() == null ? new ArrayList<>() : ((ParagraphAdapter) rows.getAdapter()).getItems();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -7,7 +7,6 @@ import static com.app.noteai.ui.tab.AppDriver.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -53,7 +52,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.debug.config.PreferenceStore;
 import com.app.noteai.ui.widgets.AudioPlayProgressView;
 import app.speaker.ParagraphAdapter;
 import app.ui.countdown.UpgradeFeaturesDialog;
@@ -78,12 +76,7 @@ public class TranscriptionJobsTest {
     public void seed() {
         NoteServer.start();
         UserSession.get().clearSession();
-        // The debug settings point the websocket at the server (HostConfig's default is fixed when it first loads).
-        PreferenceStore.getPrefs().putString2("WEB_SOCKET_SCHEME", "ws://");
-        PreferenceStore.getPrefs().putString2("WEB_SOCKET", server.baseUrl().substring("http://".length()));
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.FOREGROUND_SERVICE_MICROPHONE);
-        shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        AppDriver.readyToRecord(server);
     }
 
     @After
@@ -261,8 +254,8 @@ public class TranscriptionJobsTest {
 
     private TranscriptionDetailActivity openTranscript(String title) {
         MainTabActivity tabs = driver.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
-        waitUntil(() -> find(tabs.getWindow().getDecorView(), title) != null);
-        View item = find(tabs.getWindow().getDecorView(), title);
+        waitUntil(() -> AppDriver.withText(tabs.getWindow().getDecorView(), title) != null);
+        View item = AppDriver.withText(tabs.getWindow().getDecorView(), title);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         TranscriptionDetailActivity detail = (TranscriptionDetailActivity) driver.follow(tabs);
@@ -275,16 +268,6 @@ public class TranscriptionJobsTest {
         return rows.getAdapter() == null ? new ArrayList<>() : ((ParagraphAdapter) rows.getAdapter()).getItems();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static String text(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();

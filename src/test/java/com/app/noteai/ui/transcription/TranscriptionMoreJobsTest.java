@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -45,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.debug.config.PreferenceStore;
 import app.speaker.ParagraphAdapter;
 import user.UserSession;
 
@@ -67,11 +65,7 @@ public class TranscriptionMoreJobsTest {
     public void seed() {
         NoteServer.start();
         UserSession.get().clearSession();
-        PreferenceStore.getPrefs().putString2("WEB_SOCKET_SCHEME", "ws://");
-        PreferenceStore.getPrefs().putString2("WEB_SOCKET", server.baseUrl().substring("http://".length()));
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.FOREGROUND_SERVICE_MICROPHONE);
-        shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        AppDriver.readyToRecord(server);
     }
 
     @After
