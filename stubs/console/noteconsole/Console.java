@@ -4,14 +4,9 @@
  * Robolectric (ConsoleSession): the manifest's Application, the LAUNCHER activity and every
  * activity the app starts, printing each screen (its visible texts with their view ids) and
  * drawing it as a PNG under target/console/. Commands come from the file given as the first
- * argument (or -Dconsole.commands), else from standard input:
- *   tap <id|text>      tap a view by its id or its text (a link inside a text too)
- *   long <id|text>     long-press a view
- *   type <id|hint> <text>   type into a field (replacing its text)
- *   back               press back
- *   wait [ms]          let the app run for a while (default 2000 ms)
- *   show               print the screen and draw it again
- *   quit               end
+ * argument (or -Dconsole.commands), else from standard input; README "Run the app" lists them
+ * (tap, long, type, scroll, pick, open, js, back, wait, show, quit) and the options
+ * (-Dconsole.mic, -Dconsole.pictures).
  */
 package noteconsole;
 

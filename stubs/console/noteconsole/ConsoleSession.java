@@ -3,9 +3,10 @@
  * device's screen, touch and activity manager. It boots the manifest's Application (its content
  * providers first: EarlyProviders), opens the LAUNCHER activity, starts every activity the app
  * asks for (explicit or resolved from the manifest, with their launch modes, results and
- * finishing), hands web pages to a plain browser stand-in (Browser) and links back to the app,
- * prints each screen's visible texts with their view ids, draws it (Robolectric's native
- * graphics) to a PNG, and carries out the typed commands. Not a test: Console runs it through JUnit because that is how Robolectric starts.
+ * finishing), answers the permission prompt (Allow) and the file picker (pick), hands web pages
+ * to a plain browser stand-in (Browser) and links back to the app, prints each screen's visible
+ * texts with their view ids, draws it (Robolectric's native graphics) to a PNG, and carries out
+ * the typed commands. Its services, microphone and storage: PhoneServices, Microphone, PhoneFiles. Not a test: Console runs it through JUnit because that is how Robolectric starts.
  */
 package noteconsole;
 
@@ -14,19 +15,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.text.Editable;
 import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -39,11 +50,29 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +83,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h640dp-hdpi", shadows = EarlyProviders.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-hdpi", shadows = {EarlyProviders.class, PhoneServices.class, PhoneWebView.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConsoleSession {
 
@@ -84,6 +117,11 @@ public class ConsoleSession {
     private File out;
     private int shots;
     private Toast lastToast;
+    /** The screen whose file picker is open, and its request code. */
+    private Screen picker;
+    private int pickerRequest;
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+    private final Map<String, String> pageTexts = new HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -98,6 +136,10 @@ public class ConsoleSession {
         if (launcher == null) throw new IllegalStateException("the manifest declares no LAUNCHER activity");
         launch.setClassName(app, launcher.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         say("app " + app.getClass().getName() + ", launcher " + launcher.activityInfo.name);
+        String mic = System.getProperty("console.mic", "");
+        Microphone.install(mic.isEmpty() ? null : new File(mic));
+        Robolectric.setupContentProvider(PhoneFiles.class, PhoneFiles.FILES);
+        Robolectric.setupContentProvider(PhoneFiles.class, MediaStore.AUTHORITY);
         start(launch, -1);
         show();
         settle(3000);
@@ -125,6 +167,7 @@ public class ConsoleSession {
     // ---------------------------------------------------------------- commands
 
     private boolean command(String line) {
+        line = line.replace("{server}", System.getProperty("noteai.api.scheme", "http://") + System.getProperty("noteai.api.host"));
         String[] parts = line.split("\\s+", 2);
         String verb = parts[0].toLowerCase(Locale.ROOT);
         String rest = parts.length > 1 ? parts[1].trim() : "";
@@ -171,29 +214,172 @@ public class ConsoleSession {
                             return true;
                         }
                         v.requestFocus();
-                        ((EditText) v).setText(text);
-                        ((EditText) v).setSelection(((EditText) v).length());
+                        type((EditText) v, text);
+                    }
+                    break;
+                }
+                case "pick":
+                    pick(new File(unquote(rest)));
+                    break;
+                case "open":
+                    open(rest);
+                    break;
+                case "js":
+                    js(unquote(rest));
+                    break;
+                case "scroll": {
+                    View v = find(rest, false);
+                    if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+                        ((RecyclerView) v).smoothScrollToPosition(Math.max(0, ((RecyclerView) v).getAdapter().getItemCount() - 1));
+                    } else if (v instanceof AbsListView) {
+                        ((AbsListView) v).smoothScrollToPosition(Math.max(0, ((AbsListView) v).getCount() - 1));
+                    } else {
+                        say("no list matches \"" + rest + "\"");
+                        return true;
                     }
                     break;
                 }
                 case "help":
-                    say("tap <id|text>, long <id|text>, type <id|hint> <text>, back, wait [ms], show, quit");
+                    say("tap <id|text>[#n|#last], long <id|text>, type <id|hint> <text>, scroll <id>, pick <path>,"
+                            + " open <class> [key=value ...], js <ndb://bridge:id/method?json>, back, wait [ms], show, quit");
                     return true;
                 default:
                     say("unknown command \"" + verb + "\" (help lists them)");
                     return true;
             }
-        } catch (RuntimeException e) {
+            settle(2000);
+        } catch (Exception | LinkageError e) {
             say("the app failed: " + e);
             e.printStackTrace(System.out);
         }
-        settle(2000);
         show();
         return true;
     }
 
     private static String unquote(String s) {
         return s.length() >= 2 && s.startsWith("\"") && s.endsWith("\"") ? s.substring(1, s.length() - 1) : s;
+    }
+
+    /** Edits the field's text in place, as a keyboard does: only the part that differs is replaced. */
+    private static void type(EditText field, String text) {
+        Editable now = field.getText();
+        int start = 0;
+        while (start < now.length() && start < text.length() && now.charAt(start) == text.charAt(start)) start++;
+        int end = now.length();
+        int newEnd = text.length();
+        while (end > start && newEnd > start && now.charAt(end - 1) == text.charAt(newEnd - 1)) {
+            end--;
+            newEnd--;
+        }
+        field.setSelection(start, end);
+        now.replace(start, end, text, start, newEnd);
+        field.setSelection(Math.min(newEnd, field.length()));
+    }
+
+    /** Answers the open file picker with the file, as its content Uri. */
+    private void pick(File file) {
+        if (picker == null || !stack.contains(picker)) {
+            say("no file picker is open");
+            return;
+        }
+        if (!file.isFile()) {
+            say("no file " + file);
+            return;
+        }
+        Uri uri = PhoneFiles.uriOf(file);
+        long millis = Microphone.millis(file);
+        if (millis >= 0) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo((int) millis, 0));
+        say("picked " + uri);
+        Screen s = picker;
+        picker = null;
+        shadowOf(s.activity()).callOnActivityResult(pickerRequest, Activity.RESULT_OK,
+                new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
+
+    /** Starts a class of the app by intent, as am start / am broadcast would. */
+    private void open(String line) throws Exception {
+        List<String> words = words(line);
+        if (words.isEmpty()) {
+            say("open <class> [key=value ...]");
+            return;
+        }
+        Class<?> type = Class.forName(words.get(0), true, app.getClassLoader());
+        Intent intent = new Intent().setClassName(app, type.getName());
+        for (String word : words.subList(1, words.size())) {
+            int eq = word.indexOf('=');
+            String key = word.substring(0, Math.max(eq, 0));
+            String value = unquote(word.substring(eq + 1));
+            Matcher object = Pattern.compile("([\\w.$]+)(\\{.*})").matcher(value);
+            if (value.matches("-?\\d+")) intent.putExtra(key, Integer.parseInt(value));
+            else if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else if (value.startsWith("uris:")) {
+                ArrayList<Uri> uris = new ArrayList<>();
+                for (String u : value.substring("uris:".length()).split(",")) uris.add(Uri.parse(u));
+                intent.putParcelableArrayListExtra(key, uris);
+            } else if (object.matches()) {
+                JsonObject json = JsonParser.parseString(object.group(2)).getAsJsonObject();
+                // only the fields the JSON names are read (others may be of framework types Gson can't make)
+                Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+                    @Override
+                    public boolean shouldSkipField(FieldAttributes f) {
+                        SerializedName name = f.getAnnotation(SerializedName.class);
+                        return !json.has(f.getName()) && (name == null || !json.has(name.value()));
+                    }
+
+                    @Override
+                    public boolean shouldSkipClass(Class<?> c) {
+                        return false;
+                    }
+                }).create();
+                Object extra = gson.fromJson(json, Class.forName(object.group(1), true, app.getClassLoader()));
+                if (extra instanceof Parcelable) intent.putExtra(key, (Parcelable) extra);
+                else intent.putExtra(key, (Serializable) extra);
+            } else intent.putExtra(key, value);
+        }
+        if (BroadcastReceiver.class.isAssignableFrom(type)) {
+            say("→ " + type.getSimpleName() + " receives " + intent + " " + intent.getExtras());
+            ((BroadcastReceiver) type.getDeclaredConstructor().newInstance()).onReceive(app, intent);
+        } else {
+            start(intent, -1);
+        }
+    }
+
+    /** The words of a line; a {...} or "..." part stays whole. */
+    private static List<String> words(String line) {
+        List<String> words = new ArrayList<>();
+        StringBuilder word = new StringBuilder();
+        int depth = 0;
+        boolean quoted = false;
+        for (char c : line.toCharArray()) {
+            if (c == '"') quoted = !quoted;
+            else if (!quoted && c == '{') depth++;
+            else if (!quoted && c == '}') depth--;
+            if (Character.isWhitespace(c) && depth == 0 && !quoted) {
+                if (word.length() > 0) words.add(word.toString());
+                word.setLength(0);
+            } else {
+                word.append(c);
+            }
+        }
+        if (word.length() > 0) words.add(word.toString());
+        return words;
+    }
+
+    /** The call a page's script makes to the app's bridge, handed to the web view as its prompt. */
+    private void js(String call) {
+        List<View> views = new ArrayList<>();
+        for (View root : windows()) collect(root, WebView.class, views);
+        if (views.isEmpty()) {
+            say("no web page is on the screen");
+            return;
+        }
+        WebView web = (WebView) views.get(views.size() - 1);
+        PhoneWebView shadow = Shadow.extract(web);
+        if (shadow.getWebChromeClient() == null) {
+            say("the web view has no chrome client to take the call");
+            return;
+        }
+        shadow.getWebChromeClient().onJsPrompt(web, shadow.page, call, "", new JsPromptResult(result -> { }));
     }
 
     private void touch(View v, String target, boolean longPress) {
@@ -212,11 +398,21 @@ public class ConsoleSession {
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
         }
         if (clickable == null) clickable = v;
+        if (!clickable.isEnabled()) {
+            say("\"" + target + "\" is disabled: the tap does nothing");
+            return;
+        }
         if (longPress) clickable.performLongClick();
         else clickable.performClick();
     }
 
     private void back() {
+        if (picker != null && stack.contains(picker)) {
+            say("the file picker is closed");
+            shadowOf(picker.activity()).callOnActivityResult(pickerRequest, Activity.RESULT_CANCELED, null);
+            picker = null;
+            return;
+        }
         if (browser != null) {
             browser = null;
             say("the browser is closed");
@@ -297,10 +493,40 @@ public class ConsoleSession {
         Screen below = stack.isEmpty() ? null : top();
         if (below != null && below.resumed) below.controller.pause();
         say("→ " + simple(name) + " starts");
-        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        try {
+            controller.setup();
+        } catch (RuntimeException | LinkageError e) {
+            say(simple(name) + " failed in its start-up: " + e);
+            e.printStackTrace(System.out);
+            if (below != null && below.resumed) below.controller.resume();
+            return;
+        }
+        stack.add(new Screen(controller, requestCode));
         if (below != null && below.resumed) {
             below.controller.stop();
             below.resumed = false;
+        }
+    }
+
+    /** The permission prompt, answered as a user tapping Allow; the result goes to the screen that asked. */
+    private void allow(String[] permissions) {
+        say("the phone asks to allow " + String.join(", ", permissions) + ": allowed");
+        shadowOf(app).grantPermissions(permissions);
+        for (Screen s : new ArrayList<>(stack)) {
+            ShadowActivity.PermissionsRequest request = shadowOf(s.activity()).getLastRequestedPermission();
+            if (request != null && answered.add(request)) {
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+                ReflectionHelpers.callInstanceMethod(Activity.class, s.activity(), "dispatchActivityResult",
+                        ReflectionHelpers.ClassParameter.from(String.class, "@android:requestPermissions:"),
+                        ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                        ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                        ReflectionHelpers.ClassParameter.from(Intent.class, data),
+                        ReflectionHelpers.ClassParameter.from(String.class, "console"));
+            }
         }
     }
 
@@ -332,15 +558,28 @@ public class ConsoleSession {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             int requestCode = -1;
+            Screen from = null;
             for (Screen s : new ArrayList<>(stack)) {
                 ShadowActivity.IntentForResult r = shadowOf(s.activity()).peekNextStartedActivityForResult();
                 if (r != null && r.intent == next) {
                     requestCode = shadowOf(s.activity()).getNextStartedActivityForResult().requestCode;
+                    from = s;
                 }
             }
-            start(next, requestCode);
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                allow(next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+            } else if ((Intent.ACTION_GET_CONTENT.equals(next.getAction()) || Intent.ACTION_OPEN_DOCUMENT.equals(next.getAction())) && from != null) {
+                picker = from;
+                pickerRequest = requestCode;
+                String[] types = next.getStringArrayExtra(Intent.EXTRA_MIME_TYPES);
+                say("the file picker opens for " + (types == null ? next.getType() : Arrays.toString(types))
+                        + ": \"pick <path>\" answers it, \"back\" closes it");
+            } else {
+                start(next, requestCode);
+            }
             changed = true;
         }
+        PhoneServices.sweep();
         for (Screen s : new ArrayList<>(stack)) {
             if (s.activity().isFinishing() && stack.contains(s)) {
                 end(s, true);
@@ -350,19 +589,22 @@ public class ConsoleSession {
         return changed;
     }
 
-    /** Lets the app run: the main looper's clock and real time (network answers) go on. */
+    /** Lets the app run: the main looper's clock goes on with real time (network answers, the microphone). */
     private void settle(long millis) {
-        long until = System.currentTimeMillis() + millis;
+        long now = System.currentTimeMillis();
+        long until = now + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            follow();
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < until);
+            long then = now;
+            now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - then));
+            follow();
+        } while (now < until);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
     }
@@ -371,13 +613,19 @@ public class ConsoleSession {
 
     private List<Dialog> shownDialogs() {
         List<Dialog> list = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) list.add(d);
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && onTop(d.getContext())) list.add(d);
         return list;
     }
 
     private PopupWindow popup() {
         PopupWindow p = shadowOf(app).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p : null;
+        return p != null && p.isShowing() && p.getContentView() != null && onTop(p.getContentView().getContext()) ? p : null;
+    }
+
+    /** Whether a window of this context shows: the activity on top's, or one of no activity. */
+    private boolean onTop(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return !(context instanceof Activity) || (!stack.isEmpty() && context == top().activity());
     }
 
     /** The views on screen, top window last. */
@@ -413,7 +661,15 @@ public class ConsoleSession {
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
-            System.out.println("  toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text == null && toast.getView() != null) {
+                List<View> texts = new ArrayList<>();
+                collect(toast.getView(), TextView.class, texts);
+                StringBuilder sb = new StringBuilder();
+                for (View t : texts) sb.append(sb.length() > 0 ? " " : "").append(((TextView) t).getText());
+                text = sb.toString();
+            }
+            System.out.println("  toast: \"" + text + "\"");
         }
     }
 
@@ -433,6 +689,17 @@ public class ConsoleSession {
         StringBuilder state = new StringBuilder();
         if (!v.isEnabled()) state.append(" (disabled)");
         if (v instanceof Checkable) state.append(((Checkable) v).isChecked() ? " (checked)" : " (not checked)");
+        if (v.isSelected()) state.append(" (selected)");
+        if (v instanceof WebView) {
+            PhoneWebView web = Shadow.extract(v);
+            sb.append("  ").append(id == null ? "" : "[" + id + "] ").append("WebView page \"").append(web.page).append("\"\n");
+            String host = System.getProperty("noteai.api.host", "");
+            if (web.page != null && web.page.matches("https?://" + Pattern.quote(host) + "(/.*)?")) {
+                sb.append(pageTexts.computeIfAbsent(web.page, page -> new Browser(page).describe()).replaceAll("(?m)^", "  "));
+            }
+            if (web.script != null) sb.append("    last script: ").append(web.script).append('\n');
+            return;
+        }
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String text = t.getText() == null ? "" : t.getText().toString().replace('\n', ' ').trim();
@@ -452,21 +719,42 @@ public class ConsoleSession {
         }
     }
 
-    /** The view a command names: by id, then text, then hint, top window first. */
+    /** The shown views of a type under a view, in order. */
+    private static void collect(View v, Class<?> type, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+        }
+    }
+
+    /**
+     * The view a command names: by id, then text, then hint, top window first; "name#n" is the
+     * n-th of the views that match in that window, "name#last" the last.
+     */
     private View find(String target, boolean field) {
         List<View> roots = windows();
         String wanted = unquote(target.trim());
+        String nth = null;
+        Matcher which = Pattern.compile("(.+)#(\\d+|last)").matcher(wanted);
+        if (which.matches()) {
+            wanted = which.group(1);
+            nth = which.group(2);
+        }
         for (int pass = 0; pass < 4; pass++) {
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = find(roots.get(i), wanted, pass, field);
-                if (v != null) return v;
+                List<View> hits = new ArrayList<>();
+                find(roots.get(i), wanted, pass, field, hits);
+                if (hits.isEmpty()) continue;
+                int n = nth == null ? 0 : nth.equals("last") ? hits.size() - 1 : Integer.parseInt(nth) - 1;
+                return n >= 0 && n < hits.size() ? hits.get(n) : null;
             }
         }
         return null;
     }
 
-    private View find(View v, String wanted, int pass, boolean field) {
-        if (!v.isShown()) return null;
+    private void find(View v, String wanted, int pass, boolean field, List<View> hits) {
+        if (!v.isShown()) return;
         if (!field || v instanceof EditText) {
             String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()).trim() : "";
             String hint = v instanceof TextView && ((TextView) v).getHint() != null ? ((TextView) v).getHint().toString().trim() : "";
@@ -475,16 +763,15 @@ public class ConsoleSession {
                     : pass == 1 ? text.equalsIgnoreCase(wanted) || hint.equalsIgnoreCase(wanted) || desc.equalsIgnoreCase(wanted)
                     : pass == 2 ? text.toLowerCase(Locale.ROOT).contains(wanted.toLowerCase(Locale.ROOT))
                     : hint.toLowerCase(Locale.ROOT).contains(wanted.toLowerCase(Locale.ROOT));
-            if (hit) return v;
+            if (hit) {
+                hits.add(v);
+                return;
+            }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), wanted, pass, field);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), wanted, pass, field, hits);
         }
-        return null;
     }
 
     /** Draws the activity with its dialogs over it to the next PNG; its path, or null. */
