@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import java.time.Duration;
 
 import com.android.payment.ui.PaymentJobsTest;
+import com.android.web.jsbridge.bridge.BridgeRegistry;
 import com.app.noteai.ui.web.MainBrowserActivity;
 
 import noteconsole.EarlyProviders;
@@ -42,9 +43,13 @@ public class MainBrowserActivityTest {
         server = NoteServer.start();
     }
 
+    /** Also after a page of another class (JSBrowserActivity's bridge) has registered the same bridge name. */
     @Test
     public void pageCallsReachTheBridgeAndTheAnswersReturn() throws Exception {
         PaymentJobsTest.signIn(server);
+        BridgeRegistry.bridgeMethods.clear();
+        Robolectric.buildActivity(JSBrowserActivity.class, new Intent().putExtra(JSBrowserActivity.URL_KEY, server.baseUrl() + "/ai_note/"))
+                .setup().pause().stop().destroy();
         Intent intent = new Intent().putExtra(MainBrowserActivity.URL_KEY, server.baseUrl() + "/ai_note/");
         ActivityController<MainBrowserActivity> controller = Robolectric.buildActivity(MainBrowserActivity.class, intent).setup();
         WebView page = controller.get().mJsBrowserFragment.mWebView;
@@ -72,7 +77,7 @@ public class MainBrowserActivityTest {
     }
 
     /** The page's prompt, and the answer it gets once the main thread has run. */
-    private static String call(WebView page, String message) throws InterruptedException {
+    public static String call(WebView page, String message) throws InterruptedException {
         String before = shadowOf(page).getLastLoadedUrl();
         shadowOf(page).getWebChromeClient().onJsPrompt(page, "", message, "", new JsPromptResult(new JsResult.ResultReceiver() {
             @Override

@@ -24,7 +24,8 @@ public final class BridgeRegistry {
     public static void register(JsBridge bridge, String injectName) {
         if (!TextUtils.isEmpty(injectName)) {
             HashMap<String, HashMap<String, Method>> map = bridgeMethods;
-            if (map.containsKey(injectName) || bridge == null) {
+            // Each page name is kept per bridge class, whose own methods answer its pages.
+            if (bridge == null || map.containsKey(injectName + "/" + bridge.getClass().getName())) {
                 return;
             }
             try {
@@ -44,7 +45,7 @@ public final class BridgeRegistry {
                     }
 
                 }
-                map.put(injectName, methods);
+                map.put(injectName + "/" + cls.getName(), methods);
             } catch (Exception e) {
                 e.printStackTrace();
             }

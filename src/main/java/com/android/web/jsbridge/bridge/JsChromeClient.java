@@ -58,8 +58,9 @@ public class JsChromeClient extends BaseChromeClient {
                 callbackId = "";
             }
             AppUtils.log("### callJavaMethod uri : " + message);
-            if (BridgeRegistry.bridgeMethods.containsKey(bridgeName)) {
-                HashMap<String, Method> map = BridgeRegistry.bridgeMethods.get(bridgeName);
+            String key = bridgeName + "/" + jsBridge.getClass().getName();
+            if (BridgeRegistry.bridgeMethods.containsKey(key)) {
+                HashMap<String, Method> map = BridgeRegistry.bridgeMethods.get(key);
                 if (map != null && map.size() != 0 && map.containsKey(methodName)) {
                     Method method = map.get(methodName);
                     AppUtils.log("### callJavaMethod method : " + method);
