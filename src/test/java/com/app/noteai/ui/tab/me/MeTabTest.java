@@ -28,6 +28,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.app.muser.ui.profile.edit.EditProfileActivity;
 import com.app.noteai.ui.login.LoginActivity;
 import com.app.noteai.ui.login.SignUpActivity;
 import com.app.noteai.ui.splash.SplashActivity;
@@ -199,6 +200,30 @@ public class MeTabTest {
         assertEquals("Ann Renamed", text(main, R.id.tv_name));
         assertEquals("Ann Renamed", UserSession.get().getCurrentUser().name);
         assertEquals("Ann Renamed", get("/v1/users/" + UserSession.get().getCurrentUser().id + "/").getString("name"));
+    }
+
+    /**
+     * The user-profile module's edit screen: an empty name is refused with the server's reason; a
+     * saved name becomes the stored user's, shown by the Me tab and by the screen opened again.
+     */
+    @Test
+    public void editProfileSavesTheNameForTheWholeApp() {
+        MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
+        Activity edit = app.start(EditProfileActivity.class, new Intent());
+        TextView name = edit.findViewById(R.id.tv_profile_user_name);
+        assertEquals("Ann Example", name.getText().toString());
+        name.setText("");
+        ShadowToast.reset();
+        edit.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("The name can't be empty",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+
+        name.setText("Ann Edited");
+        edit.findViewById(R.id.btn_submit).performClick();
+        waitUntil(edit::isFinishing);
+        assertEquals("Ann Edited", text(main, R.id.tv_name));
+        assertEquals("Ann Edited", text(app.start(EditProfileActivity.class, new Intent()), R.id.tv_profile_user_name));
     }
 
     @Test

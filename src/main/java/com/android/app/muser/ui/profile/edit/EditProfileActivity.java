@@ -11,7 +11,8 @@ import com.votars.transcribe.R;
 
 import org.json.JSONObject;
 
-import app.svga.CollectionUtils;
+import de.greenrobot.event.EventBus;
+import events.UserUpdateEvent;
 import json.JsonUtils;
 import observer.CallbackObserver;
 import profileedit.AvatarPickClickListener;
@@ -24,6 +25,7 @@ import profileedit.EditFieldTwoClickListener;
 import profileedit.FeedbackClickListener;
 import user.UserSession;
 import user.api.UserApi;
+import utils.AppUtils;
 
 /**
  * Edits the current user's profile: the picture, the name, gender, birthday and the text about
@@ -81,18 +83,29 @@ public class EditProfileActivity extends BaseAppCompatActivity {
                 .show();
     }
 
-    /** Sends the four fields; the screen closes once the server has them. */
+    /**
+     * Sends the four fields; once the server has them the stored user takes them, the user-update
+     * event goes out and the screen closes. A refusal shows the server's reason.
+     */
     public void saveProfile() {
         JSONObject json = new JSONObject();
         JsonUtils.put(json, "name", fieldOne.getText().toString());
         JsonUtils.put(json, "gender", fieldTwo.getText().toString());
         JsonUtils.put(json, "birthday", fieldThree.getText().toString());
         JsonUtils.put(json, "announcement", fieldFour.getText().toString());
-        api.getRestfulApi().updateProfile(BaseApi.createRequestBody(json)).enqueue(new CallbackObserver<>(new CollectionUtils<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                finish();
+        api.getRestfulApi().updateProfile(BaseApi.createRequestBody(json)).enqueue(new CallbackObserver<>((error, data) -> {
+            if (error != null) {
+                AppUtils.handleError(error);
+                return;
             }
+            JSONObject profile = UserSession.userModel.getProfileJson("email");
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                JsonUtils.put(profile, key, json.opt(key));
+            }
+            UserSession.userModel.parseUser(profile);
+            EventBus.getDefault().post(new UserUpdateEvent());
+            finish();
         }, null));
     }
 }
