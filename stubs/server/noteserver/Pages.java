@@ -2,8 +2,9 @@
  * Stand-in server, web pages (see NoteServer): the browser sign-in (HostConfig.authBaseUrl +
  * method = /auth/{method}) that returns to the app's link votarsauth://auth?data=..&platform=..
  * with the session SplashActivity.handleAuthUri reads (data = Base64 of the URL-encoded
- * {"token","user"}); the AI-note page (/ai_note/); an order's pay page (/pay/{id}), which can
- * take no payment here.
+ * {"token","user"}); the AI-note page (/ai_note/); the payer page (/togo_payer/index.html), whose
+ * form hands the payer's details to the app's savePayerInfo; an order's pay page (/pay/{id}),
+ * which can take no payment here.
  */
 package noteserver;
 
@@ -27,6 +28,10 @@ final class Pages {
         server.open("GET", "/auth/{method}", c -> signInPage(c.params.get("method"), "", ""));
         server.open("POST", "/auth/{method}", this::signIn);
         server.open("GET", "/ai_note/", this::aiNote);
+        server.open("GET", "/togo_payer/index.html", c -> html("Payer details", "<form onsubmit=\"prompt('ndb://payer:1/savePayerInfo?'"
+                + " + JSON.stringify({name: this.name.value, email: this.email.value})); return false;\">"
+                + "<label>Name <input name=\"name\"></label><label>E-mail <input type=\"email\" name=\"email\"></label>"
+                + "<button type=\"submit\">Continue</button></form>"));
         server.open("GET", "/pay/{id}", this::payPage);
         server.open("GET", "/pay/{id}/back", c -> html("Back to the app", "<p>You can go back to the app now.</p>"));
     }
@@ -86,6 +91,6 @@ final class Pages {
         JsonObject t = server.wallet.transactions.get(c.id("id"));
         if (t == null) return html("Order", "<p>This order was not found.</p>");
         return html("Order " + l(t, "id"), "<p>" + esc(s(t, "title")) + " for " + esc(s(t, "price")) + " USD by " + esc(s(t, "payment"))
-                + ".</p><p>No payment provider is connected to this server, so the order can't be paid and stays pending.</p>");
+                + (t.has("payer") ? " (payer: " + esc(s(t, "payer")) + ")" : "") + ".</p><p>No payment provider is connected to this server, so the order can't be paid and stays pending.</p>");
     }
 }

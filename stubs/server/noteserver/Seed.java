@@ -2,8 +2,8 @@
  * Stand-in server, the seeded data (see NoteServer): the demo account
  * ann@example.org / notes2024 (and a second member, ben@example.org / meeting42), their workspace
  * with folders, three transcribed documents (audio made by Speech.synth and transcribed by the
- * same stand-in as live audio), a bookmark, a comment, upcoming calendar events, AI-note templates
- * and an empty coin wallet (coins come only from a paid order).
+ * same stand-in as live audio), a bookmark, a comment, upcoming calendar events, AI-note templates,
+ * an empty coin wallet (coins come only from a paid order) and an order of 1200 coins prepared for ann.
  */
 package noteserver;
 
@@ -58,6 +58,7 @@ final class Seed {
         documents.template(0, 0, "Summary", "The main topics of the recording.");
         documents.template(0, 0, "Action items", "Who does what next.");
         documents.template(wsId, annId, "Interview notes", "The answers of each speaker, with their times.");
+        server.wallet.prepare(annId, 1200, 8.99);
 
     }
 

@@ -1,7 +1,9 @@
 /*
  * Stand-in server, payments (see NoteServer): subscription products and the Google Play
  * check/callback (/v1/payments/...), and the coin wallet (/v1/wallet/..., /v2/wallet/...):
- * balance, recharge plans, payment methods, orders, transactions and their records, transfer.
+ * balance, recharge plans, payment methods, orders, transactions and their records, transfer, and
+ * the orders prepared for a user, paid like a plan. The bank transfer needs the payer's details
+ * (the payer page's ext_info) before its order is made.
  * No store or payment provider is reachable here, so nothing gets paid: a Play purchase can't be
  * verified (the callback answers match:false), a web order stays pending (its pay page says so),
  * and no user has transfer authority.
@@ -55,7 +57,7 @@ final class Wallet {
         server.on("GET", "/v1/wallet/transactions/income/", c -> records(c, "income"));
         server.on("GET", "/v1/wallet/transactions/outcome/", c -> records(c, "outcome"));
         server.on("GET", "/v1/wallet/transactions/prepare/authority/", c -> noAuthority());
-        server.on("GET", "/v1/wallet/transactions/prepare/", c -> obj("plan", new JsonArray(), "data", new JsonArray()));
+        server.on("GET", "/v1/wallet/transactions/prepare/", c -> obj("plan", new JsonArray(), "data", records(c, "prepare")));
         server.on("GET", "/v1/wallet/transactions/{transactions_id}/", this::transaction);
         server.on("GET", "/v1/wallet/transfer/authority/", c -> noAuthority());
         server.on("POST", "/v1/wallet/transfer/coin/", c -> {
@@ -71,6 +73,13 @@ final class Wallet {
     void give(long userId, long amount, String title) {
         coins.merge(userId, amount, Long::sum);
         record(userId, "income", title, amount, 0, "", PAID, "");
+    }
+
+    /** An order prepared for the user (by the service): its coins at a set price, paid like a plan. */
+    void prepare(long userId, long coin, double price) {
+        JsonObject t = record(userId, "prepare", coin + " coins", coin, price, "", PENDING, "");
+        t.addProperty("cash_type", "USD");
+        t.addProperty("cash", price);
     }
 
     private JsonObject assets(long userId) {
@@ -121,6 +130,8 @@ final class Wallet {
         JsonArray list = new JsonArray();
         list.add(obj("gateway", "web", "payment", "card", "title", "Credit or debit card", "icon_url", "", "discount", 1.0,
                 "bank_code", "", "need_collect_info", false, "items", null, "option_type", "card"));
+        list.add(obj("gateway", "web", "payment", "bank", "title", "Bank transfer", "icon_url", "", "discount", 1.0,
+                "bank_code", "", "need_collect_info", true, "items", null, "option_type", "bank"));
         list.add(obj("gateway", "gp", "payment", "gpiap", "title", "Google Play", "icon_url", "", "discount", 1.0,
                 "bank_code", "", "need_collect_info", false, "items", null, "option_type", "gp"));
         return list;
@@ -135,14 +146,18 @@ final class Wallet {
         return t;
     }
 
-    /** An order for a plan: pending until its provider pays, which never happens here. */
+    /** An order for a plan or a prepared order: pending until its provider pays, which never happens here. */
     private Object order(NoteServer.Call c) {
         String gateway = c.params.get("gateway");
         String payment = c.params.get("payment");
-        JsonObject plan = plans.get(c.str("sku_id") == null ? "" : c.str("sku_id"));
-        if (plan == null) throw fail(400, 60003, "Unknown plan " + c.str("sku_id"));
+        String prepared = c.str("transaction_id");
+        JsonObject plan = prepared != null ? transactionOf(c.userId(), Long.parseLong(prepared)) : plans.get(c.str("sku_id") == null ? "" : c.str("sku_id"));
+        if (plan == null || prepared != null && !s(plan, "type").equals("prepare")) throw fail(400, 60003, "Unknown plan " + c.str("sku_id"));
+        JsonObject payer = c.json().has("ext_info") ? c.json().getAsJsonObject("ext_info") : new JsonObject();
+        if (payment.equals("bank") && s(payer, "name").trim().isEmpty()) throw fail(400, 60005, "The bank transfer needs the payer's name");
         JsonObject t = record(c.userId(), "recharge", l(plan, "coin") + " coins", l(plan, "coin"), plan.get("price").getAsDouble(),
                 payment, PENDING, gateway);
+        if (payer.has("name")) t.addProperty("payer", s(payer, "name"));
         String id = String.valueOf(l(t, "id"));
         String page = server.baseUrl() + "/pay/" + id;
         return obj("id", id, "coin", l(plan, "coin"), "discount", 1.0, "pay_price", plan.get("price"),

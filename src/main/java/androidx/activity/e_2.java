@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +18,7 @@ import wallet.escrow.WalletEscrowApi;
 
 /**
  * The app's own runnables, by kind (not an androidx class): 6 polls a web payment's order once,
- * 7 hides the recharge screen's pending tips.
+ * 7 hides the recharge screen's pending tips when they report no pending purchase.
  */
 public final class e_2 implements Runnable {
     public final Object target;
@@ -36,8 +37,8 @@ public final class e_2 implements Runnable {
                 break;
             case 7: {
                 View root = ((Fragment) target).getView();
-                View tips = root == null ? null : root.findViewById(PaymentIdRes.pending_purchase_btn);
-                if (tips != null) {
+                TextView tips = root == null ? null : root.findViewById(PaymentIdRes.pending_purchase_btn);
+                if (tips != null && tips.getText().length() == 0) {
                     tips.setVisibility(View.GONE);
                 }
                 break;

@@ -12,6 +12,8 @@ import com.android.iap.domain.SkuItem;
 import com.android.iap.ui.WebPaymentFragment;
 import com.android.iap.ui.customer.CustomerInfoActivity;
 
+import app.solleza.HostConfig;
+
 import payment.tracking.EventTracker;
 
 import org.json.JSONObject;
@@ -37,7 +39,7 @@ public final class DefaultRedirectGateway extends EventPaymentGateway {
             // purchase with the same SKU and payment info.
             this.skuItem = skuItem;
             this.paymentInfo = paymentInfo;
-            CustomerInfoActivity.start(activity, gateway, paymentInfo.payment, skuItem.id, "https://pay.example/togo_payer/index.html");
+            CustomerInfoActivity.start(activity, gateway, paymentInfo.payment, skuItem.id, HostConfig.getApiDomain() + "/togo_payer/index.html");
         } else {
             purchase(skuItem, paymentInfo, callback);
         }

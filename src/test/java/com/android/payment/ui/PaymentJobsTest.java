@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,11 +33,13 @@ import com.android.iap.domain.PurchaseOrder;
 import com.android.iap.ui.WebPaymentFragment;
 import com.android.app.muser.domain.User;
 import com.android.payment.domain.RechargeRecord;
+import com.android.payment.ui.prepared.PreparedOrderListActivity;
 import com.android.payment.ui.records.RechargeRecordsActivity;
 import com.android.payment.ui.records.RechargeRecordsFragment;
 import com.android.payment.ui.transfer.TransferActivity;
 
 import com.android.payment.ui.recharge.RechargeActivity;
+import com.android.web.jsbridge.MainBrowserActivityTest;
 import com.votars.transcribe.R;
 
 import java.time.Duration;
@@ -144,11 +147,8 @@ public class PaymentJobsTest {
 
     private long orderId;
 
-    /**
-     * On the recharge screen: the 550-coin plan, the card, the gateway's page for the new order,
-     * and the page's return to the app.
-     */
-    private FragmentActivity payOnTheWeb(FragmentActivity recharge) {
+    /** On the recharge screen: the 550-coin plan, and the payments screen with its methods. */
+    private FragmentActivity planPayments(FragmentActivity recharge) {
         RecyclerView plans = recharge.findViewById(R.id.recycler_view);
         waitUntil(() -> plans.getAdapter().getItemCount() == 3);
         assertEquals("0", text(recharge, R.id.balance_text));
@@ -158,8 +158,15 @@ public class PaymentJobsTest {
 
         FragmentActivity payments = (FragmentActivity) app.follow(recharge);
         RecyclerView methods = payments.findViewById(R.id.recycler_view);
-        waitUntil(() -> methods.getAdapter().getItemCount() == 2);
+        waitUntil(() -> methods.getAdapter().getItemCount() == 3);
         assertEquals("$4.99 USD", text(payments, R.id.price_text));
+        return payments;
+    }
+
+    /** The 550-coin plan by card, the gateway's page for the new order, and the page's return to the app. */
+    private FragmentActivity payOnTheWeb(FragmentActivity recharge) {
+        FragmentActivity payments = planPayments(recharge);
+        RecyclerView methods = payments.findViewById(R.id.recycler_view);
         assertTrue(shows(methods.getChildAt(0), "Credit or debit card"));
         methods.getChildAt(0).performClick();
 
@@ -173,8 +180,52 @@ public class PaymentJobsTest {
     }
 
     /**
-     * Unpaid orders show as pending on the recharge screen and in the recharge records, newest
-     * first, 20 a page, the next page read on from the last record shown.
+     * The bank transfer needs the payer's details: the method opens the server's payer page, whose
+     * savePayerInfo orders the plan with them; the order closes the page and opens its pay page.
+     */
+    @Test
+    public void bankTransferTakesThePayersDetailsThenOpensTheOrdersPage() throws Exception {
+        FragmentActivity payments = planPayments(app.start(RechargeActivity.class, new Intent()));
+        RecyclerView methods = payments.findViewById(R.id.recycler_view);
+        assertTrue(shows(methods.getChildAt(1), "Bank transfer"));
+        methods.getChildAt(1).performClick();
+
+        Activity payer = app.follow(payments);
+        WebView form = (WebView) ((ViewGroup) payer.findViewById(R.id.content_layout)).getChildAt(0);
+        String formUrl = payer.getIntent().getStringExtra("url");
+        assertTrue(formUrl, formUrl.startsWith(server.baseUrl() + "/togo_payer/index.html?"));
+        assertEquals("javascript:NDB.onFinish('1', {});", MainBrowserActivityTest.call(form, "ndb://payer:1/savePayerInfo?{\"name\":\"Ann Lee\"}"));
+        assertTrue(payPage(payments).contains("550 coins for 4.99 USD by bank (payer: Ann Lee)"));
+        assertTrue(payer.isFinishing());
+    }
+
+    /** Ann's prepared order is listed; its row opens its payment, and the card orders it. */
+    @Test
+    public void preparedOrderIsListedAndItsRowOpensItsPayment() throws Exception {
+        FragmentActivity prepared = app.start(PreparedOrderListActivity.class, new Intent());
+        RecyclerView orders = prepared.findViewById(R.id.recycler_view);
+        waitUntil(() -> orders.getAdapter().getItemCount() == 1);
+        assertTrue(shows(orders.getChildAt(0), "1200") && shows(orders.getChildAt(0), "$8.99"));
+        orders.getChildAt(0).performClick();
+
+        FragmentActivity payments = (FragmentActivity) app.follow(prepared);
+        RecyclerView methods = payments.findViewById(R.id.recycler_view);
+        waitUntil(() -> methods.getAdapter().getItemCount() == 3);
+        methods.getChildAt(0).performClick();
+        assertTrue(payPage(payments).contains("1200 coins for 8.99 USD by card"));
+    }
+
+    /** The pay page that the new order opened on the payments screen, as the server serves it. */
+    private static String payPage(FragmentActivity payments) throws Exception {
+        waitUntil(() -> payments.getSupportFragmentManager().findFragmentByTag("web_payment") != null);
+        WebPaymentFragment page = (WebPaymentFragment) payments.getSupportFragmentManager().findFragmentByTag("web_payment");
+        return call("GET", shadowOf(page.webView).getLastLoadedUrl().substring(server.baseUrl().length()), null);
+    }
+
+    /**
+     * Unpaid orders show as pending on the recharge screen (the notice stays once the plans are in)
+     * and in the recharge records, newest first, 20 a page, the next page read on from the last
+     * record shown.
      */
     @Test
     public void pendingOrdersAreListedAndRecordedPageByPage() throws Exception {
@@ -184,6 +235,8 @@ public class PaymentJobsTest {
         FragmentActivity recharge = app.start(RechargeActivity.class, new Intent());
         View pending = recharge.findViewById(R.id.pending_purchase_btn);
         waitUntil(() -> pending.getVisibility() == View.VISIBLE);
+        idle(1500);
+        assertTrue(shows(pending, "21 purchases are pending"));
         pending.performClick();
         waitUntil(() -> shows(pendingList(recharge), "550 coins"));
 

@@ -15,11 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.android.iap.ui.customer.CustomerInfoActivity;
 
-import de.greenrobot.event.EventBus;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import payment.event.OrderStatusEvent;
-import payment.event.PaymentEvent;
 import user.UserSession;
 
 import org.json.JSONObject;
@@ -39,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 public class JsBridgeTest {
     private ActivityController<CustomerInfoActivity> controller;
     private WebView webView;
-    private OrderStatusEvent ordered;
 
     @Before
     public void openPayerPage() throws Exception {
@@ -48,17 +44,11 @@ public class JsBridgeTest {
                 .putExtra("gateway", "card").putExtra("url", "http://localhost/payer/");
         controller = Robolectric.buildActivity(CustomerInfoActivity.class, intent).setup();
         webView = controller.get().mJsBrowserFragment.mWebView;
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void close() {
-        EventBus.getDefault().unregister(this);
         controller.pause().stop().destroy();
-    }
-
-    public void onEvent(OrderStatusEvent event) {
-        ordered = event;
     }
 
     private String call(String message) {
@@ -79,17 +69,6 @@ public class JsBridgeTest {
         JSONObject user = new JSONObject(answer.substring(answer.indexOf('{'), answer.lastIndexOf('}') + 1));
         assertEquals("42", user.getString("userId"));
         assertEquals("Ann", user.getString("userName"));
-    }
-
-    @Test
-    public void savedPayerInfoOrdersAgainAndTheOrderClosesThePage() {
-        String answer = call("ndb://payer:8/savePayerInfo?{\"name\":\"Ann Lee\"}");
-        assertEquals("javascript:NDB.onFinish('8', {});", answer);
-        assertEquals("card", ordered.gatewayName);
-        assertEquals("Ann Lee", ordered.extraInfo.optString("name"));
-
-        EventBus.getDefault().post(new PaymentEvent(1));
-        assertTrue(controller.get().isFinishing());
     }
 
     @Test
