@@ -73,7 +73,8 @@ public final class DefaultRedirectGateway extends EventPaymentGateway {
             return;
         }
         // The web payment fragment is shown through the support fragment manager, which only an
-        // AppCompatActivity has.
+        // AppCompatActivity has; allowing state loss, as the activity may still be stopped under
+        // the payer page that this order closes.
         if (getActivity() instanceof AppCompatActivity) {
             AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
             WebPaymentFragment paymentFragment = new WebPaymentFragment();
@@ -82,7 +83,7 @@ public final class DefaultRedirectGateway extends EventPaymentGateway {
             if (!TextUtils.isEmpty(backUrl)) {
                 paymentFragment.paymentTitle = backUrl;
             }
-            paymentFragment.show(appCompatActivity.getSupportFragmentManager(), "web_payment");
+            appCompatActivity.getSupportFragmentManager().beginTransaction().add(paymentFragment, "web_payment").commitAllowingStateLoss();
         } else {
             reportError("activity is not AppCompatActivity");
         }

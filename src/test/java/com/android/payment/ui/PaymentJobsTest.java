@@ -62,6 +62,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import com.app.noteai.ui.tab.AppDriver;
 import org.robolectric.RobolectricTestRunner;
@@ -191,12 +192,14 @@ public class PaymentJobsTest {
         methods.getChildAt(1).performClick();
 
         Activity payer = app.follow(payments);
+        ActivityController<? extends Activity> behind = app.controller(payments).pause().stop(); // as Android does under the page
         WebView form = (WebView) ((ViewGroup) payer.findViewById(R.id.content_layout)).getChildAt(0);
         String formUrl = payer.getIntent().getStringExtra("url");
         assertTrue(formUrl, formUrl.startsWith(server.baseUrl() + "/togo_payer/index.html?"));
         assertEquals("javascript:NDB.onFinish('1', {});", MainBrowserActivityTest.call(form, "ndb://payer:1/savePayerInfo?{\"name\":\"Ann Lee\"}"));
+        waitUntil(payer::isFinishing);
+        behind.restart().resume();
         assertTrue(payPage(payments).contains("550 coins for 4.99 USD by bank (payer: Ann Lee)"));
-        assertTrue(payer.isFinishing());
     }
 
     /** Ann's prepared order is listed; its row opens its payment, and the card orders it. */

@@ -79,6 +79,12 @@ public final class AppDriver {
         return main;
     }
 
+    /** The controller of an activity made here. */
+    public ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> c : made) if (c.get() == activity) return c;
+        throw new AssertionError("not made here: " + activity);
+    }
+
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         made.add(controller);
