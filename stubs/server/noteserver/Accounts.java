@@ -177,8 +177,9 @@ final class Accounts {
         useCode(email, "reset_p", c.str("code") == null ? "" : c.str("code"));
         long id = user.get("id").getAsLong();
         passwords.put(id, c.str("password"));
-        // the old sessions end with the old password
-        tokens.values().removeIf(v -> v == id);
+        // the other sessions end with the old password; the one that changed it (if any) stays
+        String own = NoteServer.token(c.header("Authorization"));
+        tokens.entrySet().removeIf(e -> e.getValue() == id && !e.getKey().equals(own));
         return NoteServer.ok();
     }
 

@@ -191,7 +191,7 @@ final class Documents {
         for (JsonObject f : folders.values()) {
             if (l(f, "workspace_id") == ws && l(f, "dir_id") == parent) list.add(f);
         }
-        return arr(pageAfter(c, sorted(c, list)));
+        return views(c, pageAfter(c, sorted(c, list)));
     }
 
     private Object createFolder(NoteServer.Call c) {
@@ -275,13 +275,14 @@ final class Documents {
     }
 
     private boolean mayChange(NoteServer.Call c, JsonObject doc) {
-        return l(doc, "user_id") == c.userId() || server.workspaces.role(l(doc, "ws_id"), c.userId()) <= Workspaces.ROLE_ADMIN;
+        long ws = doc.has("ws_id") ? l(doc, "ws_id") : l(doc, "workspace_id");
+        return l(doc, "user_id") == c.userId() || server.workspaces.role(ws, c.userId()) <= Workspaces.ROLE_ADMIN;
     }
 
-    /** The document as this caller sees it: his permission on it. */
+    /** The document or folder as this caller sees it: his permission on it (a folder's reaches the documents in it). */
     private JsonObject view(NoteServer.Call c, JsonObject doc) {
         JsonObject v = doc.deepCopy();
-        v.addProperty("permission", mayChange(c, doc) ? 2 : 1);
+        v.addProperty("permission", mayChange(c, doc) ? 2 : 0);
         return v;
     }
 
@@ -501,7 +502,7 @@ final class Documents {
         for (int type : new int[] {TYPE_MIC, TYPE_MEETING, TYPE_UPLOAD}) {
             list.add(obj("type", type, "languages", langs, "lang_codes", langs,
                     "members", type == TYPE_UPLOAD ? java.util.Arrays.asList("MP3", "M4A", "WAV", "AAC", "MP4", "MOV") : langs,
-                    "extensions", type == TYPE_UPLOAD ? java.util.Arrays.asList("audio/*", "video/*") : new ArrayList<String>()));
+                    "extensions", type == TYPE_UPLOAD ? java.util.Arrays.asList(".mp3", ".m4a", ".wav", ".aac", ".mp4", ".mov") : new ArrayList<String>()));
         }
         return list;
     }

@@ -22,7 +22,7 @@ public final class ConfigProvider implements HeaderInterceptor.RequestConfig {
 
     @Override
     public Map<String, String> getHeaders() {
-        return source.queryParams;
+        return source.queryParams();
     }
 
     @Override

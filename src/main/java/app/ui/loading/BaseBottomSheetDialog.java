@@ -3,14 +3,17 @@ package app.ui.loading;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Base of the app's dialogs: the content is the layout of getLayoutId() (or getLayoutRes()),
- * kept as container, and the views are set up in initViews(), initView() or setupViews(),
+ * kept as container, in a window of the full width at the bottom (a subclass may size it
+ * otherwise once attached), and the views are set up in initViews(), initView() or setupViews(),
  * whichever the subclass overrides.
  */
 public abstract class BaseBottomSheetDialog extends Dialog {
@@ -39,6 +42,8 @@ public abstract class BaseBottomSheetDialog extends Dialog {
         super.onCreate(savedInstanceState);
         container = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
         setContentView(container);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.BOTTOM);
         initViews();
         initView();
         setupViews();

@@ -45,11 +45,13 @@ class WorkspacePopupWindow(
         rv.adapter = adapter
         rv.layoutManager = LinearLayoutManager(activity)
         rv.addItemDecoration(SpaceItemDecoration(activity))
-        // A separate copy is handed to the adapter; when nothing is stored, the list stays empty.
+        // A separate copy is handed to the adapter, the create entry last; when nothing is stored,
+        // only the create entry shows.
         val list = mutableListOf<Workspace>()
         WorkspaceStore.getWorkspaces()?.let {
             list.addAll(it)
         }
+        list.add(Workspace.createSign)
         adapter.setItems(list)
         adapter.onItemClickListener = OnItemClickListener { _, workspace -> dismiss(); menu.invoke(workspace) }
         val curWorkspace = WorkspaceStore.getCurrentWorkspace()

@@ -150,12 +150,17 @@ public final class AppDriver {
         throw new AssertionError("no " + id + " beside " + text);
     }
 
-    /** Taps the list row that shows the text. */
-    public static void tapRow(View root, String text) {
+    /** The list row that shows the text. */
+    static View row(View root, String text) {
         View row = withText(root, text);
         if (row == null) throw new AssertionError("not shown: " + text);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        return row;
+    }
+
+    /** Taps the list row that shows the text. */
+    public static void tapRow(View root, String text) {
+        row(root, text).performClick();
         settle();
     }
 

@@ -1,6 +1,7 @@
 package com.app.noteai.ui.tab;
 
 import static com.app.noteai.ui.tab.AppDriver.inRow;
+import static com.app.noteai.ui.tab.AppDriver.row;
 import static com.app.noteai.ui.tab.AppDriver.settle;
 import static com.app.noteai.ui.tab.AppDriver.tapRow;
 import static com.app.noteai.ui.tab.AppDriver.texts;
@@ -134,6 +135,7 @@ public class MainTabsTest {
         View home = main.findViewById(R.id.fragment_container);
         waitUntil(() -> texts(home, R.id.tv_file_name).size() == 3);
         assertEquals(Arrays.asList("Design review", "Customer interview.wav", "Weekly sync"), texts(home, R.id.tv_file_name));
+        assertFalse("Home rows have no menu", home.findViewById(R.id.iv_setting).isShown());
         assertTrue(texts(home, R.id.title_text).contains("Weekly sync"));
         // creators are named from the member list, which the first load does not wait for; Home reloads when shown again
         tab(R.id.tab_calender);
@@ -248,22 +250,61 @@ public class MainTabsTest {
 
     private void assertRestartedIn(String workspace) {
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(workspace, WorkspaceStore.getCurrentWorkspace().getTitle());
     }
 
-    /** J12: the header lists the user's workspaces; picking another saves it and restarts the app at Splash. */
-    @Test
-    public void pickingAnotherWorkspaceRestartsTheAppInIt() {
-        View header = signInAsTheMember().findViewById(R.id.fragment_container).findViewById(R.id.tv_workspace_name);
+    private PopupWindow workspaceMenu() {
+        View header = main.findViewById(R.id.fragment_container).findViewById(R.id.tv_workspace_name);
         ((View) header.getParent()).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         settle();
-        assertEquals(Arrays.asList("Ann's notes", "Ben's notes"), texts(popup.getContentView(), R.id.tv_workspace));
+        return popup;
+    }
+
+    /**
+     * J12: the header lists the user's workspaces; picking another saves it and restarts the app at Splash,
+     * where Files lists that workspace's own and a new folder goes into it.
+     */
+    @Test
+    public void pickingAnotherWorkspaceRestartsTheAppInIt() {
+        signInAsTheMember();
+        PopupWindow popup = workspaceMenu();
+        assertEquals(Arrays.asList("Ann's notes", "Ben's notes", main.getString(R.string.createWorkSpace)),
+                texts(popup.getContentView(), R.id.tv_workspace));
         tapRow(popup.getContentView(), "Ben's notes");
         assertFalse(popup.isShowing());
         assertRestartedIn("Ben's notes");
+
+        main = (MainTabActivity) app.follow(app.follow(app.follow(main)));
+        settle();
+        View files = tab(R.id.tab_file);
+        assertEquals(Arrays.asList(), texts(files, R.id.tv_file_name));
+        files.findViewById(R.id.iv_mk_dir).performClick();
+        Dialog input = latestDialog();
+        ((EditText) input.findViewById(R.id.et_dir_name)).setText("Plans");
+        input.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> texts(files, R.id.tv_file_name).equals(Arrays.asList("Plans")));
+    }
+
+    /** The workspace menu's last entry sends the user to the web to create one. */
+    @Test
+    public void theWorkspaceMenuSendsCreatingOneToTheWeb() {
+        tapRow(workspaceMenu().getContentView(), main.getString(R.string.createWorkSpace));
+        assertEquals(main.getString(R.string.create_workspace_from_web),
+                ((TextView) latestDialog().findViewById(R.id.tv_upgrade_tips)).getText().toString());
+        assertEquals("Ann's notes", WorkspaceStore.getCurrentWorkspace().getTitle());
+    }
+
+    /** A member gets no menu on another's document, at the top or in a folder: he may not change it. */
+    @Test
+    public void aMemberGetsNoMenuOnAnothersDocument() {
+        signInAsTheMember();
+        View files = tab(R.id.tab_file);
+        assertFalse(row(files, "Weekly sync").findViewById(R.id.iv_setting).isShown());
+        tapRow(files, "Meetings");
+        assertFalse(row(files, "Design review").findViewById(R.id.iv_setting).isShown());
     }
 
     /** The switch rule: a member of a workspace without an active subscription is held by an alert that only switches to one he owns. */

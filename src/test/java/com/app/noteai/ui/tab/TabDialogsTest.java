@@ -74,6 +74,7 @@ public class TabDialogsTest {
         teaser.show();
         settle();
         View decor = teaser.getWindow().getDecorView();
+        assertEquals(main.getWindow().getDecorView().getWidth(), decor.getWidth());
         List<String> features = Arrays.asList(main.getString(R.string.upgrade_alert_translate),
                 main.getString(R.string.upgrade_alert_ai_summary), main.getString(R.string.upgrade_alert_recording));
         List<String> shown = texts(decor, R.id.message_tv);

@@ -34,6 +34,7 @@ import com.votars.transcribe.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import noteconsole.EarlyProviders;
@@ -174,7 +175,8 @@ public class TranscriptionJobsTest {
 
         Intent pick = shadowOf(tabs).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        assertTrue(pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES).length > 0);
+        assertEquals(Arrays.asList("audio/mpeg", "audio/mpeg", "audio/x-wav", "audio/aac", "video/mp4", "video/quicktime"),
+                Arrays.asList(pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)));
     }
 
     /** The player bar plays the transcript's audio: the position runs while playing and stops on pause. */

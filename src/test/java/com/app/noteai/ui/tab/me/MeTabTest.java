@@ -202,7 +202,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void profileChangesThePasswordWithTheMailedCode() {
+    public void profileChangesThePasswordWithTheMailedCode() throws Exception {
         MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
         Activity profile = profile(main);
         profile.findViewById(R.id.pwd_container).performClick();
@@ -216,6 +216,8 @@ public class MeTabTest {
         ((EditText) change.findViewById(R.id.pwd_confirm_layout).findViewById(R.id.pwd_edit)).setText("changed2025");
         change.findViewById(R.id.reset_btn).performClick();
         waitUntil(change::isFinishing);
+        // the session that changed it stays signed in
+        assertTrue(get("/v1/users/mine/settings/").has("display_lang"));
 
         UserSession.get().clearSession();
         meTab(NoteServer.SEED_EMAIL, "changed2025");
