@@ -203,8 +203,9 @@ public class ConsoleSession {
                     }
                     break;
                 case "type": {
-                    String[] fieldAndText = rest.split("\\s+", 2);
-                    String text = fieldAndText.length > 1 ? unquote(fieldAndText[1]) : "";
+                    List<String> field = words(rest); // a quoted field name may hold spaces
+                    String[] fieldAndText = {unquote(field.isEmpty() ? "" : field.get(0)), ""};
+                    String text = unquote(rest.substring(field.isEmpty() ? 0 : field.get(0).length()).trim());
                     if (browser != null) {
                         browser.type(fieldAndText[0], text);
                     } else {
