@@ -13,7 +13,7 @@ class NextMatchClickListener(private val id: Int, private val presenter: Documen
                 with(presenter) {
                     if (currentMatch < matchTotal - 1) {
                         selectMatch(currentMatch, false)
-                        layoutBinding.recyclerView.post { selectMatch(++currentMatch, true) }
+                        layoutBinding.recyclerView.post { selectMatch(++currentMatch, true); updateCounter() }
                     }
 
                     trackFind("next")

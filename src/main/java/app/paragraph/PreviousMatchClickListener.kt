@@ -10,7 +10,7 @@ class PreviousMatchClickListener(private val id: Int, private val presenter: Doc
                 with(presenter) {
                     if (currentMatch > 0) {
                         selectMatch(currentMatch, false)
-                        layoutBinding.recyclerView.post { selectMatch(--currentMatch, true) }
+                        layoutBinding.recyclerView.post { selectMatch(--currentMatch, true); updateCounter() }
                     }
 
                     trackFind("previous")

@@ -191,14 +191,17 @@ public class TranscriptionJobsTest {
         assertEquals("00:02", time.getText().toString());
     }
 
-    /** The search counts its matches; replace-all rewrites every paragraph, and undo puts the words back. */
+    /** The search counts its matches and Next steps to the second; replace-all rewrites every paragraph, and undo puts the words back. */
     @Test
-    public void searchCountsMatchesAndReplaceAllIsUndone() {
+    public void searchCountsAndStepsThroughMatchesAndReplaceAllIsUndone() {
         TranscriptionDetailActivity detail = openTranscript("Design review");
         int count = paragraphs(detail).size();
         detail.findViewById(R.id.iv_search).performClick();
         ((EditText) detail.findViewById(R.id.et_search_key_word)).setText("audio");
         waitUntil(() -> ("1/" + count).contentEquals(((TextView) detail.findViewById(R.id.tv_search_index)).getText()));
+        detail.findViewById(R.id.iv_search_index_next).performClick();
+        waitUntil(() -> ("2/" + count).contentEquals(((TextView) detail.findViewById(R.id.tv_search_index)).getText())
+                && detail.findViewById(R.id.iv_search_index_prev).isEnabled());
         detail.findViewById(R.id.tv_replace).performClick();
         ((EditText) detail.findViewById(R.id.et_replace)).setText("sound");
         ((CheckBox) detail.findViewById(R.id.cb_replace_all)).setChecked(true);
