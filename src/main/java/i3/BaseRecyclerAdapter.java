@@ -128,10 +128,11 @@ public abstract class BaseRecyclerAdapter<D, V extends RecyclerView.ViewHolder> 
         }
     }
 
-    /** Redraws the row of an item that changed in place. */
+    /** Redraws the row of an item that changed: the item takes the place of the one equal to it. */
     public void update(D item) {
         int index = dataSet.indexOf(item);
         if (index >= 0) {
+            dataSet.set(index, item);
             notifyItemChanged(index);
         }
     }

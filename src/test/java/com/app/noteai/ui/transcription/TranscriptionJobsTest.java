@@ -132,7 +132,8 @@ public class TranscriptionJobsTest {
         InstantTranscriptionActivity live = (InstantTranscriptionActivity) driver.follow(tabs);
 
         RecyclerView rows = live.findViewById(R.id.rv_transcription);
-        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        // The row grows with the server's text for its paragraph, up to the whole 1.2 s of speech.
+        waitUntil(() -> text(rows).contains("1.2 s of audio"));
         live.findViewById(R.id.iv_stop_record).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_dir_name) != null);
         Dialog rename = ShadowDialog.getLatestDialog();
