@@ -148,15 +148,19 @@ class AudioPlayProgressView @JvmOverloads constructor(
         if (width <= 0 || max <= 0) return
         for (view in blankViews) {
             val segment = view.tag as? Segment ?: continue
-            val params = view.layoutParams as LayoutParams
-            params.leftMargin = (width * segment.start / max).toInt()
-            params.width = maxOf(1, (width * segment.length / max).toInt())
-            view.layoutParams = params
+            place(view, (width * segment.start / max).toInt(), maxOf(1, (width * segment.length / max).toInt()))
         }
         for ((bookmark, view) in bookmarkViews) {
-            val params = view.layoutParams as LayoutParams
-            params.leftMargin = (width * bookmark.offset.coerceIn(0L, max.toLong()) / max).toInt()
-            view.layoutParams = params
+            place(view, (width * bookmark.offset.coerceIn(0L, max.toLong()) / max).toInt(), view.layoutParams.width)
         }
+    }
+
+    /** Sets a mark's place only when it changes: new layout parameters ask for a layout, which places the marks again. */
+    private fun place(view: View, left: Int, width: Int) {
+        val params = view.layoutParams as LayoutParams
+        if (params.leftMargin == left && params.width == width) return
+        params.leftMargin = left
+        params.width = width
+        view.layoutParams = params
     }
 }

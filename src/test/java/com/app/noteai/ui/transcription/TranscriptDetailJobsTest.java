@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import app.speaker.ParagraphAdapter;
@@ -44,7 +46,7 @@ import user.UserSession;
 
 /** The transcript detail screen's editing jobs against the stand-in server: each change is still there when the document is opened again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EarlyProviders.class)
+@Config(shadows = EarlyProviders.class, qualifiers = "h640dp")
 public class TranscriptDetailJobsTest {
     private final AppDriver driver = new AppDriver();
 
@@ -67,7 +69,7 @@ public class TranscriptDetailJobsTest {
 
     @Test
     public void typedTextIsSaved() {
-        TranscriptionDetailActivity detail = openTranscript();
+        TranscriptionDetailActivity detail = openTranscript("Design review");
         EditText first = editMode(detail, 0);
         first.getText().append(" Noted.");
         detail.findViewById(R.id.iv_edit_complete).performClick();
@@ -76,7 +78,7 @@ public class TranscriptDetailJobsTest {
 
     @Test
     public void enterSplitsAParagraphAndDeleteAtItsStartMergesItBack() {
-        TranscriptionDetailActivity detail = openTranscript();
+        TranscriptionDetailActivity detail = openTranscript("Design review");
         int count = paragraphs(detail).size();
         String text = paragraphs(detail).get(1).getContent();
         EditText second = editMode(detail, 1);
@@ -93,7 +95,7 @@ public class TranscriptDetailJobsTest {
 
     @Test
     public void aParagraphIsGivenANewSpeaker() {
-        TranscriptionDetailActivity detail = openTranscript();
+        TranscriptionDetailActivity detail = openTranscript("Design review");
         row(detail, 0).findViewById(R.id.speaker_container).performClick();
         Dialog pick = ShadowDialog.getLatestDialog();
         ((EditText) pick.findViewById(R.id.et_name)).setText("Carol");
@@ -102,9 +104,10 @@ public class TranscriptDetailJobsTest {
         assertEquals("Carol", reopened(detail).get(0).getSpeaker());
     }
 
+    /** On Weekly sync, whose player bar shows its key point. */
     @Test
     public void theCommentsOpenFromTheMoreMenu() {
-        TranscriptionDetailActivity detail = openTranscript();
+        TranscriptionDetailActivity detail = openTranscript("Weekly sync");
         more(detail).getContentView().findViewById(R.id.tv_comment).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
     }
@@ -112,7 +115,7 @@ public class TranscriptDetailJobsTest {
     /** Identify names: the speakers listed with the server's names, one renamed, its paragraphs follow. */
     @Test
     public void identifyNamesRenamesASpeakersParagraphs() {
-        TranscriptionDetailActivity detail = openTranscript();
+        TranscriptionDetailActivity detail = openTranscript("Design review");
         more(detail).getContentView().findViewById(R.id.tv_identify_name).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateSpeakersDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog names = ShadowDialog.getLatestDialog();
@@ -128,7 +131,7 @@ public class TranscriptDetailJobsTest {
 
     @Test
     public void theDocumentIsRenamedFromItsTitle() {
-        TranscriptionDetailActivity detail = openTranscript();
+        TranscriptionDetailActivity detail = openTranscript("Design review");
         TextView title = detail.findViewById(R.id.tv_title);
         title.performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -141,10 +144,11 @@ public class TranscriptDetailJobsTest {
 
     // ---------------------------------------------------------------- driving the screen
 
-    private TranscriptionDetailActivity openTranscript() {
+    /** The document's row in the recent files (the screen is tall enough to show all three). */
+    private TranscriptionDetailActivity openTranscript(String title) {
         MainTabActivity tabs = driver.mainTabs(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
-        waitUntil(() -> AppDriver.withText(tabs.getWindow().getDecorView(), "Design review") != null);
-        View item = AppDriver.withText(tabs.getWindow().getDecorView(), "Design review");
+        waitUntil(() -> AppDriver.withText(tabs.findViewById(R.id.refresh_layout), title) != null);
+        View item = AppDriver.withText(tabs.findViewById(R.id.refresh_layout), title);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         TranscriptionDetailActivity detail = (TranscriptionDetailActivity) driver.follow(tabs);
@@ -180,6 +184,10 @@ public class TranscriptDetailJobsTest {
     private static PopupWindow more(TranscriptionDetailActivity detail) {
         detail.findViewById(R.id.iv_more).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        // The screen comes to rest under it: one that lays itself out again on every frame never draws it.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) looper.runOneTask();
+        assertTrue(looper.isIdle());
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
