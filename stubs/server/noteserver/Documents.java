@@ -578,15 +578,20 @@ final class Documents {
     /** page (from 1) and page_count (-1 or none: all), for lists of paragraphs, comments, chats. */
     private JsonArray page(NoteServer.Call c, List<JsonObject> list) {
         List<JsonObject> withMarks = new ArrayList<>();
-        for (JsonObject item : list) withMarks.add(item.has("paragraph_id") ? withBookmarks(item) : item);
+        for (JsonObject item : list) withMarks.add(item.has("paragraph_id") ? served(item) : item);
         long count = c.qLong("page_count", -1);
         if (count <= 0) return arr(withMarks);
         int from = (int) Math.min(withMarks.size(), (Math.max(1, c.qLong("page", 1)) - 1) * count);
         return arr(withMarks.subList(from, (int) Math.min(withMarks.size(), from + count)));
     }
 
-    private JsonObject withBookmarks(JsonObject p) {
+    /**
+     * A paragraph as it is served: with its bookmarks, and its comments' spans in the colour by
+     * which the app marks a comment (the app takes that colour out of the text it saves).
+     */
+    private JsonObject served(JsonObject p) {
         JsonObject v = p.deepCopy();
+        v.addProperty("text", s(p, "text").replace("<span comment-ids=", "<span style=\"color:#1538FF;\" comment-ids="));
         JsonArray marks = new JsonArray();
         for (JsonObject b : bookmarks.values()) {
             if (l(b, "paragraph_id") == l(p, "paragraph_id")) marks.add(b);

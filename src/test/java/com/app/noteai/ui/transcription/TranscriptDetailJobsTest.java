@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +111,17 @@ public class TranscriptDetailJobsTest {
     public void theCommentsOpenFromTheMoreMenu() {
         TranscriptionDetailActivity detail = openTranscript("Weekly sync");
         more(detail).getContentView().findViewById(R.id.tv_comment).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Weekly sync's first paragraph is commented on: its words are marked, and tapping them opens the comments. */
+    @Test
+    public void theCommentedWordsOpenTheComments() {
+        TranscriptionDetailActivity detail = openTranscript("Weekly sync");
+        TextView words = row(detail, 0).findViewById(R.id.tv_content);
+        ClickableSpan[] marks = ((Spanned) words.getText()).getSpans(0, words.length(), ClickableSpan.class);
+        assertEquals(1, marks.length);
+        marks[0].onClick(words);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
