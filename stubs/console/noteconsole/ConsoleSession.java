@@ -199,7 +199,7 @@ public class ConsoleSession {
                             say("nothing on the screen matches \"" + rest + "\"");
                             return true;
                         }
-                        touch(v, rest, verb.equals("long"));
+                        touch(v, unquote(rest), verb.equals("long"));
                     }
                     break;
                 case "type": {

@@ -2,7 +2,8 @@
  * The start command's microphone (see ConsoleSession): Robolectric's AudioRecord hands back
  * silence as fast as the app reads. This source hands each recording the samples of a WAV file
  * (-Dconsole.mic; 16-bit PCM, its first channel at the recording's rate) at their real pace, then
- * silence at that pace; with no file, silence at that pace only.
+ * silence at that pace; with no file, silence at that pace only. The file plays once, from the
+ * first read of any recording: a later recording hears it from where it has got to.
  */
 package noteconsole;
 
@@ -17,8 +18,10 @@ import org.robolectric.shadows.ShadowAudioRecord;
 final class Microphone implements ShadowAudioRecord.AudioRecordSource {
     private final short[] samples;
     private final int rate;
+    private static long playedFrom = -1;
     private long delivered;
     private long startedAt = -1;
+    private long joinedAt; // where the file had got to when this recording began
 
     private Microphone(short[] samples, int rate) {
         this.samples = samples;
@@ -90,7 +93,11 @@ final class Microphone implements ShadowAudioRecord.AudioRecordSource {
 
     @Override
     public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-        if (startedAt < 0) startedAt = System.nanoTime();
+        if (startedAt < 0) {
+            startedAt = System.nanoTime();
+            if (playedFrom < 0) playedFrom = startedAt;
+            joinedAt = (startedAt - playedFrom) * rate / 1_000_000_000L;
+        }
         long wait = startedAt + (delivered + size) * 1_000_000_000L / rate - System.nanoTime();
         if (wait > 0) {
             try {
@@ -99,7 +106,10 @@ final class Microphone implements ShadowAudioRecord.AudioRecordSource {
                 Thread.currentThread().interrupt();
             }
         }
-        for (int i = 0; i < size; i++) data[offset + i] = delivered + i < samples.length ? samples[(int) (delivered + i)] : 0;
+        for (int i = 0; i < size; i++) {
+            long at = joinedAt + delivered + i;
+            data[offset + i] = at < samples.length ? samples[(int) at] : 0;
+        }
         delivered += size;
         return size;
     }
