@@ -27,9 +27,9 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public class PhoneFiles extends ContentProvider {
-    static final String FILES = "noteconsole.files";
+    public static final String FILES = "noteconsole.files";
 
-    static Uri uriOf(File file) {
+    public static Uri uriOf(File file) {
         return new Uri.Builder().scheme("content").authority(FILES).path(file.getAbsolutePath()).build();
     }
 

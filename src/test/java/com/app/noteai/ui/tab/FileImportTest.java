@@ -7,14 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
 import android.view.View;
 
 import com.app.noteai.ui.workspace.domains.Quota;
@@ -26,13 +20,16 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import noteconsole.EarlyProviders;
+import noteconsole.PhoneFiles;
 import noteserver.NoteServer;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,51 +46,11 @@ import app.workspace.parse.QuotaParser;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp-hdpi", shadows = EarlyProviders.class)
 public class FileImportTest {
-    private static final String AUTHORITY = "tabs.picked";
     private final AppDriver app = new AppDriver();
     private MainTabActivity main;
 
-    /** The picker's side: one file with its name and size, as a document provider gives it. */
-    public static final class PickedFiles extends ContentProvider {
-        static File file;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            cursor.addRow(new Object[] {uri.getLastPathSegment(), file.length()});
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "audio/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() {
@@ -103,27 +60,24 @@ public class FileImportTest {
     @Before
     public void signIn() throws IOException {
         main = app.signedIn(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
-        Robolectric.setupContentProvider(PickedFiles.class, AUTHORITY);
-        // two parts: 5 MiB and one byte
-        PickedFiles.file = File.createTempFile("picked", ".m4a");
-        PickedFiles.file.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(PickedFiles.file)) {
-            out.write(new byte[5 * 1024 * 1024 + 1]);
-        }
+        Robolectric.setupContentProvider(PhoneFiles.class, PhoneFiles.FILES);
     }
 
     @After
     public void destroy() {
         app.finish();
-        PickedFiles.file.delete();
     }
 
-    /** The method dialog's file choice, then the system picker's answer to the main screen. */
-    private View pick(String name, int seconds) {
+    /** The method dialog's file choice, then the system picker's answer (the phone's storage) to the main screen. */
+    private View pick(String name, int seconds) throws IOException {
         View files = main.findViewById(R.id.fragment_container);
         main.findViewById(R.id.tab_file).performClick();
         settle();
-        Uri uri = Uri.parse("content://" + AUTHORITY + "/" + name);
+        File file = dir.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[5 * 1024 * 1024 + 1]); // two parts: 5 MiB and one byte
+        }
+        Uri uri = PhoneFiles.uriOf(file);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
                 new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
         UploadDialogController.INSTANCE.setLanguages(Arrays.asList("en-US"));
@@ -132,7 +86,7 @@ public class FileImportTest {
     }
 
     @Test
-    public void aPickedFileIsUploadedInPartsAndListed() {
+    public void aPickedFileIsUploadedInPartsAndListed() throws IOException {
         View files = pick("standup.m4a", 120);
         waitUntil(() -> texts(files, R.id.tv_file_name).contains("standup.m4a"));
         assertEquals(2, UploadDialogController.INSTANCE.getPresenter().pageIndex);
@@ -140,7 +94,7 @@ public class FileImportTest {
 
     /** Free plan: 5 minutes a file; a longer one is refused before anything is sent. */
     @Test
-    public void aFileLongerThanThePlanAllowsIsRefused() {
+    public void aFileLongerThanThePlanAllowsIsRefused() throws IOException {
         View files = pick("all-hands.m4a", 5 * 60);
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         settle();
