@@ -203,15 +203,16 @@ public class ConsoleSession {
                     }
                     break;
                 case "type": {
-                    List<String> field = words(rest); // a quoted field name may hold spaces
-                    String[] fieldAndText = {unquote(field.isEmpty() ? "" : field.get(0)), ""};
-                    String text = unquote(rest.substring(field.isEmpty() ? 0 : field.get(0).length()).trim());
+                    List<String> words = words(rest); // a quoted field name may hold spaces
+                    String field = words.isEmpty() ? "" : words.get(0);
+                    String text = unquote(rest.substring(field.length()).trim());
+                    field = unquote(field);
                     if (browser != null) {
-                        browser.type(fieldAndText[0], text);
+                        browser.type(field, text);
                     } else {
-                        View v = find(fieldAndText[0], true);
+                        View v = find(field, true);
                         if (!(v instanceof EditText)) {
-                            say("no field matches \"" + fieldAndText[0] + "\"");
+                            say("no field matches \"" + field + "\"");
                             return true;
                         }
                         v.requestFocus();
