@@ -238,7 +238,7 @@ final class Accounts {
 
     /** The user as others see him (members, comments, profiles). */
     static JsonObject publicUser(JsonObject user) {
-        return obj("id", user.get("id"), "name", s(user, "name"), "avatar", s(user, "avatar"), "email", s(user, "email"));
+        return obj("id", user.get("id"), "display_id", user.get("id"), "name", s(user, "name"), "avatar", s(user, "avatar"), "email", s(user, "email"));
     }
 
     private static void requireEmailSource(NoteServer.Call c) {

@@ -4,6 +4,10 @@ import com.android.payment.domain.PendingRecharge;
 
 import org.json.JSONObject;
 
+import java.util.Date;
+
+import app.util.DateFormats;
+
 import parser.Parser;
 
 /**
@@ -17,7 +21,8 @@ public final class JsonUtils implements Parser {
             return null;
         }
         PendingRecharge recharge = new PendingRecharge(json.optLong("id"));
-        recharge.time = json.optString("time");
+        // "time" is in seconds, shown as the records list shows it
+        recharge.time = DateFormats.INSTANCE.getDateFormat().format(new Date(json.optLong("time") * 1000L));
         recharge.coin = json.optLong("coin");
         recharge.type = json.optString("type");
         recharge.title = json.optString("title");

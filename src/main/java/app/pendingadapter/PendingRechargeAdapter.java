@@ -15,7 +15,7 @@ import i3.BaseRecyclerAdapter;
 import ui.viewholder.BaseViewHolder;
 
 /**
- * Rows of the pending-purchases list (the records row): title; time, price and status; coins.
+ * Rows of the pending-purchases list (the records row): title; time and price; coins.
  */
 public final class PendingRechargeAdapter extends BaseRecyclerAdapter<PendingRecharge, PendingRechargeAdapter.ItemHolder> {
 
@@ -37,7 +37,7 @@ public final class PendingRechargeAdapter extends BaseRecyclerAdapter<PendingRec
         @Override
         public void bind(int position, PendingRecharge item) {
             titleText.setText(item.title);
-            timeText.setText(item.time + "  " + item.price + "  " + item.status);
+            timeText.setText(item.time + "  " + item.price);
             coinText.setText(String.valueOf(item.coin));
         }
     }

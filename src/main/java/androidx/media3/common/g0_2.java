@@ -28,6 +28,8 @@ public final class g0_2 implements RechargeConfirmDialog.Listener, ResponseCallb
     public void onComplete(RequestError error, Object data) {
         if (a == 0) {
             PendingRechargePresenter presenter = (PendingRechargePresenter) b;
+            // the loading dialog posted for later is not shown once the answer is here
+            presenter.handler.removeCallbacksAndMessages(null);
             presenter.getView().hideLoading();
             if (data != null) {
                 presenter.getView().showPendingRecharges((List<PendingRecharge>) data);

@@ -34,6 +34,7 @@ public final class ParagraphEditCommand extends EditCommand {
             // Appends the entries, so entries already present end up duplicated.
             images.addAll(tags);
         }
+        history.addImages(timestamp, paragraph.getId(), tags, new ParagraphEditCallback());
     }
 
     @Override
@@ -44,7 +45,7 @@ public final class ParagraphEditCommand extends EditCommand {
             oldImages.removeAll(tags);
         }
         // The timestamp, paragraph id and entries are then passed to the service.
-        history.addImages(timestamp, paragraph.getId(), tags, new ParagraphEditCallback());
+        history.deleteImages(timestamp, paragraph.getId(), tags, new ParagraphEditCallback());
     }
 
     public static final class ParagraphEditCallback extends CollectionUtils {}

@@ -103,6 +103,7 @@ class CommentDialog(
     }
 
     override fun setItems(list: List<Comment>) {
+        list.forEach { comment -> presenter.commentTexts[comment.id.toString()]?.let { comment.rangeWords = it.toString() } }
         commentAdapter.addAll(list)
         // The empty-state view is shown only when no comments came back.
         binding.sectionBinding.content.setVisibility(if (list.isEmpty()) View.VISIBLE else View.GONE)

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.net.error.RequestError;
 import app.payment.PurchaseRouter;
 import app.payment.gateway.BasePaymentGateway;
+import app.ui.loading.LoadingDialog;
 
 import billing.SubscriptionBillingFlow;
 
@@ -37,6 +38,7 @@ import com.android.payment.ui.prepared.PreparedOrderListActivity;
 import com.android.payment.ui.records.RechargeRecordsActivity;
 import com.android.payment.ui.records.RechargeRecordsFragment;
 import com.android.payment.ui.transfer.TransferActivity;
+import com.android.payment.ui.transfer.search.TransferSearchUserActivity;
 
 import com.android.payment.ui.recharge.RechargeActivity;
 import com.android.web.jsbridge.MainBrowserActivityTest;
@@ -226,8 +228,8 @@ public class PaymentJobsTest {
     }
 
     /**
-     * Unpaid orders show as pending on the recharge screen (the notice stays once the plans are in)
-     * and in the recharge records, newest first, 20 a page, the next page read on from the last
+     * Unpaid orders show as pending on the recharge screen (the notice stays once the plans are in),
+     * in its list with their dates, and in the recharge records, newest first, 20 a page, the next page read on from the last
      * record shown.
      */
     @Test
@@ -242,6 +244,10 @@ public class PaymentJobsTest {
         assertTrue(shows(pending, "21 purchases are pending"));
         pending.performClick();
         waitUntil(() -> shows(pendingList(recharge), "550 coins"));
+        idle(500);
+        assertFalse("no loading over the list", ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
+        String row = ((TextView) pendingList(recharge).findViewById(R.id.recharge_time_text)).getText().toString();
+        assertTrue(row, row.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d  [\\d.]+"));
 
         FragmentActivity records = app.start(RechargeRecordsActivity.class, new Intent());
         RechargeRecordsFragment recharges = null;
@@ -257,6 +263,25 @@ public class PaymentJobsTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitUntil(() -> rows.getItemCount() == 21);
         assertEquals("1200 coins", ((RechargeRecord) rows.getItem(20)).title);
+    }
+
+    /** The transfer's user search: an id finds that user, whose row opens the transfer; an unknown id finds no one. */
+    @Test
+    public void transferSearchFindsAUserByIdAndItsRowOpensTheTransfer() {
+        Activity search = app.start(TransferSearchUserActivity.class, new Intent());
+        ((TextView) search.findViewById(R.id.edit_keyword)).setText("1002");
+        search.findViewById(R.id.btn_search).performClick();
+        waitUntil(() -> AppDriver.withText(search.findViewById(R.id.recycler_view), "Ben Example") != null);
+        AppDriver.tapRow(search.findViewById(R.id.recycler_view), "Ben Example");
+        Activity transfer = app.follow(search);
+        assertTrue(transfer instanceof TransferActivity);
+        assertEquals("ID: 1002", text(transfer, R.id.tv_user_id));
+
+        ((TextView) search.findViewById(R.id.edit_keyword)).setText("999");
+        search.findViewById(R.id.btn_search).performClick();
+        waitUntil(() -> search.findViewById(R.id.refresh_empty_view).isShown());
+        assertTrue(shows(search.getWindow().getDecorView(), "No user found"));
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     /**

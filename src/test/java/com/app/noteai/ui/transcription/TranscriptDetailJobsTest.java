@@ -18,13 +18,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.app.media.picker.domain.MediaItem;
 import com.app.noteai.ui.tab.AppDriver;
 import com.app.noteai.ui.tab.MainTabActivity;
 import com.app.noteai.ui.transcription.detail.TranscriptionDetailActivity;
 import com.app.noteai.ui.transcription.detail.domains.Paragraph;
 import com.votars.transcribe.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import noteconsole.EarlyProviders;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
+import app.media3.MediaPickerActivity;
 import app.speaker.ParagraphAdapter;
 import app.speaker.UpdateSpeakersDialog;
 import app.ui.comment.CommentDialog;
@@ -95,6 +100,33 @@ public class TranscriptDetailJobsTest {
         assertEquals(text, reopened(detail).get(1).getContent());
     }
 
+    /** A picture added to a paragraph is kept, and an Undo takes it off again. */
+    @Test
+    public void anAddedPictureIsKeptAndUndoTakesItOff() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        TranscriptionDetailActivity detail = openTranscript("Design review");
+        row(detail, 0).performLongClick();
+        waitUntil(() -> detail.findViewById(R.id.tv_add_pic).isShown());
+        detail.findViewById(R.id.tv_add_pic).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MediaPickerActivity);
+        MediaPickerActivity picker = (MediaPickerActivity) ShadowDialog.getLatestDialog();
+        MediaItem picture = new MediaItem();
+        picture.path = Files.write(new File(detail.getCacheDir(), "whiteboard.png").toPath(), new byte[64]).toString();
+        picture.mediaType = 1;
+        picture.itemType = 1;
+        picker.galleryAdapter.addItems(Collections.singletonList(picture));
+        picker.galleryView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        picker.galleryView.layout(0, 0, 1080, 1920);
+        picker.galleryView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> paragraphs(detail).get(0).getImages().size() == 1);
+        assertEquals(1, reopened(detail).get(0).getImages().size());
+
+        detail.findViewById(R.id.iv_edit_back).performClick();
+        waitUntil(() -> paragraphs(detail).get(0).getImages().isEmpty());
+        assertTrue(reopened(detail).get(0).getImages().isEmpty());
+    }
+
     @Test
     public void aParagraphIsGivenANewSpeaker() {
         TranscriptionDetailActivity detail = openTranscript("Design review");
@@ -114,7 +146,7 @@ public class TranscriptDetailJobsTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Weekly sync's first paragraph is commented on: its words are marked, and tapping them opens the comments. */
+    /** Weekly sync's first paragraph is commented on: its words are marked, tapping them opens the comments, and the comment shows them. */
     @Test
     public void theCommentedWordsOpenTheComments() {
         TranscriptionDetailActivity detail = openTranscript("Weekly sync");
@@ -123,6 +155,9 @@ public class TranscriptDetailJobsTest {
         assertEquals(1, marks.length);
         marks[0].onClick(words);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
+        // the comment's header shows the words it was made on
+        View comments = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> AppDriver.withText(comments, words.getText().toString()) != null);
     }
 
     /** Identify names: the speakers listed with the server's names, one renamed, its paragraphs follow. */

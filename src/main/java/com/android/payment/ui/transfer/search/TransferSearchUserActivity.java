@@ -109,6 +109,7 @@ public class TransferSearchUserActivity extends BaseAppCompatActivity implements
             loadingDialog = new LoadingDialog(this);
         }
         CommonUtils.showDialog(loadingDialog);
+        presenter.searchUser(keyword);
         DeviceUtils.hideKeyboard(this);
     }
 

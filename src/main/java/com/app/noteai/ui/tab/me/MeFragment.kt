@@ -46,8 +46,8 @@ class MeFragment : BaseFragment(), MePresenter.MeView {
             null
         )
         updateUserInfo()
-        mBinding.userNameContainer.setOnClickListener(MeSettingClickListener(this, 0))
-        mBinding.preferenceContainer.setOnClickListener(MeItemClickListener(this, 0))
+        mBinding.userNameContainer.setOnClickListener(MeItemClickListener(this, 0))
+        mBinding.preferenceContainer.setOnClickListener(MeSettingClickListener(this, 0))
         mBinding.memberContainer.setOnClickListener(MeMembersClickListener(this, 0))
         mBinding.subscribeContainer.setOnClickListener(MeSettingClickListener(this, 1))
         val viewHelper =

@@ -158,7 +158,7 @@ public class MeTabTest {
     @Test
     public void preferencesSaveTheMeetingBotAndTheDisplayLanguage() throws Exception {
         MainTabActivity main = meTab(NoteServer.SEED_EMAIL, NoteServer.SEED_PASSWORD);
-        main.findViewById(R.id.user_name_container).performClick();
+        main.findViewById(R.id.preference_container).performClick();
         Activity prefs = app.follow(main);
         assertTrue(prefs instanceof PreferenceSettingActivity);
         assertEquals("English", text(prefs, R.id.tv_display_language));
@@ -523,7 +523,7 @@ public class MeTabTest {
     }
 
     private Activity profile(MainTabActivity main) {
-        main.findViewById(R.id.preference_container).performClick();
+        main.findViewById(R.id.user_name_container).performClick();
         Activity profile = app.follow(main);
         assertTrue(profile instanceof ProfileSettingActivity);
         return profile;
