@@ -7,11 +7,16 @@
  */
 package noteconsole;
 
+import android.media.AudioRecord;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -32,7 +37,9 @@ final class Microphone implements ShadowAudioRecord.AudioRecordSource {
     static void install(File wav) throws IOException {
         ByteBuffer file = wav == null ? null : ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);
         if (file != null && format(file)[2] != 16) throw new IOException(wav + " is not a 16-bit PCM WAV file");
-        ShadowAudioRecord.setSourceProvider(record -> new Microphone(file == null ? new short[0] : samples(file, record.getSampleRate()), record.getSampleRate()));
+        Map<AudioRecord, Microphone> microphones = Collections.synchronizedMap(new WeakHashMap<>()); // Robolectric asks on every read
+        ShadowAudioRecord.setSourceProvider(record -> microphones.computeIfAbsent(record,
+                r -> new Microphone(file == null ? new short[0] : samples(file, r.getSampleRate()), r.getSampleRate())));
     }
 
     /** The length of a PCM WAV file in ms, or -1 for another file. */
