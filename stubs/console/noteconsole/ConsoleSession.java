@@ -83,6 +83,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -138,9 +139,11 @@ public class ConsoleSession {
         say("app " + app.getClass().getName() + ", launcher " + launcher.activityInfo.name);
         String mic = System.getProperty("console.mic", "");
         Microphone.install(mic.isEmpty() ? null : new File(mic));
+        ShadowChoreographer.setPaused(true); // a frame waits for the clock (else each frame moves it on)
         Robolectric.setupContentProvider(PhoneFiles.class, PhoneFiles.FILES);
         Robolectric.setupContentProvider(PhoneFiles.class, MediaStore.AUTHORITY);
         start(launch, -1);
+        settle(40); // its first frame lays the screen out
         show();
         settle(3000);
         show();
