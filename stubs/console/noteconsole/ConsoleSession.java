@@ -218,6 +218,7 @@ public class ConsoleSession {
                             say("no field matches \"" + field + "\"");
                             return true;
                         }
+                        if (underDialog(v, field)) return true;
                         v.requestFocus();
                         type((EditText) v, text);
                     }
@@ -234,6 +235,7 @@ public class ConsoleSession {
                     break;
                 case "scroll": {
                     View v = find(rest, false);
+                    if (v != null && underDialog(v, rest)) return true;
                     if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
                         ((RecyclerView) v).smoothScrollToPosition(Math.max(0, ((RecyclerView) v).getAdapter().getItemCount() - 1));
                     } else if (v instanceof AbsListView) {
@@ -388,6 +390,7 @@ public class ConsoleSession {
     }
 
     private void touch(View v, String target, boolean longPress) {
+        if (underDialog(v, target)) return;
         if (!longPress && v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
             Spanned text = (Spanned) ((TextView) v).getText();
             for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
@@ -631,6 +634,15 @@ public class ConsoleSession {
     private boolean onTop(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
         return !(context instanceof Activity) || (!stack.isEmpty() && context == top().activity());
+    }
+
+    /** Whether a shown dialog lies over the view's window: as on a phone, the top window takes the touch (the console says so). */
+    private boolean underDialog(View v, String target) {
+        List<View> roots = windows();
+        List<Dialog> dialogs = shownDialogs();
+        if (dialogs.isEmpty() || roots.indexOf(v.getRootView()) >= roots.indexOf(dialogs.get(dialogs.size() - 1).getWindow().getDecorView())) return false;
+        say("\"" + target + "\" is under a dialog: only the dialog takes a touch, so this does nothing");
+        return true;
     }
 
     /** The views on screen, top window last. */
