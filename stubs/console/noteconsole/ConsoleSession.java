@@ -118,6 +118,8 @@ public class ConsoleSession {
     private File out;
     private int shots;
     private Toast lastToast;
+    /** Real time up to which the app's clock has been moved on (0 before the first settle). */
+    private long clockMovedAt;
     /** The screen whose file picker is open, and its request code. */
     private Screen picker;
     private int pickerRequest;
@@ -175,6 +177,7 @@ public class ConsoleSession {
         String verb = parts[0].toLowerCase(Locale.ROOT);
         String rest = parts.length > 1 ? parts[1].trim() : "";
         try {
+            settle(0); // the phone ran on while its user read the screen
             switch (verb) {
                 case "quit":
                 case "exit":
@@ -599,8 +602,7 @@ public class ConsoleSession {
 
     /** Lets the app run: the main looper's clock goes on with real time (network answers, the microphone). */
     private void settle(long millis) {
-        long now = System.currentTimeMillis();
-        long until = now + millis;
+        long until = System.currentTimeMillis() + millis;
         do {
             try {
                 Thread.sleep(40);
@@ -608,13 +610,26 @@ public class ConsoleSession {
                 Thread.currentThread().interrupt();
                 return;
             }
-            long then = now;
-            now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - then));
+            moveClockOn();
             follow();
-        } while (now < until);
+        } while (System.currentTimeMillis() < until);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    /**
+     * Moves the app's clock on by all the real time since it was last moved on, the time spent on
+     * commands and at the prompt too, in short steps: a frame that waits for the clock would else
+     * let one long step skip the timers due inside it.
+     */
+    private void moveClockOn() {
+        long now = System.currentTimeMillis();
+        if (clockMovedAt == 0) clockMovedAt = now;
+        while (clockMovedAt < now) {
+            long step = Math.min(40, now - clockMovedAt);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            clockMovedAt += step;
+        }
     }
 
     // ---------------------------------------------------------------- the screen
