@@ -39,6 +39,8 @@ public final class ChannelWriteTask implements Runnable {
             result = new File(cacheDir, channelName);
             if (CommonUtils.copyFile(apk, result)) {
                 ApkChannelWriter.writeChannel(result, channelValue);
+            } else {
+                result = null;
             }
         } catch (Throwable t) {
             t.printStackTrace();
