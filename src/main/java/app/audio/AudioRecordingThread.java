@@ -22,6 +22,10 @@ public class AudioRecordingThread implements Runnable {
     public final OutputStream output;
     public final ChatAudioRecorder.RecorderConfig config;
 
+    private AcousticEchoCanceler echoCanceler;
+    private NoiseSuppressor noiseSuppressor;
+    private AutomaticGainControl automaticGainControl;
+
     public AudioRecordingThread(FileOutputStream output, final ChatAudioRecorder.RecorderConfig config) throws IOException {
         this.config = config;
         // The same rate value goes to getMinBufferSize and to the AudioRecord, so the minimum
@@ -34,27 +38,28 @@ public class AudioRecordingThread implements Runnable {
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize * 10);
 
         if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+            record.release();
             throw new RuntimeException("Unable to initialize AudioRecord");
         }
 
         // Each effect is enabled only when the device offers it and create returns an instance;
         // create may return null.
         if (AcousticEchoCanceler.isAvailable()) {
-            AcousticEchoCanceler echoCanceler = AcousticEchoCanceler.create(record.getAudioSessionId());
+            echoCanceler = AcousticEchoCanceler.create(record.getAudioSessionId());
             if (echoCanceler != null) {
                 echoCanceler.setEnabled(true);
             }
         }
 
         if (NoiseSuppressor.isAvailable()) {
-            NoiseSuppressor noiseSuppressor = NoiseSuppressor.create(record.getAudioSessionId());
+            noiseSuppressor = NoiseSuppressor.create(record.getAudioSessionId());
             if (noiseSuppressor != null) {
                 noiseSuppressor.setEnabled(true);
             }
         }
 
         if (AutomaticGainControl.isAvailable()) {
-            AutomaticGainControl automaticGainControl = AutomaticGainControl.create(record.getAudioSessionId());
+            automaticGainControl = AutomaticGainControl.create(record.getAudioSessionId());
             if (automaticGainControl != null) {
                 automaticGainControl.setEnabled(true);
             }
@@ -67,7 +72,21 @@ public class AudioRecordingThread implements Runnable {
             // an IOException.
             this.recorder.startRecording();
         } catch (Exception e) {
+            releaseEffects();
+            record.release();
             throw new IOException(e);
+        }
+    }
+
+    private void releaseEffects() {
+        if (echoCanceler != null) {
+            echoCanceler.release();
+        }
+        if (noiseSuppressor != null) {
+            noiseSuppressor.release();
+        }
+        if (automaticGainControl != null) {
+            automaticGainControl.release();
         }
     }
 
@@ -112,6 +131,7 @@ public class AudioRecordingThread implements Runnable {
             // Runs after an interrupt or an exception alike; if one step throws, the remaining
             // steps are skipped.
             try {
+                releaseEffects();
                 recorder.stop();
                 recorder.release();
 
