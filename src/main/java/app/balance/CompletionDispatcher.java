@@ -38,7 +38,7 @@ public final class CompletionDispatcher implements ResponseCallback<Object> {
                 PreparedOrderListPresenter.OrderListView view = ((PreparedOrderListPresenter) presenter).getView();
                 if (data instanceof PrepareOrder) {
                     PrepareOrder order = (PrepareOrder) data;
-                    List<RechargeOption> options = new ArrayList<>(order.rechargeOptions);
+                    List<RechargeOption> options = new ArrayList<>();
                     options.addAll(order.prepareOrders);
                     view.showMoreOrders(options);
                 } else {
