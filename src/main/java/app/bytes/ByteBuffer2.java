@@ -22,15 +22,15 @@ public abstract class ByteBuffer2 {
 		}
 	}
 	
-	// Allocates 8 KB on first use, otherwise doubles the buffer once.
+	// Allocates at least 8 KB on first use, otherwise at least doubles the buffer.
 	public final void ensureCapacity(int bufferBytes) {
 		if (buffer == null || buffer.length < readOffset + bufferBytes) {
 			if (buffer==null) {
-				buffer = new byte[8192];
+				buffer = new byte[Math.max(8192, bufferBytes)];
 				readOffset = 0;
 				writeOffset = 0;
 			} else {
-				byte[] newbuffer = new byte[buffer.length * 2];
+				byte[] newbuffer = new byte[Math.max(buffer.length * 2, readOffset + bufferBytes)];
 				System.arraycopy(buffer, 0, newbuffer, 0, buffer.length);
 				buffer = newbuffer;
 			}
