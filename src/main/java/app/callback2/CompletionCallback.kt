@@ -71,6 +71,8 @@ class CompletionCallback(
                         }
                     }
                     view.showSpeakers(keyValue)
+                } else {
+                    view?.onLoadEnd()
                 }
             }
             TYPE_FLAG_AI_NOTE_TEMPLATES -> {
@@ -85,7 +87,7 @@ class CompletionCallback(
                     target.publishTemplates()
                 } else{
                     target.view.onLoadEnd()
-                    ToastUtils.showToast(target.context, 0, error!!.reason)
+                    error?.let { ToastUtils.showToast(target.context, 0, it.reason) }
                 }
             }
             TYPE_FLAG_MEETING_INFO_PARAGRAPH -> {
