@@ -26,7 +26,7 @@ public final class LocaleUtils {
         if (!android.text.TextUtils.isEmpty(locale)) {
             Resources resources = wrapper.getResources();
             Locale sysLocale = toLocale(locale);
-            Configuration configuration = resources.getConfiguration();
+            Configuration configuration = new Configuration(resources.getConfiguration());
             configuration.setLocale(sysLocale);
             // Both are set so the locale list holds only this locale, not the system fallbacks.
             configuration.setLocales(new LocaleList(sysLocale));
