@@ -45,10 +45,26 @@ class ChunkUploadTask(
 
                 val buffer = ByteArray(chunkSize)
                 // Part numbers start at 1. Part 3 skips 2 × 5242880 = 10485760 bytes.
-                `is`.skip(chunkSize * (presignUrl.partNumber.toLong() - 1))
-                val size =
-                    `is`.read(buffer)
-                if (size == -1) {
+                var toSkip = chunkSize * (presignUrl.partNumber.toLong() - 1)
+                while (toSkip > 0) {
+                    val skipped = `is`.skip(toSkip)
+                    if (skipped > 0) {
+                        toSkip -= skipped
+                    } else if (`is`.read() == -1) {
+                        break
+                    } else {
+                        toSkip--
+                    }
+                }
+                var size = 0
+                while (size < chunkSize) {
+                    val n = `is`.read(buffer, size, chunkSize - size)
+                    if (n == -1) {
+                        break
+                    }
+                    size += n
+                }
+                if (size == 0) {
                     return@synchronized
                 }
                 data = buffer
