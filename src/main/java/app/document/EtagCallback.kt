@@ -11,6 +11,7 @@ class EtagCallback(val callback: ResponseCallback<String>) : Callback {
     override fun onResponse(call: Call, response: Response) {
         // 获取eTag
         val tag = response.headers["ETag"]
+        response.close()
         // Quotes are stripped, so "abc" becomes abc. A missing header yields an empty string.
         val etag =
             (tag ?: "").replace("\"", "")
