@@ -18,6 +18,7 @@ object UploadDialogController : DocumentPresenter.DocumentView {
     var languages: List<String>? = null
 
     var dialog: LoadingDialog? = null
+    private var dialogActivity: Activity? = null
 
     /** 显示文件 */
     override fun showDocument(document: Document) {
@@ -26,12 +27,12 @@ object UploadDialogController : DocumentPresenter.DocumentView {
 
     /** 开始加载数据 */
     override fun onLoadStart() {
-        // The dialog is built once, from whichever activity is current at the first load, and
-        // reused for every later load.
-        if (dialog == null) {
-            val activity: Activity = ActivityTracker.get().current()
-
+        // The dialog is built from whichever activity is current, rebuilt when that activity
+        // changes, and released when the load ends.
+        val activity: Activity = ActivityTracker.get().current()
+        if (dialog == null || dialogActivity !== activity) {
             dialog = LoadingDialog(activity)
+            dialogActivity = activity
         }
 
         CommonUtils.showDialog(dialog)
@@ -39,5 +40,7 @@ object UploadDialogController : DocumentPresenter.DocumentView {
 
     override fun onLoadEnd() {
         CommonUtils.dismissDialog(dialog)
+        dialog = null
+        dialogActivity = null
     }
 }
