@@ -44,6 +44,7 @@ public final class ImageDownloader {
                     new Handler(Looper.getMainLooper()).post(new DownloadResultNotifier(callback, result, file));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new DownloadResultNotifier(callback, false, file));
                 } finally {
                     if (connection != null) {
                         // The connection is closed on success and on exception alike.
