@@ -79,11 +79,11 @@ class SvgaImageLoader(builder: Builder) {
                     }
                 } else {
                     viewCache.setImageResource(placeholderRes)
-                    // The tag is written inside the posted task, after the placeholder is set. The
-                    // match check in callbackProxy reads this tag.
+                    // The tag is written right after the placeholder is set, before the task is
+                    // posted. The match check in callbackProxy reads this tag.
+                    viewCache.setTag(tag)
                     handler.post(Runnable {
                         val originUrl = tag
-                        viewCache.setTag(originUrl)
                         SvgaParser.parse(originUrl, callbackProxy)
                     })
                 }
