@@ -45,11 +45,13 @@ public final class ResetPasswordCallback implements Callback<UserSession> {
             return;
         }
         RequestError error = null;
+        // The error body can be read only once, so the fallback reuses this text.
+        String body = "";
         // 检后端是否返回错误数据
         try {
             // A missing body becomes "", which makes the JSON parse throw and moves to the
             // fallback. A missing "code" gives 0 and a missing "msg" gives "".
-            String body = rbw != null ? rbw.string() : "";
+            body = rbw != null ? rbw.string() : "";
             JSONObject jsonObject = new JSONObject(body);
             int errorCode = jsonObject.optInt("code");
             String errorMsg = jsonObject.optString("msg");
@@ -60,7 +62,6 @@ public final class ResetPasswordCallback implements Callback<UserSession> {
             try {
                 // Fallback: use the HTTP status and the raw body text.
                 int errorCode = response.raw().code();
-                String body = rbw != null ? rbw.string() : "";
                 error = new RequestError(errorCode, body);
             } catch (Throwable t1) {
                 t1.printStackTrace();
