@@ -129,7 +129,8 @@ public final class MediaLoader extends Observable<MediaObserver> implements Load
     @Override
     public final void onLoadFinished(@NonNull Loader loader, Object object) {
         Cursor cursor = (Cursor)object;
-        // Parsing runs off the main thread. CursorParser closes the cursor when it finishes.
+        // Parsing runs off the main thread. The loader owns the cursor and closes it.
+        items.clear();
         new CursorParser(cursor).start();
     }
 
@@ -190,6 +191,9 @@ public final class MediaLoader extends Observable<MediaObserver> implements Load
                 MediaSource source = loader.itemFactory;
                 scanner.getClass();
                 StatusMediaScanner.scanStatuses(loader);
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.moveToPosition(-1);
+                }
                 while (cursor != null && !cursor.isClosed() && cursor.moveToNext()) {
                     String mediaId = cursor.getString(0);
                     String path = cursor.getString(1);
@@ -227,10 +231,7 @@ public final class MediaLoader extends Observable<MediaObserver> implements Load
             } catch (Throwable e) {
                 e.printStackTrace();
             } finally {
-                // Runs even after a failure, so the cursor is closed and folders are still posted.
-                if (cursor != null) {
-                    cursor.close();
-                }
+                // Runs even after a failure, so folders are still posted.
                 loader.postFolders();
             }
         }

@@ -102,12 +102,16 @@ public class MediaPickerDialog extends Dialog implements MediaObserver {
     @Override
     public final void onFoldersLoaded(ArrayList folders) {
         // Adds only what the grid lacks: with 25 shown and 140 pending, items 25 to 139 are added.
-        // If fewer than 25 arrived, all are added here.
+        // If fewer than 25 arrived, all are added here; on a reload, which finds the last load's
+        // folders listed, they replace the grid's items.
         if (loadedItems.size() > 0) {
             if (pendingItems.size() > loadedItems.size()) {
                 galleryAdapter.addItems(pendingItems.subList(loadedItems.size(), pendingItems.size()));
             }
         } else {
+            if (folderAdapter.getItemCount() > 0) {
+                galleryAdapter.clearItems();
+            }
             galleryAdapter.addItems(pendingItems);
         }
         // Both lists are emptied once the grid holds every item.

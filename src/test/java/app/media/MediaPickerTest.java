@@ -58,11 +58,11 @@ public class MediaPickerTest {
         loader.new CursorParser(cursor).run();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the row whose file is gone is skipped; the cursor is closed
+        // the row whose file is gone is skipped; the cursor is left open for the loader
         assertEquals(3, delivered.size());
         assertEquals("3", delivered.get(1).mediaId);
         assertEquals(10, delivered.get(2).mediaType);
-        assertTrue(cursor.isClosed());
+        assertFalse(cursor.isClosed());
         // "All photos" first, then one folder per parent directory, names matched ignoring case
         assertEquals(3, folders.size());
         assertEquals("All photos", folders.get(0).name);
@@ -70,6 +70,11 @@ public class MediaPickerTest {
         assertEquals("Camera", folders.get(1).name);
         assertEquals(2, folders.get(1).items.size());
         assertEquals("Pictures", folders.get(2).name);
+
+        // a cursor that the loader delivers again is read again from its first row
+        loader.new CursorParser(cursor).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, delivered.size());
     }
 
     @Test
