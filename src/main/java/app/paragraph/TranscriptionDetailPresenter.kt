@@ -152,8 +152,10 @@ class TranscriptionDetailPresenter(
                 }
             }
             layoutBinding.audioProgress.postDelayed({
-                layoutBinding.audioProgress.let {
+                if (document.isSkipBlank) layoutBinding.audioProgress.let {
                     it.activeSegment = null
+                    it.blankViews?.forEach(it.container::removeView)
+                    it.blankViews.clear()
                     it.blankViews.addAll(it.createBlankList(segments))
                     it.blankViews?.forEach(it.container::addView)
                     it.isActive = true
