@@ -72,7 +72,7 @@ class TranscriptionPlayerController(
         bundle.putLong("doc_id", document.id)
         val lang = document.lang
         // Only the first language code is logged. A null language list logs a null lang.
-        val langCode = lang?.get(0)
+        val langCode = lang?.firstOrNull()
         bundle.putString("lang", langCode)
         bundle.putString("label", bookmark.title)
         AnalyticsTracker.getInstance().logEvent(bundle, "add_bookmark")
