@@ -19,10 +19,10 @@ public final class ComponentRegistry {
 		public final ArrayList interceptors = new ArrayList();
 		public final ArrayList factories = new ArrayList();
 		/**
-		 * This is the shared default set itself, so adding to it changes Registry.defaultClasses
-		 * and every builder's set.
+		 * This is a copy of the shared default set, so adding to it changes only this builder's
+		 * set.
 		 */
-		public final LinkedHashSet classes = Registry.defaultClasses;
+		public final LinkedHashSet classes = new LinkedHashSet(Registry.defaultClasses);
 
 	}
 
