@@ -61,6 +61,13 @@ public final class ReasonAdapter extends BaseRecyclerAdapter<String, ReasonAdapt
     @Override
     public final void onBindViewHolder(@NonNull ReasonViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
+        boolean selected = selectedHolder != null && position == selectedPosition;
+        if (selected) {
+            selectedHolder = holder;
+        }
+        holder.checkedIcon.setVisibility(selected ? View.VISIBLE : View.GONE);
+        boolean customSelected = selected && footerEnabled && position == getItemCount() - 1;
+        holder.customEdit.setVisibility(customSelected ? View.VISIBLE : View.GONE);
         // Each bind makes a new listener that captures the position at bind time.
         ReasonClickListener clickListener = new ReasonClickListener(this, position, holder);
         if (holder.itemView != null) {
