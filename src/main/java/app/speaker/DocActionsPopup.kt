@@ -59,7 +59,7 @@ class DocActionsPopup(
             with(tvHideTime) {
                 // The hide-time state is taken from the first paragraph only. An empty list shows
                 // it unselected.
-                isSelected = paragraphs.getOrNull(0)?.isShowStartTime ?: false
+                isSelected = paragraphs.getOrNull(0)?.isShowStartTime?.not() ?: false
                 setOnClickListener(ParagraphFilterClickListener(this@DocActionsPopup, 0))
             }
 
