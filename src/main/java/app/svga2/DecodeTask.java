@@ -49,7 +49,7 @@ public final class DecodeTask implements Runnable {
                 if (SvgaParser.isZipHeader(bytes)) {
                     parser.decodeArchive(this.cacheKey, options, wrappedStream);
                 } else {
-                    this.parser.decodeStream(stream, null, this.width, this.height, this.options);
+                    this.parser.decodeStream(wrappedStream, null, this.width, this.height, this.options);
                 }
             }
         } catch (Throwable e) {
