@@ -51,6 +51,8 @@ class CrossProcessLock(val channel: Any?, var lock: Any?) : g_2 {
         // followed by its argument text.
         val st = StringTokenizer(channel as String, "MLHVCSQRAZmlhvcsqraz", true)
         var lastCmd = ""
+        currentPoint = SVGAPoint(0f, 0f)
+        subpathStart = currentPoint
         
         while (st.hasMoreTokens()) {
             val tok = st.nextToken()
@@ -96,6 +98,10 @@ class CrossProcessLock(val channel: Any?, var lock: Any?) : g_2 {
 
     companion object {
         private const val TAG = "CrossProcessLock"
+
+        // Pen position and start of the current subpath while appendSegment builds a path.
+        private var currentPoint = SVGAPoint(0f, 0f)
+        private var subpathStart = SVGAPoint(0f, 0f)
 
         fun acquireLock(context: Context): CrossProcessLock? {
             var fileChannel: FileChannel? = null
@@ -155,48 +161,59 @@ class CrossProcessLock(val channel: Any?, var lock: Any?) : g_2 {
             } catch (ignored: Exception) {
             }
 
-            var currentPoint = SVGAPoint(0f, 0f)
-
             if (command == "M") {
                 path.moveTo(p1, p2)
                 currentPoint = SVGAPoint(p1, p2)
+                subpathStart = currentPoint
             } else if (command == "m") {
                 path.rMoveTo(p1, p2)
                 currentPoint = SVGAPoint(currentPoint.a() + p1, currentPoint.b() + p2)
+                subpathStart = currentPoint
             }
 
             if (command == "L") {
                 path.lineTo(p1, p2)
+                currentPoint = SVGAPoint(p1, p2)
             } else if (command == "l") {
                 path.rLineTo(p1, p2)
+                currentPoint = SVGAPoint(currentPoint.a() + p1, currentPoint.b() + p2)
             }
 
             if (command == "C") {
                 path.cubicTo(p1, p2, p3, p4, p5, p6)
+                currentPoint = SVGAPoint(p5, p6)
             } else if (command == "c") {
                 path.rCubicTo(p1, p2, p3, p4, p5, p6)
+                currentPoint = SVGAPoint(currentPoint.a() + p5, currentPoint.b() + p6)
             }
 
             if (command == "Q") {
                 path.quadTo(p1, p2, p3, p4)
+                currentPoint = SVGAPoint(p3, p4)
             } else if (command == "q") {
                 path.rQuadTo(p1, p2, p3, p4)
+                currentPoint = SVGAPoint(currentPoint.a() + p3, currentPoint.b() + p4)
             }
 
             if (command == "H") {
                 path.lineTo(p1, currentPoint.b())
+                currentPoint = SVGAPoint(p1, currentPoint.b())
             } else if (command == "h") {
                 path.rLineTo(p1, 0f)
+                currentPoint = SVGAPoint(currentPoint.a() + p1, currentPoint.b())
             }
 
             if (command == "V") {
                 path.lineTo(currentPoint.a(), p1)
+                currentPoint = SVGAPoint(currentPoint.a(), p1)
             } else if (command == "v") {
                 path.rLineTo(0f, p1)
+                currentPoint = SVGAPoint(currentPoint.a(), currentPoint.b() + p1)
             }
 
             if (command == "Z" || command == "z") {
                 path.close()
+                currentPoint = subpathStart
             }
         }
     }
