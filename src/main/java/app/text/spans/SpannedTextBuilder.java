@@ -136,10 +136,10 @@ public final class SpannedTextBuilder implements Appendable, CharSequence {
             final SpannableStringBuilder span = new SpannableStringBuilder(text.subSequence(start, end));
             final int maxLen = span.length();
             for (SpanRecord rec : filtered) {
-                // The start is made relative to the range and clamped at 0. The end keeps the
-                // record's full length and is clamped to the result length.
+                // The start is made relative to the range and clamped at 0. The end is made
+                // relative to the range and clamped to the result length.
                 final int s = Math.max(0, rec.start - start);
-                final int e = Math.min(maxLen, s + (rec.end - rec.start));
+                final int e = Math.min(maxLen, rec.end - start);
                 span.setSpan(rec.span, s, e, rec.flags);
             }
             result = span;
