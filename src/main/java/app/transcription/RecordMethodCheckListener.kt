@@ -33,7 +33,7 @@ class RecordMethodCheckListener(val instance: View.OnCreateContextMenuListener, 
                 Bundle().run {
                     putString("record_method", event)
 
-                    AnalyticsTracker.getInstance().logEvent("start_record_process")
+                    AnalyticsTracker.getInstance().logEvent(this, "start_record_process")
 
                     Adjust.trackEvent(AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"))
                 }
