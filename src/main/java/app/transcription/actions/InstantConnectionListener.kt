@@ -79,6 +79,9 @@ class InstantConnectionListener(val service: InstantTranscriptionService) : Base
                 thread.start()
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (service.audioRecorder === recorder) {
+                    service.audioRecorder = null
+                }
             }
 
         }
