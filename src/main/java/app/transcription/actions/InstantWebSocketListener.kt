@@ -1,6 +1,8 @@
 package app.transcription.actions
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import app.activity.ActivityTracker
 import utils.AppUtils
 import app.common.ToastUtils
@@ -28,7 +30,7 @@ class InstantWebSocketListener(val service: InstantTranscriptionService) : BaseS
         // just document updates.
         service.onTextCallback?.invoke(text)
 
-        run {
+        Handler(Looper.getMainLooper()).post run@{
             if (MinimizedWindow.document == null) return@run
 
             // JSONObject throws JSONException on text that isn't valid JSON.
