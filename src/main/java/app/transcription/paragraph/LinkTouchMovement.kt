@@ -10,6 +10,8 @@ class LinkTouchMovement(private val onEmptyTap: (() -> Unit)? = null) : LinkMove
 
     private var moved = false
 
+    private val longPressTask = Runnable { moved = true }
+
     /**
      * A press held 500 ms or longer counts as a long press. Its ACTION_UP returns false, so
      * neither a link nor the empty-tap callback fires.
@@ -18,16 +20,15 @@ class LinkTouchMovement(private val onEmptyTap: (() -> Unit)? = null) : LinkMove
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 moved = false
-                widget.postDelayed({
-                    moved = true
-                }, 500)
+                widget.removeCallbacks(longPressTask)
+                widget.postDelayed(longPressTask, 500)
             }
             MotionEvent.ACTION_UP -> {
                 if (moved) return false
             }
         }
-        val x = event.x.toInt()
-        val y = event.y.toInt()
+        val x = event.x.toInt() - widget.totalPaddingLeft + widget.scrollX
+        val y = event.y.toInt() - widget.totalPaddingTop + widget.scrollY
         val layout = widget.layout
         val line = layout.getLineForVertical(y)
         val offset = layout.getOffsetForHorizontal(line, x.toFloat())
