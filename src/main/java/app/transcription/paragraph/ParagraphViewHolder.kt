@@ -299,7 +299,9 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
         if (indexList.isEmpty()) {
             return
         }
-        val spannableText = paragraph.toSpannableText()
+        // In view mode the shown text is reused, so comment click spans set by bindParagraph stay.
+        val spannableText =
+            if (paragraph.isEditMode) paragraph.toSpannableText() else SpannableString(mBinding.tvContent.text)
         for (index in indexList) {
             val backgroundColor =
                 context.getColor(if (index.isSelected) R.color.color_FBBC3E else R.color.color_FEEBC7)
