@@ -187,6 +187,7 @@ object AvatarHelper {
         } else {
             // Hides the letter so it does not sit over the loaded image.
             textView.visibility = View.GONE
+            imageView.clearColorFilter()
             Glide.with(imageView).load(url)
                 .apply(RequestOptions().transform(CenterCrop()))
                 .into(imageView)
