@@ -25,8 +25,8 @@ class WorkspaceViewHelper {
             tvTitle?.setText(it.title)
         }
         // The title's parent container opens the workspace menu
-        val group = tvTitle?.parent as ViewGroup
-        group.setOnClickListener(WorkspaceMenuClickListener(onUpgrade, this, activity, group))
+        val group = tvTitle?.parent as? ViewGroup
+        group?.let { g -> g.setOnClickListener(WorkspaceMenuClickListener(onUpgrade, this, activity, g)) }
         WorkspaceStore.currentWorkspace?.let {
             // Members of a workspace without an active subscription are asked to switch to a workspace they own
             if (!it.isOwner && !it.hasActiveSubscription()) {
