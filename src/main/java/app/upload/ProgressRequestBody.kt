@@ -76,8 +76,9 @@ class ProgressRequestBody private constructor(
                 }
             }
         } catch (ex: Exception) {
-            // Errors are printed and not rethrown to the caller.
+            // Errors are printed and rethrown to the caller.
             ex.printStackTrace()
+            throw ex
         } finally {
             CommonUtils.closeSilently(source)
             // Closing the stream means a stream-backed body can be written only once.
