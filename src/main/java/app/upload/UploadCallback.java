@@ -30,9 +30,8 @@ public final class UploadCallback implements Callback {
         String body = response.body().string();
         Log.e("", "### OK_HTTP_CLIENT onResponse : " + body);
         Handler handler = UploadHttpClient.mainHandler;
-        // Drops every pending message on the shared main handler, so an earlier queued result that
-        // has not run yet is never delivered.
-        handler.removeCallbacksAndMessages(null);
+        // Nothing pending is dropped, so results queued by other uploads on the shared main
+        // handler are still delivered.
         handler.post(new SuccessRunnable(this, body, response));
     }
 
