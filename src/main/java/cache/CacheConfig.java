@@ -23,7 +23,7 @@ public final class CacheConfig {
                 this.cacheSize = CacheConfig.CACHE_SIZE_512_MEMORY;
             } else if (valHeap >= 256) {
                 this.cacheSize = CacheConfig.CACHE_SIZE_256_MEMORY;
-            } else if (valHeap > 128) {
+            } else if (valHeap >= 128) {
                 this.cacheSize = CacheConfig.CACHE_SIZE_128_MEMORY;
             } else {
                 this.cacheSize = 0;
