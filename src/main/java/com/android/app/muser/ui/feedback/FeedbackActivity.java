@@ -34,10 +34,11 @@ public class FeedbackActivity extends BaseAppCompatActivity implements CompoundB
     public View submitButton;
     public final ArrayList<Uri> selectedImages = new ArrayList<>();
     public final HashMap imageCache = new HashMap();
+    private final SimpleTextWatcher feedbackWatcher;
 
     public FeedbackActivity() {
         new ArrayList<>();
-        new SimpleTextWatcher() {
+        feedbackWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Trimming makes whitespace-only input count as empty, e.g. "  " gives false.
@@ -90,6 +91,7 @@ public class FeedbackActivity extends BaseAppCompatActivity implements CompoundB
         submitButton.setEnabled(false);
         EditText feedbackEdit = (EditText) this.findViewById(AppIds.feedback_edittext);
         EditText contactEdit = (EditText) this.findViewById(AppIds.contact_edittext);
+        feedbackEdit.addTextChangedListener(feedbackWatcher);
         new FeedbackForm();
         throw null;
     }
