@@ -25,6 +25,9 @@ public class UserLevelActivity extends BaseAppCompatActivity{
 
     @Override
     public final void initWidgets() {
+        if (getSupportFragmentManager().findFragmentById(AppIds.container) != null) {
+            return;
+        }
         UserLevelFragment fragment = new UserLevelFragment();
         // commitAllowingStateLoss lets the add go through even after state was saved, at the price
         // of the transaction being lost on restore.
