@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,15 +66,20 @@ public class BadgeDisplayLayout extends LinearLayout {
         // The name stays on one line and is cut with an ellipsis at the end.
         authorName.setMaxLines(1);
         authorName.setEllipsize(TextUtils.TruncateAt.END);
+        authorName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        authorName.setTextColor(textColor);
 
         authorNameParams.rightMargin = ScreenUtils.dp2px(2);
         authorNameParams.gravity = Gravity.CENTER_VERTICAL;
 
-        addView(authorName);
+        addView(authorName, authorNameParams);
 
 
 
         badgeLayoutParams.gravity = Gravity.CENTER_VERTICAL;
+        badgeLayoutParams.width = badgeSize;
+        badgeLayoutParams.height = badgeSize;
+        badgeLayoutParams.leftMargin = badgeSpacing;
 
         // Slots sit after the name, as children 1 to 3, in badgeViews order. All share one
         // LayoutParams object, so changing it affects every slot.
