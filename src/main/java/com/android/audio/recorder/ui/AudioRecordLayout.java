@@ -221,7 +221,7 @@ public class AudioRecordLayout extends FrameLayout implements View.OnTouchListen
             // without rescheduling, which stops the timer.
             if (countDown <= 0) {
                 Log.e("", "### onRecordDone");
-                if (mCountDownStragety != null) {
+                if (mCountDownStragety instanceof ViewCountDownStrategy) {
                     // Remove the countdown overlay from the activity's decor view
                     ViewCountDownStrategy strategy = (ViewCountDownStrategy) mCountDownStragety;
                     View countDownView = strategy.countDownView;
@@ -243,7 +243,7 @@ public class AudioRecordLayout extends FrameLayout implements View.OnTouchListen
                 return;
             }
             // Shown for the last 10 seconds. With a 60 s limit it appears at tick 50 showing "10".
-            if (mCountDownStragety != null && countDown <= 10) {
+            if (mCountDownStragety instanceof ViewCountDownStrategy && countDown <= 10) {
                 // Show the countdown overlay on the activity's decor view
                 ViewCountDownStrategy strategy = (ViewCountDownStrategy) mCountDownStragety;
                 Activity activity = strategy.activity;
