@@ -63,7 +63,7 @@ public class DefaultCountDownView extends LinearLayout {
         mTitleTv.setTextColor(Color.WHITE);
         mTitleTv.setTextSize(15);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = ScreenUtils.dp2px(15);
+        layoutParams2.topMargin = ScreenUtils.dp2px(15);
         layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         addView(mTitleTv, layoutParams2);
 
