@@ -14,6 +14,9 @@ import ui.statusbar.StatusBarUtils;
 public class NoTitleBarFragmentActivity extends BaseAppCompatActivity {
     @Override
     public void initWidgets() {
+        if (getSupportFragmentManager().findFragmentById(ViewIds.fragment_container) != null) {
+            return;
+        }
         Fragment fragment;
         try {
             // The intent must carry a Fragment subclass under "fragment_class", and it needs a
