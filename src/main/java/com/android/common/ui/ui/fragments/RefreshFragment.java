@@ -88,9 +88,10 @@ public abstract class RefreshFragment extends BaseFragment {
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public final void onLoadMore() {
-                // This assumes the layout has a swipe refresh layout, since this line does not
-                // null-check it.
-                swipeRefreshLayout.setEnabled(false);
+                // The swipe refresh layout is optional here as well, so it is null-checked.
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setEnabled(false);
+                }
                 if (emptyView != null) {
                     emptyView.setVisibility(View.GONE);
                 }
