@@ -16,6 +16,9 @@ public class PreparedOrderListActivity extends LocalizeAppCompatActivity {
 
     @Override
     public final void initWidgets() {
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) != null) {
+            return;
+        }
         // The add still goes ahead if state has already been saved.
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new PreparedOrderListFragment())
