@@ -36,6 +36,7 @@ import event.PasswordResetEvent;
 import net.HeaderInterceptor;
 import net.ResultDispatcher;
 import observer.CallbackObserver;
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 import user.UserModel;
 import user.UserSession;
@@ -85,6 +86,13 @@ public class SharedServicesTest {
         assertEquals("", UserSession.getCurrentUser().id);
         assertEquals("", UserSession.getToken());
         assertEquals("", stored.loadUser().id);
+
+        // a refusal whose body isn't JSON gives its status and its text
+        AtomicReference<RequestError> refused = new AtomicReference<>();
+        LoginPresenter.handleResponse(RuntimeEnvironment.getApplication(),
+                Response.error(502, ResponseBody.create(null, "Bad Gateway")), (error, user) -> refused.set(error));
+        assertEquals(502, refused.get().statusCode);
+        assertEquals("Bad Gateway", refused.get().reason);
     }
 
     @Test

@@ -61,10 +61,12 @@ public final class LoginPresenter extends MvpPresenter<LoginPresenter.LoginView>
                 }
             }
         } else {
+            String bodyText = null;
             try {
                 // The error body is expected as JSON with "code" and "msg". A missing body parses
                 // "" and throws, which moves to the fallback.
-                JSONObject json = new JSONObject(errorBody != null ? errorBody.string() : "");
+                bodyText = errorBody != null ? errorBody.string() : "";
+                JSONObject json = new JSONObject(bodyText);
                 final int errorCode = json.optInt("code");
                 final String errorMessage = json.optString("msg");
                 error = new RequestError(errorCode, errorMessage);
@@ -73,7 +75,7 @@ public final class LoginPresenter extends MvpPresenter<LoginPresenter.LoginView>
                 try {
                     // The fallback reports the HTTP status with the raw body text as its message.
                     code = response.raw().code();
-                    String message = errorBody != null ? errorBody.string() : "";
+                    String message = bodyText != null ? bodyText : (errorBody != null ? errorBody.string() : "");
                     error = new RequestError(code, message);
                 } catch (Throwable e1) {
                     e1.printStackTrace();
