@@ -34,6 +34,7 @@ class DocumentSearchActivity : BaseAppCompatActivity(),
      * clears it.
      */
     private val handler = Handler(Looper.getMainLooper())
+    private var pendingSearch: Runnable? = null
     private var loadingDialog: LoadingDialog? = null
 
 
@@ -60,6 +61,7 @@ class DocumentSearchActivity : BaseAppCompatActivity(),
                 val isEmpty = s == null || s.length == 0
 
                 if (isEmpty) {
+                    pendingSearch?.let { handler.removeCallbacks(it) }
                     adapter.clearItems()
                     onLoadEnd()
                     binding.recyclerView.d()
@@ -69,9 +71,10 @@ class DocumentSearchActivity : BaseAppCompatActivity(),
                     handler.removeCallbacksAndMessages(null)
 
                     // Search only once typing has paused
-                    handler.postDelayed({
+                    pendingSearch = Runnable {
                         presenter.searchDocuments(0, s.toString())
-                    }, 1000)
+                    }
+                    handler.postDelayed(pendingSearch!!, 1000)
                 }
             }
         })
