@@ -3,6 +3,8 @@ package app.transcription.edit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.text.SpannableStringBuilder;
+
 import com.app.noteai.ui.tab.file.domains.Document;
 import com.app.noteai.ui.transcription.detail.domains.Paragraph;
 import com.google.gson.Gson;
@@ -103,5 +105,13 @@ public class EditCommandsTest {
         assertEquals(1, a.getKeywordIndexList().size());
         one.redo();
         assertEquals("the cat and the dog", a.getContent());
+    }
+
+    @Test
+    public void aTypedEditKeepsACharacterBeyondTheBasicRangeWhole() {
+        Paragraph d = paragraph(4, 3000, 1000, "the smile");
+        d.setSpannableContent(new SpannableStringBuilder("a smile \uD83D\uDE00"));
+        UndoManager.execute(new EditParagraphTextCommand(7, d));
+        assertEquals("a smile \uD83D\uDE00", d.getContent());
     }
 }

@@ -137,7 +137,7 @@ data class Paragraph(
         // characters, for example "&#233;" becomes "é".
         html = html.replace("&#(\\d+);".toRegex()) { match ->
             val code = match.groupValues[1].toInt()
-            code.toChar().toString()
+            String(Character.toChars(code))
         }
         // The order matters here. Paragraph tags, underline, background spans and white-text
         // selection spans are stripped first. Only then is every remaining span opening tag
