@@ -119,6 +119,7 @@ class InstantTranscriptionService : Service(), ChatAudioRecorder.RecordListener 
     }
 
     override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
         de.greenrobot.event.EventBus.getDefault().unregister(this)
         // The record thread is interrupted at most once, and the reference is cleared only on the
         // call that interrupts it.
