@@ -84,7 +84,7 @@ public abstract class MvpPresenter<T extends MvpView> extends ViewRefHolder<T> {
                                     argClass = null;
                                 }
                             }
-                            if (argClass.isInterface() && ViewProxyFactory.isViewInterface(argClass)) {
+                            if (argClass != null && argClass.isInterface() && ViewProxyFactory.isViewInterface(argClass)) {
                                 viewClass = argClass;
                                 break;
                             }
