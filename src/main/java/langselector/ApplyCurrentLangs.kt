@@ -1,7 +1,15 @@
 package langselector
 
+import android.os.Handler
+import android.os.Looper
+
 class ApplyCurrentLangs(private val dialog: LangSelectDialog) : (List<TagItem>) -> Unit {
     override fun invoke(items: List<TagItem>) {
+        // A catalog built on the IO thread is applied on the main thread; a cached one at once.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { invoke(items) }
+            return
+        }
         val tagItems = ArrayList<TagItem>()
         // Output follows langCodes order. Codes absent from the catalog are skipped, and only the
         // first case-sensitive match is used.
