@@ -1,6 +1,7 @@
 package langselector
 
 import util.concurrent.IoExecutors
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ThreadPoolExecutor
 
 object LangCatalog {
@@ -42,10 +43,13 @@ object LangCatalog {
 
     fun getLangName(langCode: String): String {
         var name = ""
+        val loaded = CountDownLatch(1)
         loadLangs { items ->
             items.firstOrNull { it.code.equals(langCode, true) }
                 ?.let { name = it.name }
+            loaded.countDown()
         }
+        loaded.await()
         return name
     }
 }
