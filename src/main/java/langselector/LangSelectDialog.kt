@@ -132,7 +132,7 @@ class LangSelectDialog : BaseBottomSheetDialog {
                 val dataSet: ArrayList<TagItem>
                 if (s == null || s.isEmpty()) {
                     // Empty search shows the recent section again and restores the full list.
-                    setListsVisible(false)
+                    setListsVisible(this@LangSelectDialog.recentLangs.isEmpty())
                     recentAdapter.clear()
                     recentAdapter.setItems(this@LangSelectDialog.recentLangs)
                     allLangAdapter.clear()
@@ -140,9 +140,8 @@ class LangSelectDialog : BaseBottomSheetDialog {
                 } else {
                     setListsVisible(true)
                     dataSet = ArrayList()
-                    // Case-insensitive substring match on the name, over the items currently in
-                    // the adapter.
-                    for (item in allLangAdapter.getDataSet()) {
+                    // Case-insensitive substring match on the name, over the full list.
+                    for (item in filteredLangs) {
                         if (item.name.contains(s, true)) {
                             dataSet.add(item)
                         }

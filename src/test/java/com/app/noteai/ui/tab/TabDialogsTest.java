@@ -102,6 +102,10 @@ public class TabDialogsTest {
         settle();
         List<String> found = texts(all, R.id.tv_lang);
         assertEquals(1, found.size());
+        // a shorter search looks through the whole list again
+        ((EditText) dialog.findViewById(R.id.et_search)).setText("e");
+        settle();
+        assertEquals(4, texts(all, R.id.tv_lang).size());
         tapRow(all, found.get(0));
         dialog.findViewById(R.id.confirm_tv).performClick();
         assertFalse(dialog.isShowing());
