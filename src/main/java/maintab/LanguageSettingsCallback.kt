@@ -28,7 +28,7 @@ class LanguageSettingsCallback(
         var newDisplayLang = json.optString("display_lang")
         // The code is replaced by the first supported language that starts with it; if none
         // matches, it is kept as given.
-        newDisplayLang = LangCatalog.supportedLanguages.firstOrNull { it.startsWith(newDisplayLang) } ?: newDisplayLang
+        newDisplayLang = LangCatalog.supportedLanguages.firstOrNull { newDisplayLang.isNotEmpty() && it.startsWith(newDisplayLang) } ?: newDisplayLang
         // The UI language changes only when both values are non-empty and differ, and the view is
         // then refreshed.
         if (curUiLang.isNotEmpty() && newDisplayLang.isNotEmpty() && curUiLang != newDisplayLang) {
