@@ -51,12 +51,14 @@ public final class ResultDispatcher {
         @Override
         public final RequestError parse(Response<?> response) {
             RequestError params = null;
+            String text = null;
             try {
                 ResponseBody body = response.errorBody();
                 // First attempt: parse the error body as JSON. A missing err_code gives 0 and a
                 // missing err_msg gives an empty string. A null body parses as empty text, which
                 // throws and falls through.
-                JSONObject jsonObject = new JSONObject(body == null ? "" : body.string());
+                text = body == null ? "" : body.string();
+                JSONObject jsonObject = new JSONObject(text);
                 int errCode = jsonObject.optInt("err_code");
                 String errMsg = jsonObject.optString("err_msg");
                 params = new RequestError(errCode, errMsg);
@@ -69,7 +71,7 @@ public final class ResultDispatcher {
             try {
                 ResponseBody body = response.errorBody();
                 int errCode = response.raw().code();
-                String errMsg = body == null ? "" : body.string();
+                String errMsg = text != null ? text : (body == null ? "" : body.string());
                 params = new RequestError(errCode, errMsg);
             } catch (Throwable e) {
                 e.printStackTrace();
