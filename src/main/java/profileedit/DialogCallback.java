@@ -23,6 +23,5 @@ public final class DialogCallback implements LogoutDialog.Listener {
     @Override // user.dialog.LogoutDialog.Listener
     public final void onConfirm() {
         this.activity.saveProfile();
-        throw null;
     }
 }
