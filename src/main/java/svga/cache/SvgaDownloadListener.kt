@@ -76,13 +76,16 @@ class SvgaDownloadListener : nb.a_2() {
             //缓存文件
             if (endCause == a_2.COMPLETED && file != null && file.exists() && file.isFile) {
                 val fileInputStream = FileInputStream(file)
-                SvgaLoader.diskCache?.put(fileInputStream, url)
                 try {
-                    fileInputStream.close()
-                } catch (e: RuntimeException) {
-                    throw e
-                } catch (e: Exception) {
-                    e.printStackTrace()
+                    SvgaLoader.diskCache?.put(fileInputStream, url)
+                } finally {
+                    try {
+                        fileInputStream.close()
+                    } catch (e: RuntimeException) {
+                        throw e
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
                 // 删除下载来的临时文件
                 file.delete()
