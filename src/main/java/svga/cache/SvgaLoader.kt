@@ -237,7 +237,7 @@ object SvgaLoader {
         val queue = taskQueues[cacheKey]
         while (queue != null && !queue.isEmpty()) {
             val task = queue.poll()
-            svgaParser.loopCount = 1
+            executor.execute { svgaParser.loopCount = 1 }
             mainHandler.post { task?.parseCompletion?.onError() }
         }
     }
