@@ -7,6 +7,7 @@ import disk.DiskLruCache;
 public final class LoadTask implements Runnable {
     public final InflatedResCache.LoadCallback callback;
     public final String key;
+    private boolean delivered;
 
     public LoadTask(FileInflateTask callback, String str) {
         this.callback = callback;
@@ -23,10 +24,17 @@ public final class LoadTask implements Runnable {
 
             DiskLruCache diskLruCache = InflatedResCache.diskCache;
 
-            loadCallback.onLoaded(InflatedResCache.diskCache != null ? InflatedResCache.diskCache.get(this.key) : null);
+            loadCallback.onLoaded(delivering(InflatedResCache.diskCache != null ? InflatedResCache.diskCache.get(this.key) : null));
         } catch (Throwable th) {
-            this.callback.onLoaded(null);
+            if (!this.delivered) {
+                this.callback.onLoaded(null);
+            }
             ExceptionUtils.logErrorWithKey("InflatedResLruDiskCache loadCache", th);
         }
+    }
+
+    private <T> T delivering(T result) {
+        this.delivered = true;
+        return result;
     }
 }
