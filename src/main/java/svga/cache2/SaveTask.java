@@ -32,6 +32,7 @@ public final class SaveTask implements Runnable {
         InflatedResCache.SaveCallback saveCallback;
         InputStream inputStream = this.stream;
         String key = this.url;
+        boolean notified = false;
         try {
             try {
                 DiskLruCache diskLruCache = InflatedResCache.diskCache;
@@ -40,7 +41,9 @@ public final class SaveTask implements Runnable {
                 }
                 saveCallback = this.callback;
                 if (saveCallback != null) {
-                    saveCallback.onSaved(diskLruCache != null ? diskLruCache.get(key) : null);
+                    File savedFile = diskLruCache != null ? diskLruCache.get(key) : null;
+                    notified = true;
+                    saveCallback.onSaved(savedFile);
                 }
             } catch (ZipException e) {
                 File loaderCacheDir = SvgaLoader.cacheDir;
@@ -57,11 +60,11 @@ public final class SaveTask implements Runnable {
                 ExceptionUtils.logError(e, "InflatedResLruDiskCache saveCache ZipException ".concat(key));
             } catch (Throwable th) {
                 DiskLruCache diskLruCache = InflatedResCache.diskCache;
-                if (diskLruCache != null) {
+                if (!notified && diskLruCache != null) {
                     diskLruCache.remove(key);
                 }
                 saveCallback = this.callback;
-                if (saveCallback != null) {
+                if (!notified && saveCallback != null) {
                     saveCallback.onSaved(null);
                 }
                 ExceptionUtils.HandlerHolder handlerHolder = ExceptionUtils.handlerHolder;
