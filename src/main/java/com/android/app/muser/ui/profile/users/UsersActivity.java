@@ -64,6 +64,9 @@ public class UsersActivity extends BaseAppCompatActivity{
             finish();
             return;
         }
+        if (getSupportFragmentManager().findFragmentById(AppIds.fragment_container_id) != null) {
+            return;
+        }
         // commitAllowingStateLoss still adds the fragment if state was already saved, but it may
         // be lost on restore.
         getSupportFragmentManager().beginTransaction().add(AppIds.fragment_container_id,fragment).commitAllowingStateLoss();
