@@ -330,9 +330,9 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
 
     private fun updateTranslation() {
         val activePara = paragraph ?: return
-        // The container is shown when isTranslationEmpty is true, and its text comes from
+        // The container is shown when hasTranslation is true, and its text comes from
         // translationDisplay.
-        if (activePara.isTranslationEmpty) {
+        if (activePara.hasTranslation) {
             mBinding.translateContainer.visibility = View.VISIBLE
             try {
                 val translationDisplay = activePara.getTranslationDisplay()

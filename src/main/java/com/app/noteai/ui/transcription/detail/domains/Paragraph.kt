@@ -164,7 +164,7 @@ data class Paragraph(
         return html
     }
 
-    val isTranslationEmpty: Boolean
+    val hasTranslation: Boolean
         get() {
             return !translatedLang.isNullOrEmpty() && !translatedText.isNullOrEmpty()
         }
