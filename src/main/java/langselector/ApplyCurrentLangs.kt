@@ -29,6 +29,6 @@ class ApplyCurrentLangs(private val dialog: LangSelectDialog) : (List<TagItem>) 
             }
         }
         dialog .allLangAdapter.setItems(tagItems)
-        dialog .filteredLangs.addAll(tagItems)
+        dialog .allLangs.addAll(tagItems)
     }
 }

@@ -38,7 +38,7 @@ class LangSelectDialog : BaseBottomSheetDialog {
     /**
      * Full list restored when the search text is cleared; ApplyCurrentLangs fills it.
      */
-    val filteredLangs = ArrayList<TagItem>()
+    val allLangs = ArrayList<TagItem>()
     private var recentLangs = ArrayList<TagItem>()
     val langCodes: List<String>
     val curLangCodes: List<String>
@@ -136,12 +136,12 @@ class LangSelectDialog : BaseBottomSheetDialog {
                     recentAdapter.clear()
                     recentAdapter.setItems(this@LangSelectDialog.recentLangs)
                     allLangAdapter.clear()
-                    dataSet = filteredLangs
+                    dataSet = allLangs
                 } else {
                     setListsVisible(true)
                     dataSet = ArrayList()
                     // Case-insensitive substring match on the name, over the full list.
-                    for (item in filteredLangs) {
+                    for (item in allLangs) {
                         if (item.name.contains(s, true)) {
                             dataSet.add(item)
                         }
