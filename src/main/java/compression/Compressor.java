@@ -8,12 +8,12 @@ import java.util.zip.Deflater;
 
 public final class Compressor implements Closeable {
     public final Deflater deflater;
-    public final boolean nowrap;
+    public final boolean noContextTakeover;
     public final Buffer buffer;
     public final DeflaterSink deflaterSink;
 
-    public Compressor(boolean nowrap) {
-        this.nowrap = nowrap;
+    public Compressor(boolean noContextTakeover) {
+        this.noContextTakeover = noContextTakeover;
         this.buffer = new Buffer();
         // Default compression level (-1) and raw deflate output, with no zlib header or checksum.
         this.deflater = new Deflater(-1, true);

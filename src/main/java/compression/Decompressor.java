@@ -17,10 +17,10 @@ public final class Decompressor implements Closeable {
      * Relies on field order: buffer and inflater are initialized above, before this line runs.
      */
     public final InflaterSource inflaterSource = new InflaterSource(this.buffer, this.inflater);
-    public final boolean nowrap;
+    public final boolean noContextTakeover;
 
-    public Decompressor(boolean nowrap) {
-        this.nowrap = nowrap;
+    public Decompressor(boolean noContextTakeover) {
+        this.noContextTakeover = noContextTakeover;
     }
 
     @Override
