@@ -70,7 +70,7 @@ class ProgressRequestBody private constructor(
                 listener?.let {
                     // only report when the percentage changed
                     if (current != progress) {
-                        (it as UploadProgressListener).onProgress(current)
+                        it.onProgress(current)
                         progress = current
                     }
                 }

@@ -38,9 +38,7 @@ public final class FolderAdapter extends BaseListAdapter {
         }
 
         @Override
-        public final void bind(int pos, MediaFolder m) {
-            MediaFolder mediaFolder = (MediaFolder) m;
-
+        public final void bind(int pos, MediaFolder mediaFolder) {
             // Set folder name
             String folderName = mediaFolder.name;
             nameView.setText(folderName);

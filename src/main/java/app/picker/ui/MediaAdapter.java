@@ -53,7 +53,7 @@ public class MediaAdapter extends BaseListAdapter {
                 result = new MediaViewHolder(itemView2);
                 break;
         }
-        return (MediaViewHolder) result;
+        return result;
     }
 
     @Override

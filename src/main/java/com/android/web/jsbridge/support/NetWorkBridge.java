@@ -18,7 +18,6 @@ import handler.ResponseHandlers;
 import callback.ResponseCallback;
 
 import com.app.noteai.ui.web.JSHttpRepository;
-import bridgeapi.RestfulApi;
 
 /**
  * 网络请求场景
@@ -59,7 +58,7 @@ public class NetWorkBridge extends BaseBridge {
                 onResponse(notifyCallback, requestError, (JSONObject) data);
             }
         };
-        ((RestfulApi) mJSHttpRepository.getRestfulApi()).get(url)
+        mJSHttpRepository.getRestfulApi().get(url)
                 .enqueue(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
     }
 
@@ -86,7 +85,7 @@ public class NetWorkBridge extends BaseBridge {
                 onResponse(notifyCallback, requestError, (JSONObject) data);
             }
         };
-        ((RestfulApi) mJSHttpRepository.getRestfulApi()).delete(url)
+        mJSHttpRepository.getRestfulApi().delete(url)
                 .enqueue(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
     }
 
@@ -114,7 +113,7 @@ public class NetWorkBridge extends BaseBridge {
                 onResponse(notifyCallback, requestError, (JSONObject) data);
             }
         };
-        ((RestfulApi) mJSHttpRepository.getRestfulApi()).put(url, BaseApi.createRequestBody(paramsObj))
+        mJSHttpRepository.getRestfulApi().put(url, BaseApi.createRequestBody(paramsObj))
                 .enqueue(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
     }
 
@@ -142,7 +141,7 @@ public class NetWorkBridge extends BaseBridge {
                 onResponse(notifyCallback, requestError, (JSONObject) data);
             }
         };
-        ((RestfulApi) mJSHttpRepository.getRestfulApi()).post(url, BaseApi.createRequestBody(paramsObj))
+        mJSHttpRepository.getRestfulApi().post(url, BaseApi.createRequestBody(paramsObj))
                 .enqueue(new CallbackObserver<>(responseCallback, ResponseHandlers.DEFAULT));
     }
 

@@ -78,7 +78,7 @@ public class OAuth2WebActivity extends JSBrowserActivity {
             if (data != null) {
                 try {
                     final JsonParser gson = new JsonParser();
-                    final UserSession session = (UserSession) gson.fromJson(UserSession.class, data.toString());
+                    final UserSession session = gson.fromJson(UserSession.class, data.toString());
                     if (session != null && session.isValid()) {
                         final JSONObject json = session.toJsonObject();
                         if (json != null) {

@@ -6,7 +6,6 @@ import app.svga.CollectionUtils;
 import json.JsonUtils;
 import com.simple.mvp.MvpPresenter;
 import observer.CallbackObserver;
-import user.api.UserApi;
 
 import org.json.JSONObject;
 
@@ -25,7 +24,7 @@ public final class VerificationCodePresenter extends MvpPresenter<VerificationCo
         JsonUtils.put(json, "source_id", email);
         JsonUtils.put(json, "action", action);
 
-        ((UserApi) this.api.getRestfulApi()).requestVerificationCode(this.api.createRequestBody(json)).enqueue(new CallbackObserver<>(new CollectionUtils() {
+        this.api.getRestfulApi().requestVerificationCode(this.api.createRequestBody(json)).enqueue(new CallbackObserver<>(new CollectionUtils() {
             @Override
             public final void onSuccess(final Object o) {
                 // onCodeSent runs before onLoadEnd, so callers that start a new screen do so while

@@ -21,18 +21,18 @@ public class JSHttpRepository extends BaseApi<RestfulApi> {
      * JSON_ARR_RESP.
      */
     public void get(String str, ResponseCallback<JSONObject> responseCallback) {
-        ((RestfulApi) getRestfulApi()).get(str).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
+        getRestfulApi().get(str).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
     }
 
     public void post(String str, JSONObject jSONObject, ResponseCallback<JSONObject> responseCallback) {
-        ((RestfulApi) getRestfulApi()).post(str, BaseApi.createRequestBody(jSONObject)).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
+        getRestfulApi().post(str, BaseApi.createRequestBody(jSONObject)).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
     }
 
     public void put(String str, JSONObject jSONObject, ResponseCallback<JSONObject> responseCallback) {
-        ((RestfulApi) getRestfulApi()).put(str, BaseApi.createRequestBody(jSONObject)).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
+        getRestfulApi().put(str, BaseApi.createRequestBody(jSONObject)).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
     }
 
     public void delete(String str, ResponseCallback<JSONObject> responseCallback) {
-        ((RestfulApi) getRestfulApi()).delete(str).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
+        getRestfulApi().delete(str).enqueue(new FixedJsonCallback(responseCallback, CommonUtils.tertiary));
     }
 }

@@ -115,7 +115,7 @@ public class PhotoPreviewActivity extends PreviewActivity {
                 ArrayList fragments = PhotoPreviewActivity.this.d;
                 // This skips the animation when d is null or c is past its end.
                 if (fragments != null && fragments.size() > PhotoPreviewActivity.this.c) {
-                    PreviewFragment fragment = (PreviewFragment) PhotoPreviewActivity.this.d.get(PhotoPreviewActivity.this.c);
+                    PreviewFragment fragment = PhotoPreviewActivity.this.d.get(PhotoPreviewActivity.this.c);
                     SmoothImageView c = fragment.c;
                     if (c != null) {
                         // Play the enter transition for the initially shown image.

@@ -114,7 +114,7 @@ public class FollowersFragment extends RefreshFragment implements AppendableList
 
     @Override
     public void onLoadMoreData() {
-        User user = (User) adapter.getLastItem();
+        User user = adapter.getLastItem();
         throw null;
     }
 

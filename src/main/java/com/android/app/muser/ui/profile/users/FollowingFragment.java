@@ -29,7 +29,7 @@ public class FollowingFragment extends FollowersFragment {
 
     @Override
     public final void onLoadMoreData() {
-        User user = (User) adapter.getLastItem();
+        User user = adapter.getLastItem();
         throw null;
     }
 }

@@ -22,7 +22,7 @@ public class VisitorsFragment extends FollowersFragment {
 
     @Override
     public final void onLoadMoreData() {
-        User userInfo = (User) adapter.getLastItem();
+        User userInfo = adapter.getLastItem();
         throw null;
     }
 }

@@ -33,7 +33,7 @@ public final class MemberPresenter extends MvpPresenter<MemberPresenter.MemberVi
         if (workspace == null) return;
         // Loading starts only after the null check, so an early return never shows a spinner.
         getView().onLoadStart();
-        ((MemberService) api.getRestfulApi())
+        api.getRestfulApi()
                 .getMembers(workspace.getId())
                 .enqueue(new CallbackObserver<>(new MemberLoadCallback(this, workspace, 0), new MemberErrorCallback(0)));
     }

@@ -43,7 +43,7 @@ public final class PreferencePresenter extends MvpPresenter<PreferencePresenter.
         if (autoRecord != null) {
             JsonUtils.put(params, "auto_record", autoRecord.booleanValue());
         }
-        ((UserApi) presenter.api.getRestfulApi()).updateSettings(BaseApi.createRequestBody(params))
+        presenter.api.getRestfulApi().updateSettings(BaseApi.createRequestBody(params))
                 .enqueue(new CallbackObserver<>(new SavePreferenceTask(presenter, displayLang, null, autoRecord), new ResponseParser(2)));
     }
 
