@@ -30,10 +30,10 @@ public class AudioRecordingThread implements Runnable {
         this.config = config;
         // The same rate value goes to getMinBufferSize and to the AudioRecord, so the minimum
         // matches the rate actually used.
-        this.bufferSize = AudioRecord.getMinBufferSize(androidx.appcompat.graphics.drawable.a_2.a(config.countDownSeconds), AudioFormat.CHANNEL_IN_MONO,
+        this.bufferSize = AudioRecord.getMinBufferSize(androidx.appcompat.graphics.drawable.a_2.a(config.sampleRateCode), AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
 
-        AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, androidx.appcompat.graphics.drawable.a_2.a(config.countDownSeconds),
+        AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, androidx.appcompat.graphics.drawable.a_2.a(config.sampleRateCode),
                 AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize * 10);
 

@@ -27,7 +27,7 @@ public class ChatAudioRecorder extends BaseCacheStore {
     /**
      * Passed to the rate lookup in AudioRecordingThread; defaults to 5.
      */
-    public int countDownSeconds = 5;
+    public int sampleRateCode = 5;
 
     public boolean enabled = true;
 

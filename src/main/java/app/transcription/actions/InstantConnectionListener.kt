@@ -31,7 +31,7 @@ class InstantConnectionListener(val service: InstantTranscriptionService) : Base
         if (!service.readOnly && service.audioRecorder == null) {
 
             val config = AudioRecorderSession.SessionConfig(AppUtils.getAppContext()).apply {
-                countDownSeconds = 9
+                sampleRateCode = 9
                 enabled = false
                 listener = service
             }
