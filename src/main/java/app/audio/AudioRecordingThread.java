@@ -7,6 +7,8 @@ import android.media.audiofx.AcousticEchoCanceler;
 import android.media.audiofx.AutomaticGainControl;
 import android.media.audiofx.NoiseSuppressor;
 
+import androidx.appcompat.graphics.drawable.SampleRates;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -30,10 +32,10 @@ public class AudioRecordingThread implements Runnable {
         this.config = config;
         // The same rate value goes to getMinBufferSize and to the AudioRecord, so the minimum
         // matches the rate actually used.
-        this.bufferSize = AudioRecord.getMinBufferSize(androidx.appcompat.graphics.drawable.a_2.a(config.sampleRateCode), AudioFormat.CHANNEL_IN_MONO,
+        this.bufferSize = AudioRecord.getMinBufferSize(SampleRates.forCode(config.sampleRateCode), AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
 
-        AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, androidx.appcompat.graphics.drawable.a_2.a(config.sampleRateCode),
+        AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, SampleRates.forCode(config.sampleRateCode),
                 AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize * 10);
 

@@ -5,12 +5,12 @@ package androidx.appcompat.graphics.drawable;
  * in Hz. Code 9 is 16000 Hz, the rate the live transcription streams at (the document's
  * sample_rate); any other code records at 44100 Hz, the rate every device supports.
  */
-public final class a_2 {
+public final class SampleRates {
 
-    private a_2() {
+    private SampleRates() {
     }
 
-    public static int a(int code) {
+    public static int forCode(int code) {
         return code == 9 ? 16000 : 44100;
     }
 }
