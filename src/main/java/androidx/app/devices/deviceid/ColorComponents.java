@@ -5,9 +5,9 @@ import android.graphics.Color;
 /**
  * Color instances and getComponent need Android API level 26 or higher.
  */
-public final class a_2{
+public final class ColorComponents{
     // component index 2 of the color (blue in an RGB color space)
-    public static float b(Color color){
+    public static float blue(Color color){
         return color.getComponent(2);
     }
 }
