@@ -15,8 +15,8 @@ public final class Compressor implements Closeable {
     public Compressor(boolean noContextTakeover) {
         this.noContextTakeover = noContextTakeover;
         this.buffer = new Buffer();
-        // Default compression level (-1) and raw deflate output, with no zlib header or checksum.
-        this.deflater = new Deflater(-1, true);
+        // Default compression level and raw deflate output, with no zlib header or checksum.
+        this.deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
         this.deflaterSink = new DeflaterSink(this.buffer, this.deflater);
     }
 

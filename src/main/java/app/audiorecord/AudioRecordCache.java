@@ -1,5 +1,6 @@
 package app.audiorecord;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import utils.AppUtils;
@@ -16,7 +17,7 @@ public final class AudioRecordCache {
 
     public AudioRecordCache() {
         String data = !TextUtils.isEmpty(KEY_NAME)
-                ? AppUtils.getContext().getSharedPreferences(KEY_NAME + ".pref", 0).getString(KEY_NAME, "{}") : "{}";
+                ? AppUtils.getContext().getSharedPreferences(KEY_NAME + ".pref", Context.MODE_PRIVATE).getString(KEY_NAME, "{}") : "{}";
         try {
             json = new JSONObject(data);
         } catch (JSONException e) {

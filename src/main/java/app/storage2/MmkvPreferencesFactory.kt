@@ -11,7 +11,7 @@ class MmkvPreferencesFactory : PrefsHelper.DefaultPreferencesFactory() {
         // One-time migration per name: the flag defaults to true, so the first call copies and
         // empties the old SharedPreferences, then marks it done.
         if (MMKV.defaultMMKV() != null && MMKV.defaultMMKV().getBoolean("mmkv_$name", true)) {
-            val sharedPreferences: SharedPreferences = context.getSharedPreferences(name, 0)
+            val sharedPreferences: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
             mmkv.importFromSharedPreferences(sharedPreferences)
             sharedPreferences.edit().clear().apply()
             MMKV.defaultMMKV().putBoolean("mmkv_$name", false)

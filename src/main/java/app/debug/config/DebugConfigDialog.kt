@@ -2,6 +2,8 @@ package app.debug.config
 
 import android.app.Activity
 import android.text.TextUtils
+import android.view.Gravity
+import android.view.ViewGroup
 import app.binding.SettingsFormBinding
 import app.common.ToastUtils
 import app.listeners.CheckedChangeListener
@@ -39,12 +41,10 @@ class DebugConfigDialog(
         super.onAttachedToWindow()
         val window = getWindow()
         if (window != null) {
-            // -1 is MATCH_PARENT for width, -2 is WRAP_CONTENT for height, and gravity 17 is
-            // Gravity.CENTER.
-            window.setLayout(-1, -2)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val lp = window.getAttributes()
             if (lp != null) {
-                lp.gravity = 17
+                lp.gravity = Gravity.CENTER
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.votars.transcribe.R
 import com.android.animation.player.AnimationPlayerView
@@ -42,8 +43,8 @@ class LoadingDialog(context: Context) : BaseBottomSheetDialog(context, R.style.l
 
   override fun onAttachedToWindow() {
     (window ?: return).run {
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height sized to the content.
-      setLayout(-1, -2)
+      // Full width, with height sized to the content.
+      setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       val params = attributes ?: return@run
       params.gravity = Gravity.CENTER
       attributes = params

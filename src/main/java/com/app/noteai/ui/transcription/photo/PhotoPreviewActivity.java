@@ -37,11 +37,11 @@ public class PhotoPreviewActivity extends PreviewActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The delete button appears only when the launching intent sets KEY_CAN_DELETE to true;
-        // otherwise it is hidden (8 is View.GONE).
+        // otherwise it is hidden.
         boolean booleanExtra = getIntent().getBooleanExtra("KEY_CAN_DELETE", false);
         View findViewById = findViewById(R.id.iv_delete);
         if (!booleanExtra) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         } else {
             findViewById.setOnClickListener(new ViewClickListener(this, 4));
         }
@@ -59,18 +59,18 @@ public class PhotoPreviewActivity extends PreviewActivity {
         this.r = (TextView) this.findViewById(R.id.ltAddDot);
         if (this.v == IndicatorStyle.Dot) {
             if (this.z0()) {
-                this.u.setVisibility(8);
+                this.u.setVisibility(View.GONE);
             } else {
-                this.u.setVisibility(0);
+                this.u.setVisibility(View.VISIBLE);
                 // The dot indicator follows the pager by itself; only the text counter below needs
                 // a page listener.
                 this.u.a(this.g);
             }
         } else {
             if (this.z0()) {
-                this.r.setVisibility(8);
+                this.r.setVisibility(View.GONE);
             } else {
-                this.r.setVisibility(0);
+                this.r.setVisibility(View.VISIBLE);
                 // The counter is one-based: c = 0 with 5 images passes 1 and 5 to string_count.
                 this.r.setText(this.getString(R.string.string_count, new Object[]{this.c + 1, this.b.size()}));
             }
@@ -102,8 +102,8 @@ public class PhotoPreviewActivity extends PreviewActivity {
 
         // With exactly one page and w false, both indicators are hidden whatever style was chosen.
         if (this.d.size() == 1 && !this.w) {
-            this.u.setVisibility(8);
-            this.r.setVisibility(8);
+            this.u.setVisibility(View.GONE);
+            this.r.setVisibility(View.GONE);
         }
 
         // This waits for the first layout so the image has its size before the enter animation.
