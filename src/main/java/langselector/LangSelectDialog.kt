@@ -38,7 +38,7 @@ class LangSelectDialog : BaseBottomSheetDialog {
     /**
      * Full list restored when the search text is cleared; ApplyCurrentLangs fills it.
      */
-    val filteredLangs = ArrayList<TagItem>()
+    val allLangs = ArrayList<TagItem>()
     private var recentLangs = ArrayList<TagItem>()
     val langCodes: List<String>
     val curLangCodes: List<String>
@@ -132,17 +132,16 @@ class LangSelectDialog : BaseBottomSheetDialog {
                 val dataSet: ArrayList<TagItem>
                 if (s == null || s.isEmpty()) {
                     // Empty search shows the recent section again and restores the full list.
-                    setListsVisible(false)
+                    setListsVisible(this@LangSelectDialog.recentLangs.isEmpty())
                     recentAdapter.clear()
                     recentAdapter.setItems(this@LangSelectDialog.recentLangs)
                     allLangAdapter.clear()
-                    dataSet = filteredLangs
+                    dataSet = allLangs
                 } else {
                     setListsVisible(true)
                     dataSet = ArrayList()
-                    // Case-insensitive substring match on the name, over the items currently in
-                    // the adapter.
-                    for (item in allLangAdapter.getDataSet()) {
+                    // Case-insensitive substring match on the name, over the full list.
+                    for (item in allLangs) {
                         if (item.name.contains(s, true)) {
                             dataSet.add(item)
                         }

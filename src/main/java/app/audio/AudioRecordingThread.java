@@ -7,6 +7,8 @@ import android.media.audiofx.AcousticEchoCanceler;
 import android.media.audiofx.AutomaticGainControl;
 import android.media.audiofx.NoiseSuppressor;
 
+import androidx.appcompat.graphics.drawable.SampleRates;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -22,39 +24,44 @@ public class AudioRecordingThread implements Runnable {
     public final OutputStream output;
     public final ChatAudioRecorder.RecorderConfig config;
 
+    private AcousticEchoCanceler echoCanceler;
+    private NoiseSuppressor noiseSuppressor;
+    private AutomaticGainControl automaticGainControl;
+
     public AudioRecordingThread(FileOutputStream output, final ChatAudioRecorder.RecorderConfig config) throws IOException {
         this.config = config;
         // The same rate value goes to getMinBufferSize and to the AudioRecord, so the minimum
         // matches the rate actually used.
-        this.bufferSize = AudioRecord.getMinBufferSize(androidx.appcompat.graphics.drawable.a_2.a(config.countDownSeconds), AudioFormat.CHANNEL_IN_MONO,
+        this.bufferSize = AudioRecord.getMinBufferSize(SampleRates.forCode(config.sampleRateCode), AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
 
-        AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, androidx.appcompat.graphics.drawable.a_2.a(config.countDownSeconds),
+        AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, SampleRates.forCode(config.sampleRateCode),
                 AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize * 10);
 
         if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+            record.release();
             throw new RuntimeException("Unable to initialize AudioRecord");
         }
 
         // Each effect is enabled only when the device offers it and create returns an instance;
         // create may return null.
         if (AcousticEchoCanceler.isAvailable()) {
-            AcousticEchoCanceler echoCanceler = AcousticEchoCanceler.create(record.getAudioSessionId());
+            echoCanceler = AcousticEchoCanceler.create(record.getAudioSessionId());
             if (echoCanceler != null) {
                 echoCanceler.setEnabled(true);
             }
         }
 
         if (NoiseSuppressor.isAvailable()) {
-            NoiseSuppressor noiseSuppressor = NoiseSuppressor.create(record.getAudioSessionId());
+            noiseSuppressor = NoiseSuppressor.create(record.getAudioSessionId());
             if (noiseSuppressor != null) {
                 noiseSuppressor.setEnabled(true);
             }
         }
 
         if (AutomaticGainControl.isAvailable()) {
-            AutomaticGainControl automaticGainControl = AutomaticGainControl.create(record.getAudioSessionId());
+            automaticGainControl = AutomaticGainControl.create(record.getAudioSessionId());
             if (automaticGainControl != null) {
                 automaticGainControl.setEnabled(true);
             }
@@ -67,7 +74,21 @@ public class AudioRecordingThread implements Runnable {
             // an IOException.
             this.recorder.startRecording();
         } catch (Exception e) {
+            releaseEffects();
+            record.release();
             throw new IOException(e);
+        }
+    }
+
+    private void releaseEffects() {
+        if (echoCanceler != null) {
+            echoCanceler.release();
+        }
+        if (noiseSuppressor != null) {
+            noiseSuppressor.release();
+        }
+        if (automaticGainControl != null) {
+            automaticGainControl.release();
         }
     }
 
@@ -112,6 +133,7 @@ public class AudioRecordingThread implements Runnable {
             // Runs after an interrupt or an exception alike; if one step throws, the remaining
             // steps are skipped.
             try {
+                releaseEffects();
                 recorder.stop();
                 recorder.release();
 

@@ -70,14 +70,15 @@ class ProgressRequestBody private constructor(
                 listener?.let {
                     // only report when the percentage changed
                     if (current != progress) {
-                        (it as UploadProgressListener).onProgress(current)
+                        it.onProgress(current)
                         progress = current
                     }
                 }
             }
         } catch (ex: Exception) {
-            // Errors are printed and not rethrown to the caller.
+            // Errors are printed and rethrown to the caller.
             ex.printStackTrace()
+            throw ex
         } finally {
             CommonUtils.closeSilently(source)
             // Closing the stream means a stream-backed body can be written only once.

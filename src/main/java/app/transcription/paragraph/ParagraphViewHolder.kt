@@ -299,7 +299,9 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
         if (indexList.isEmpty()) {
             return
         }
-        val spannableText = paragraph.toSpannableText()
+        // In view mode the shown text is reused, so comment click spans set by bindParagraph stay.
+        val spannableText =
+            if (paragraph.isEditMode) paragraph.toSpannableText() else SpannableString(mBinding.tvContent.text)
         for (index in indexList) {
             val backgroundColor =
                 context.getColor(if (index.isSelected) R.color.color_FBBC3E else R.color.color_FEEBC7)
@@ -328,9 +330,9 @@ open class ParagraphViewHolder(itemView: View) : BaseViewHolder<Paragraph>(itemV
 
     private fun updateTranslation() {
         val activePara = paragraph ?: return
-        // The container is shown when isTranslationEmpty is true, and its text comes from
+        // The container is shown when hasTranslation is true, and its text comes from
         // translationDisplay.
-        if (activePara.isTranslationEmpty) {
+        if (activePara.hasTranslation) {
             mBinding.translateContainer.visibility = View.VISIBLE
             try {
                 val translationDisplay = activePara.getTranslationDisplay()
