@@ -19,8 +19,8 @@ class ReplaceNamesCommand(
         paragraphs
             .forEach { paragraph ->
                 if (!paragraph.speaker.isNullOrEmpty()) {
-                    // A speaker missing from the map becomes null rather than staying unchanged.
-                    paragraph.speaker = replaceNameByRawName[paragraph.speaker]
+                    // A speaker missing from the map stays unchanged.
+                    paragraph.speaker = replaceNameByRawName[paragraph.speaker] ?: paragraph.speaker
                 }
             }
         history.replaceNames(timestamp, replaceNamePairs)
@@ -31,7 +31,7 @@ class ReplaceNamesCommand(
         paragraphs
             .forEach { paragraph ->
                 if (!paragraph.speaker.isNullOrEmpty()) {
-                    paragraph.speaker = rawNameByReplaceName[paragraph.speaker]
+                    paragraph.speaker = rawNameByReplaceName[paragraph.speaker] ?: paragraph.speaker
                 }
             }
         history.replaceNames(

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 
 import com.app.noteai.ui.tab.file.domains.Document;
 import com.app.noteai.ui.transcription.detail.domains.Paragraph;
+import com.app.noteai.ui.transcription.detail.domains.ReplaceNamePair;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -105,6 +106,24 @@ public class EditCommandsTest {
         assertEquals(1, a.getKeywordIndexList().size());
         one.redo();
         assertEquals("the cat and the dog", a.getContent());
+    }
+
+    @Test
+    public void aRenameAndItsUndoLeaveOtherSpeakersAsTheyAre() {
+        Paragraph a = paragraph(1, 0, 1000, "Hello");
+        Paragraph b = paragraph(2, 1000, 1000, "Hi");
+        a.setSpeaker("Speaker 1");
+        b.setSpeaker("Speaker 2");
+        ArrayList<Paragraph> list = new ArrayList<>(Arrays.asList(a, b));
+        ReplaceNamesCommand rename = new ReplaceNamesCommand(7, list, Arrays.asList(new ReplaceNamePair("Speaker 1", "Carol")));
+        UndoManager.execute(rename);
+        assertEquals("Carol", a.getSpeaker());
+        assertEquals("Speaker 2", b.getSpeaker());
+        // b is given a speaker of its own after the rename; undoing the rename leaves it
+        b.setSpeaker("Dan");
+        rename.redo();
+        assertEquals("Speaker 1", a.getSpeaker());
+        assertEquals("Dan", b.getSpeaker());
     }
 
     @Test
