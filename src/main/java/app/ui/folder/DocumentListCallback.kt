@@ -16,20 +16,20 @@ internal class DocumentListCallback(private val receiver0: FileListPresenter?, p
     0 -> {
         val presenter = receiver0 as FileListPresenter
         val folder = receiver1 as FolderInfo
-        // The list element type is unchecked at runtime. Errors and null results do nothing.
+        // The list element type is unchecked at runtime. Errors and null results only end loading.
         val documents = result as List<Document>?
         if (error == null && documents != null) {
             documents.forEach { it.parentFolder = folder }
             presenter.documents = documents
             presenter.showContents()
-        }
+        } else presenter.getView().onLoadEnd()
     }   1 -> {
         val presenter = receiver0 as FileListPresenter
         val parent = receiver1 as FolderInfo
         val docs = result as List<Document>?
+        presenter.getView().onLoadEnd()
         if (error == null && docs != null) {
             docs.forEach { it.parentFolder = parent }
-            presenter.getView().onLoadEnd()
             (presenter.getView() as FileListPresenter.FileListView).showItems(docs)
         }
     }else -> {

@@ -37,17 +37,17 @@ internal class FolderListCallback(private val receiver0: FileListPresenter?, pri
             documents.forEach { it.parentFolder = folder }
             presenter.documents = documents
             presenter.showContents()
-        }
+        } else presenter.getView().onLoadEnd()
     }
     else -> {
         
     val presenter = receiver0 as FileListPresenter
     val parent = receiver1 as FolderInfo
     val documents = result as List<Document>?
+    // This kind ends loading even on an error, and it bypasses showContents.
+    presenter.getView().onLoadEnd()
     if (error == null && documents != null) {
         documents.forEach { it.parentFolder = parent }
-        // Only this kind ends loading, and it bypasses showContents.
-        presenter.getView().onLoadEnd()
         (presenter.getView() as FileListPresenter.FileListView).showItems(documents)
     }
     

@@ -23,10 +23,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aspsine.irecyclerview.EndlessRecyclerView;
+
 import com.app.noteai.ui.search.DocumentSearchActivity;
 import com.app.noteai.ui.splash.SplashActivity;
 import com.app.noteai.ui.tab.calender.CalendersFragment;
 import com.app.noteai.ui.tab.calender.SetCalenderActivity;
+import com.app.noteai.ui.tab.file.FoldersFragment;
 import com.app.noteai.ui.tab.file.domains.Document;
 import com.app.noteai.ui.transcription.detail.TranscriptionDetailActivity;
 import com.app.noteai.ui.transcription.instant.InstantTranscriptionActivity;
@@ -39,6 +44,7 @@ import noteconsole.EarlyProviders;
 import noteserver.NoteServer;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -141,6 +147,22 @@ public class MainTabsTest {
         tab(R.id.tab_calender);
         tab(R.id.tab_home);
         waitUntil(() -> texts(home, R.id.tv_creator_name).equals(Arrays.asList("Ann Example", "Ben Example", "Ann Example")));
+    }
+
+    /** A Files load that the server refuses (Ann was taken out of the workspace) ends its spinner: load-more and refresh. */
+    @Test
+    public void aRefusedFilesLoadEndsItsSpinner() throws Exception {
+        tab(R.id.tab_file);
+        FoldersFragment files = (FoldersFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FoldersFragment).findFirst().get();
+        WorkspaceStore.saveCurrentWorkspace(new JSONObject().put("id", 2002).put("title", "Ben's notes"));
+        EndlessRecyclerView list = files.getBinding().recyclerView;
+        // the list comes to rest at its end: the next page is asked for under the load-more footer
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(4, list.x.getItemCount());
+        waitUntil(() -> list.x.getItemCount() == 3);
+        files.loadFolder();
+        waitUntil(() -> !files.getBinding().swipeRefreshLayout.isRefreshing());
     }
 
     /** J6: Files lists folders before documents, opens a folder with its own header, and a finished document opens its detail. */
