@@ -296,6 +296,7 @@ class TranscriptionDetailPresenter(
             speakers.toList()
         ) { name, create ->
             // 回调
+            val previousSpeaker = message.paragraph.speaker
             message.paragraph.speaker = name
             // 保存说话人
             repository.let {
@@ -304,7 +305,7 @@ class TranscriptionDetailPresenter(
                 val paragraph = message.paragraph
                 it.api.updateSpeaker(
                     documentId, paragraph.id, paragraph.content, paragraph.speaker,
-                    ChangeSpeakerCallback(it, paragraph)
+                    ChangeSpeakerCallback(it, paragraph, previousSpeaker)
                 )
             }
 

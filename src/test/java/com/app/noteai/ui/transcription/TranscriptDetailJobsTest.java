@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import noteconsole.EarlyProviders;
 import noteserver.NoteServer;
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.media3.MediaPickerActivity;
 import app.speaker.ParagraphAdapter;
 import app.speaker.UpdateSpeakersDialog;
+import app.transcription.service.TranscriptionService;
 import app.ui.comment.CommentDialog;
 import user.UserSession;
 
@@ -136,6 +138,17 @@ public class TranscriptDetailJobsTest {
         pick.findViewById(R.id.tv_add_new).performClick();
         waitUntil(() -> "Carol".equals(paragraphs(detail).get(0).getSpeaker()));
         assertEquals("Carol", reopened(detail).get(0).getSpeaker());
+
+        // the document is deleted elsewhere: the next change is refused, and the row keeps its speaker
+        AtomicBoolean deleted = new AtomicBoolean();
+        new TranscriptionService().loadTranscript(paragraphs(detail).get(0).getDocument().getId(), (error, data) -> deleted.set(error == null));
+        waitUntil(deleted::get);
+        row(detail, 0).findViewById(R.id.speaker_container).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.et_name)).setText("Dan");
+        again.findViewById(R.id.tv_add_new).performClick();
+        waitUntil(() -> "Carol".equals(paragraphs(detail).get(0).getSpeaker()));
+        assertEquals("Carol", ((TextView) row(detail, 0).findViewById(R.id.tv_talker_name)).getText().toString());
     }
 
     /** On Weekly sync, whose player bar shows its key point. */
