@@ -12,6 +12,7 @@ import app.ui.loading.BaseBottomSheetDialog
 import com.tencent.mmkv.MMKV
 import com.votars.transcribe.R
 import org.json.JSONArray
+import java.util.concurrent.CountDownLatch
 import watcher.SimpleTextWatcher
 
 class LangSelectDialog : BaseBottomSheetDialog {
@@ -80,8 +81,11 @@ class LangSelectDialog : BaseBottomSheetDialog {
         })
 
         val supportedCodes = LangCatalog.supportedLangCodes
-        // When the catalog is cached, this fills allLangAdapter and selectedLangs before the
-        // recent list below is built from them.
+        // A catalog not cached yet is waited for first (as getLangName does), so this fills
+        // allLangAdapter and selectedLangs before the recent list below is built from them.
+        val catalogLoaded = CountDownLatch(1)
+        LangCatalog.loadLangs { catalogLoaded.countDown() }
+        catalogLoaded.await()
         LangCatalog.loadLangs(ApplyCurrentLangs(this))
 
         binding.recyclerSecond.setLayoutManager(LinearLayoutManager(getContext()))

@@ -19,6 +19,7 @@ import com.app.noteai.ui.tab.file.domains.Document;
 import com.app.noteai.ui.tab.me.upgrade.SubscriptionDialog;
 import com.votars.transcribe.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
+import langselector.LangCatalog;
 import langselector.LangSelectDialog;
 import langselector.TagItem;
 import noteconsole.EarlyProviders;
@@ -88,7 +90,11 @@ public class TabDialogsTest {
 
     /** J22: the search narrows the list by name; the title hands on the one language picked. */
     @Test
-    public void theLanguagePickerHandsOnTheLanguagePicked() {
+    public void theLanguagePickerHandsOnTheLanguagePicked() throws Exception {
+        // the first open in a process, before the catalog is loaded: the recent section is still listed
+        Field cached = LangCatalog.class.getDeclaredField("cachedLangs");
+        cached.setAccessible(true);
+        cached.set(null, null);
         AtomicReference<List<TagItem>> picked = new AtomicReference<>();
         LangSelectDialog dialog = new LangSelectDialog(main, Arrays.asList("en-US", "ja-JP", "fr-FR", "de-DE"),
                 Collections.singletonList("en-US"), items -> {
@@ -98,6 +104,7 @@ public class TabDialogsTest {
         dialog.show();
         View all = dialog.findViewById(R.id.rv_all_lang);
         waitUntil(() -> texts(all, R.id.tv_lang).size() == 4);
+        assertFalse(texts(dialog.findViewById(R.id.rv_recent_lang), R.id.tv_lang).isEmpty());
         ((EditText) dialog.findViewById(R.id.et_search)).setText("fren");
         settle();
         List<String> found = texts(all, R.id.tv_lang);
