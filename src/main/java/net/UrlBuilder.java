@@ -1,5 +1,7 @@
 package net;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,10 +30,10 @@ public final class UrlBuilder {
 
         HashMap<String, String> tmp = new HashMap<>(params);
         StringBuilder tmpBuilder = new StringBuilder();
-        // Keys and values are appended unencoded, in HashMap order. For example, {k=v} on "a"
-        // gives "a?k=v".
+        // Keys and values are appended URL-encoded, in HashMap order. For example, {k=v} on "a"
+        // gives "a?k=v", and {k=a&b} gives "a?k=a%26b".
         for (String key : tmp.keySet()) {
-            tmpBuilder.append(key).append("=").append(tmp.get(key)).append("&");
+            tmpBuilder.append(encode(key)).append("=").append(encode(tmp.get(key))).append("&");
         }
 
         String paramsStr = tmpBuilder.toString();
@@ -41,5 +43,14 @@ public final class UrlBuilder {
 
         paramsBuilder.append(tmpBuilder.toString());
         return paramsBuilder.toString();
+    }
+
+    /** A null value stays "null", as it was appended before. */
+    private static String encode(String text) {
+        try {
+            return URLEncoder.encode(String.valueOf(text), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

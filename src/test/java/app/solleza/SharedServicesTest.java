@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.common.CommonUtils;
@@ -110,9 +111,11 @@ public class SharedServicesTest {
     @Test
     public void serverErrorBodyBecomesRequestErrorAndTheTokenIsSent() throws Exception {
         AtomicReference<String> auth = new AtomicReference<>();
+        AtomicReference<String> query = new AtomicReference<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v1/users/vcode/", exchange -> {
             auth.set(exchange.getRequestHeaders().getFirst("Authorization"));
+            query.set(exchange.getRequestURI().getRawQuery());
             byte[] body = "{\"code\":40005,\"msg\":\"invalid email\"}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(400, body.length);
             exchange.getResponseBody().write(body);
@@ -123,7 +126,10 @@ public class SharedServicesTest {
             // what NoteAIApp sets up
             System.setProperty("noteai.api.host", "127.0.0.1:" + server.getAddress().getPort());
             BaseApi.setGlobalBaseUrl(HostConfig.baseUrl());
-            HeaderInterceptor.instance.configProvider = new ConfigProvider(new ConfigSource());
+            ConfigSource source = new ConfigSource();
+            // a common query parameter with characters that a URL reserves reaches the server whole
+            source.queryParams.put("note", "a&b=c d");
+            HeaderInterceptor.instance.configProvider = new ConfigProvider(source);
             HeaderInterceptor.Settings settings = new HeaderInterceptor.Settings();
             settings.prefix = "NOTEWAVE ";
             HeaderInterceptor.instance.settings = settings;
@@ -143,6 +149,7 @@ public class SharedServicesTest {
             assertEquals(40005, error.get().statusCode);
             assertEquals("invalid email", error.get().reason);
             assertEquals("NOTEWAVE t1", auth.get());
+            assertTrue(Arrays.asList(query.get().split("&")).contains("note=a%26b%3Dc+d"));
         } finally {
             server.stop(0);
         }
