@@ -175,17 +175,17 @@ class TranscriptDetailPresenter(activity: AppCompatActivity, layoutBinding: Reco
         val targetPosition = max(currentPosition - 1, 0)
 
         // Runs after 400 ms so the list has rebound the merged row before its view holder is
-        // fetched.
+        // fetched. A row that is not bound by then (scrolled off, screen closed) is left as it is.
         layoutBinding.rootView.postDelayed({
             val targetParagraph = paragraphAdapter.dataSet[targetPosition]
-            val viewHolder = findViewHolder(targetPosition)
+            val viewHolder = findViewHolder(targetPosition) ?: return@postDelayed
             // The content is copied into a new builder and stored back before TextSpannable clears
             // it.
             val spannableString = SpannableStringBuilder(targetParagraph.spannableContent)
             targetParagraph.spannableContent = spannableString
             TextSpannable(
                 this@TranscriptDetailPresenter,
-                viewHolder!!, edit, spannableString
+                viewHolder, edit, spannableString
             ).clear(spannableString)
         }, 400)
 
