@@ -89,9 +89,9 @@ class SvgaImageLoader(builder: Builder) {
                 }
             }
         } else {
-            // tag must be non-null here, because this branch asserts it. This suffix check is
-            // case-sensitive, so "a.MP4" goes to Glide.
-            if (!tag!!.endsWith("mp4")) {
+            // A null tag (no URL) shows the fallback. This suffix check is case-sensitive, so
+            // "a.MP4" goes to Glide.
+            if (tag != null && !tag.endsWith("mp4")) {
                 //不处理动画，直接显示封面
                 val bindView = viewRef.get()
                 if (bindView == null) {

@@ -30,4 +30,18 @@ public final class ResourceCache {
      * This is false until some caller sets it, since nothing here assigns it.
      */
     public boolean enabled;
+
+    /** Empties every map, so the drawable that owned this cache holds none of its resources. */
+    public void release() {
+        booleanCache.clear();
+        bitmapCache.clear();
+        stringCache.clear();
+        textPaintCache.clear();
+        staticLayoutCache.clear();
+        boringLayoutCache.clear();
+        drawCallbacks.clear();
+        intArrayCache.clear();
+        dynamicDrawers.clear();
+        dynamicDrawCallbacks.clear();
+    }
 }
